@@ -1,0 +1,28 @@
+package com.cylelin.android.gpstracker;
+
+import com.google.gson.Gson;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
+
+import e.b_2;
+
+public final class AttributeCollectionActivityMembersInjector implements b_2<AttributeCollectionActivity> {
+
+    public static void injectPreferences(AttributeCollectionActivity instance, Gson preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectPresenter(AttributeCollectionActivity instance, AttributesPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectUser(AttributeCollectionActivity instance, User user) {
+        instance.user = user;
+    }
+
+    public static void injectAppStates(AttributeCollectionActivity instance, AppStates appStates) {
+        instance.appStates = appStates;
+    }
+}

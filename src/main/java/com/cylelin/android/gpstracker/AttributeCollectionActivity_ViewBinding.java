@@ -1,0 +1,22 @@
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.a.c_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class AttributeCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+    private AttributeCollectionActivity target;
+    
+    public AttributeCollectionActivity_ViewBinding(AttributeCollectionActivity target, View source) {
+        super(target, source.getContext());
+        this.target = target;
+        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.buttonAdd = c_2.b(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+        target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+}

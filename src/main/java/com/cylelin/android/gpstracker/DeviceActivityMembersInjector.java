@@ -1,0 +1,86 @@
+package com.cylelin.android.gpstracker;
+
+import c.d.c.q_2;
+
+import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
+import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
+import com.cylelin.android.gpstracker.presenter.CommandPresenter;
+import com.cylelin.android.gpstracker.presenter.DevicePresenter;
+import com.cylelin.android.gpstracker.presenter.DriverListPresenter;
+import com.cylelin.android.gpstracker.presenter.GeofenceListPresenter;
+import com.cylelin.android.gpstracker.presenter.GroupListPresenter;
+import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
+import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
+import com.cylelin.android.gpstracker.presenter.SendCommandPresenter;
+import com.cylelin.android.gpstracker.presenter.TrackingPresenter;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import e.b_2;
+
+public final class DeviceActivityMembersInjector implements b_2<DeviceActivity> {
+
+  public static void injectPreferences(DeviceActivity instance, q_2 preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectAdapter(DeviceActivity instance, DevicePresenter adapter) {
+    instance.adapter = adapter;
+  }
+
+  public static void injectDeviceRepository(
+      DeviceActivity instance, DriverListPresenter deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  public static void injectChartRepository(
+      DeviceActivity instance, GeofenceListPresenter chartRepository) {
+    instance.chartRepository = chartRepository;
+  }
+
+  public static void injectTimer(DeviceActivity instance, GroupListPresenter timer) {
+    instance.timer = timer;
+  }
+
+  public static void injectMapHelper(
+      DeviceActivity instance, NotificationsPresenter mapHelper) {
+    instance.mapHelper = mapHelper;
+  }
+
+  public static void injectLocationRepository(
+      DeviceActivity instance, AttributesPresenter locationRepository) {
+    instance.locationRepository = locationRepository;
+  }
+
+  public static void injectAlertRepository(
+      DeviceActivity instance, CalendarPresenter alertRepository) {
+    instance.alertRepository = alertRepository;
+  }
+
+  public static void injectGeoFenceRepository(
+      DeviceActivity instance, PermissionPresenter geoFenceRepository) {
+    instance.geoFenceRepository = geoFenceRepository;
+  }
+
+  public static void injectStorage(DeviceActivity instance, CommandPresenter storage) {
+    instance.storage = storage;
+  }
+
+  public static void injectSendCommandPresenter(DeviceActivity instance,
+      SendCommandPresenter sendCommandPresenter) {
+    instance.sendCommandPresenter = sendCommandPresenter;
+  }
+
+  public static void injectDriverRepository(
+      DeviceActivity instance, TrackingPresenter driverRepository) {
+    instance.driverRepository = driverRepository;
+  }
+
+  public static void injectUser(DeviceActivity instance, User user) {
+    instance.user = user;
+  }
+
+  public static void injectAppStates(DeviceActivity instance, AppStates appStates) {
+    instance.appStates = appStates;
+  }
+}

@@ -1,0 +1,16 @@
+package com.cylelin.android.gpstracker;
+
+import c.d.c.b.TypeToken;
+
+import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
+
+import java.util.List;
+
+class DeviceCumPositionListType extends TypeToken<List<DeviceCumPosition>> {
+    final DashboardActivity activity;
+
+    DeviceCumPositionListType(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.cylelin.android.gpstracker;
+
+import com.google.gson.Gson;
+
+import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
+import com.cylelin.android.gpstracker.presenter.DevicePresenter;
+import com.cylelin.android.gpstracker.presenter.GeofenceListPresenter;
+import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
+import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import dagger.MembersInjector;
+
+public final class DeviceGenericUpdatesActivity_MembersInjector
+    implements MembersInjector<DeviceGenericUpdatesActivity> {
+  public static void injectGson(DeviceGenericUpdatesActivity instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApiService(
+      DeviceGenericUpdatesActivity instance, DevicePresenter apiService) {
+    instance.apiService = apiService;
+  }
+
+  public static void injectDataManager(
+      DeviceGenericUpdatesActivity instance, GeofenceListPresenter dataManager) {
+    instance.dataManager = dataManager;
+  }
+
+  public static void injectPresenter(
+      DeviceGenericUpdatesActivity instance, NotificationsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectRouter(
+      DeviceGenericUpdatesActivity instance, CalendarPresenter router) {
+    instance.router = router;
+  }
+
+  public static void injectNavigator(
+      DeviceGenericUpdatesActivity instance, PermissionPresenter navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectUser(DeviceGenericUpdatesActivity instance, User user) {
+    instance.user = user;
+  }
+
+  public static void injectAppStates(
+      DeviceGenericUpdatesActivity instance, AppStates appStates) {
+    instance.appStates = appStates;
+  }
+}

@@ -1,0 +1,22 @@
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class GeofenceCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+    private GeofenceCollectionActivity activity;
+
+    public GeofenceCollectionActivity_ViewBinding(GeofenceCollectionActivity activity, View source) {
+        super(activity, source.getContext());
+        this.activity = activity;
+        activity.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.buttonAdd = Utils.b(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+    }
+}

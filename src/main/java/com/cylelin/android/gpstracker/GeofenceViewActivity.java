@@ -1,0 +1,140 @@
+package com.cylelin.android.gpstracker;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.q_2;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import c.c.a.a.a.a_2;
+import c.c.a.a.a.b_2;
+import c.c.a.a.a.c_2;
+import c.c.a.a.a.d_2;
+import c.c.a.a.c.i_2;
+
+import com.github.bkhezry.extramaputils.model.ExtraMarker;
+import com.github.bkhezry.extramaputils.model.ExtraPolygon;
+import com.github.bkhezry.extramaputils.model.ExtraPolyline;
+import com.github.bkhezry.extramaputils.model.ViewOption;
+import com.github.bkhezry.mapdrawingtools.model.DataModel;
+import com.github.bkhezry.mapdrawingtools.model.DrawingOption;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCallback {
+
+
+    private GoogleMap googleMap;
+    Toolbar toolbar;
+    private DrawingOption.a_2 drawingType;
+
+    MapView mMap;
+
+    private List<ExtraMarker> createMarkers(LatLng[] lts) {
+        List<ExtraMarker> markers = new ArrayList<>();
+        for (LatLng latLng : lts) {
+            a_2 marker = new a_2();
+            marker.a(latLng);
+            marker.a(R.drawable.ic_beenhere_blue_grey_500_24dp);
+            markers.add(marker.a());
+        }
+        return markers;
+    }
+
+    private DrawingOption.a_2 parseDrawingOption(String drType) {
+        String options = "geofence"+drType.substring(0, 1).toUpperCase() + drType.substring(1).toLowerCase();
+        System.out.println(options);
+        switch (options) {
+            case "geofencePolyline":
+                return DrawingOption.a_2.POLYLINE;
+            case "geofencePolygon":
+                return DrawingOption.a_2.POLYGON;
+            case "geofenceCircle":
+            default:
+                return null;
+        }
+    }
+
+    protected void initProgressDialog() {
+        Bundle bundle = getIntent().getExtras();
+        DataModel list = bundle.getParcelable("points");
+        ViewOption viewOption = null;
+        d_2 optionBuilder;
+        if (drawingType == DrawingOption.a_2.POLYGON) {
+                optionBuilder = new d_2();
+                optionBuilder.a(false);
+                b_2 polygon = new b_2();
+                polygon.a(Color.argb(100, 0, 0, 255));
+                polygon.a(list.l());
+                polygon.b(Color.argb(100, 255, 0, 0));
+                polygon.c(5);
+                optionBuilder.a(new ExtraPolygon[]{polygon.a()});
+                viewOption = optionBuilder.a();
+        } else if (drawingType == DrawingOption.a_2.POLYLINE) {
+                optionBuilder = new d_2();
+                optionBuilder.a(false);
+                c_2 polyline = new c_2();
+                polyline.a(list.l());
+                polyline.a(Color.argb(100, 255, 0, 0));
+                polyline.b(5);
+                optionBuilder.a(new ExtraPolyline[]{polyline.a()});
+                viewOption = optionBuilder.a();
+        } else {
+                // Unknown or unsupported shapes are shown as plain markers
+                optionBuilder = new d_2();
+                optionBuilder.a(false);
+                optionBuilder.a(createMarkers(list.l()));
+                viewOption = optionBuilder.a();
+        }
+        googleMap.a();
+        i_2.a(viewOption, googleMap, this);
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        this.googleMap = googleMap;
+        MapsInitializer.initialize(this);
+        initProgressDialog();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_geofence_view);
+        ButterKnife.bind(this);
+
+        q_2.a(true);
+
+
+        setToolbarTitles(toolbar,(getExtraData() != null)?getExtraData():"View",null, true);
+
+        mMap = (MapView) findViewById(R.id.mapLite);
+        mMap.a(savedInstanceState);
+        mMap.getMapAsync(this);
+
+
+        String data = getIntent().getStringExtra("data");
+        drawingType = parseDrawingOption(data);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

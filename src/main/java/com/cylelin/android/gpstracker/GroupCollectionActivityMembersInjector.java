@@ -1,0 +1,63 @@
+package com.cylelin.android.gpstracker;
+
+import com.google.gson.Gson;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
+import com.cylelin.android.gpstracker.presenter.CommandPresenter;
+import com.cylelin.android.gpstracker.presenter.DriverListPresenter;
+import com.cylelin.android.gpstracker.presenter.GeofenceListPresenter;
+import com.cylelin.android.gpstracker.presenter.GroupListPresenter;
+import com.cylelin.android.gpstracker.presenter.GroupPresenter;
+import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
+import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
+
+import e.b_2;
+
+public final class GroupCollectionActivityMembersInjector implements b_2<GroupCollectionActivity> {
+
+    public static void injectGson(GroupCollectionActivity instance, Gson gson) {
+        instance.gson = gson;
+    }
+
+    public static void injectDriverListPresenter(GroupCollectionActivity instance, DriverListPresenter driverListPresenter) {
+        instance.driverListPresenter = driverListPresenter;
+    }
+
+    public static void injectGeofenceListPresenter(GroupCollectionActivity instance, GeofenceListPresenter geofenceListPresenter) {
+        instance.geofenceListPresenter = geofenceListPresenter;
+    }
+
+    public static void injectGroupListPresenter(GroupCollectionActivity instance, GroupListPresenter groupListPresenter) {
+        instance.groupListPresenter = groupListPresenter;
+    }
+
+    public static void injectGroupPresenter(GroupCollectionActivity instance, GroupPresenter groupPresenter) {
+        instance.groupPresenter = groupPresenter;
+    }
+
+    public static void injectNotificationsPresenter(GroupCollectionActivity instance, NotificationsPresenter notificationsPresenter) {
+        instance.notificationsPresenter = notificationsPresenter;
+    }
+
+    public static void injectAttributesPresenter(GroupCollectionActivity instance, AttributesPresenter attributesPresenter) {
+        instance.attributesPresenter = attributesPresenter;
+    }
+
+    public static void injectPermissionPresenter(GroupCollectionActivity instance, PermissionPresenter permissionPresenter) {
+        instance.permissionPresenter = permissionPresenter;
+    }
+
+    public static void injectCommandPresenter(GroupCollectionActivity instance, CommandPresenter commandPresenter) {
+        instance.commandPresenter = commandPresenter;
+    }
+
+    public static void injectUser(GroupCollectionActivity instance, User user) {
+        instance.user = user;
+    }
+
+    public static void injectAppStates(GroupCollectionActivity instance, AppStates appStates) {
+        instance.appStates = appStates;
+    }
+}

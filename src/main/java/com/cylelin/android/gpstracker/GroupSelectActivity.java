@@ -1,0 +1,156 @@
+/*
+ * Lets the user pick one group from a nested tree and returns it to the caller. onCreate injects
+ * the user and gson, then gets the group list through parseDataType with the Type from
+ * GroupSelectCallback. It turns that list into a GroupTree and adds one node per group, parents
+ * before children. Choosing a group in a node's holder calls returnSelectedGroup, which stores
+ * gson.a(group) under "result_data", sets RESULT_OK and closes the screen. Leaving with the home
+ * button closes it without setting a result.
+ */
+package com.cylelin.android.gpstracker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import c.d.c.q_2;
+import c.m.a.a.b.a_2;
+import c.m.a.a.c.f_2;
+
+import com.cylelin.android.gpstracker.di.component.AppComponent;
+import com.cylelin.android.gpstracker.di.component.DaggerGroupSelectComponent;
+import com.cylelin.android.gpstracker.di.StateModule;
+import com.cylelin.android.gpstracker.holders.SelectGroupHolder;
+import com.cylelin.android.gpstracker.mvp.model.Group;
+import com.cylelin.android.gpstracker.mvp.model.GroupTree;
+import com.cylelin.android.gpstracker.mvp.model.TreeNode;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+import com.cylelin.android.gpstracker.utils.EmptyCheck;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class GroupSelectActivity extends BaseActivity {
+
+    public User currentUser;
+
+    public q_2 gson;
+
+    public AppStates appStates;
+
+    List<Group> groups = new ArrayList<>();
+
+    Toolbar toolbar;
+
+    RelativeLayout container;
+
+    f_2 treeView;
+    GroupTree groupTree;
+
+    /**
+     * Each entry of the group map starts its own subtree under the given root.
+     */
+    private void addTreeNodes(a_2 parentNode, GroupTree tree) {
+        for (Map.Entry<Long, TreeNode> entry : tree.getGroupMap().entrySet()) {
+            addChildNodes(parentNode, entry.getValue());
+        }
+    }
+
+    /**
+     * Depth-first: a node is added before its children, and a branch stops where EmptyCheck finds
+     * no children.
+     */
+    private void addChildNodes(a_2 parentTreeNode, TreeNode node) {
+        a_2 currentNode = createTreeNode(parentTreeNode, node);
+
+        if (EmptyCheck.isEmpty(node.getChildren())) {
+            return;
+        }
+
+        List<TreeNode> childList = node.getChildren();
+
+        for (TreeNode child : childList) {
+            addChildNodes(currentNode, child);
+        }
+    }
+
+    /**
+     * Unlike the tree in GroupCollectionActivity, the node here wraps the Group itself, and every
+     * holder reports a selection straight to returnSelectedGroup.
+     */
+    private a_2 createTreeNode(a_2 parentTreeNode, TreeNode node) {
+        SelectGroupHolder groupHolder = new SelectGroupHolder(this);
+        groupHolder.a(R.style.TreeNodeStyleCustom);
+        groupHolder.setOnGroupSelectedListener(this::returnSelectedGroup);
+
+        a_2 currentNode = new a_2(node.getGroup());
+        currentNode.a(groupHolder);
+        parentTreeNode.a(currentNode);
+
+        return currentNode;
+    }
+
+    /**
+     * The caller reads the group back from the "result_data" extra; finish follows at once so the
+     * result is delivered.
+     */
+    private void returnSelectedGroup(Group group) {
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("result_data", gson.a(group));
+        setResult(RESULT_OK, returnIntent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_selection);
+        ButterKnife.bind(this);
+        setToolbarTitles(toolbar, "Select Group", null, true);
+
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        DaggerGroupSelectComponent.Builder builder =  DaggerGroupSelectComponent.builder();
+        builder.setAppComponent(appComponent);
+        builder.setAppModule(new StateModule());
+
+
+        builder.build().inject(this);
+        // saveUser can only receive the user after inject has filled currentUser.
+        saveUser(appComponent, currentUser);
+
+        GroupSelectCallback callback = new GroupSelectCallback(this);
+        Type dataType = callback.b();
+        // The unchecked cast assumes the Type from callback.b() describes a List of Group.
+        groups = (List<Group>) parseDataType(gson, dataType);
+
+        groupTree = new GroupTree(groups);
+        a_2 rootNode = a_2.i();
+        addTreeNodes(rootNode, groupTree);
+        treeView = new f_2(this, rootNode);
+        treeView.a(true);
+        treeView.a(R.style.TreeNodeStyleDivided, true);
+        treeView.b(true);
+        treeView.c(true);
+        container.addView(treeView.c());
+        treeView.d(true);
+        treeView.b();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

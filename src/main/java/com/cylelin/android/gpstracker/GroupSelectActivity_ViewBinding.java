@@ -1,0 +1,23 @@
+/*
+ * Fills GroupSelectActivity's toolbar and container fields with the views of those ids found in
+ * the given view, before onCreate adds the tree to container.
+ */
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.a.c_2;
+
+public class GroupSelectActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+    private GroupSelectActivity activity;
+
+    public GroupSelectActivity_ViewBinding(GroupSelectActivity activity, View view) {
+        super(activity, view.getContext());
+        this.activity = activity;
+        activity.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.container = c_2.b(view, R.id.container, "field 'container'", RelativeLayout.class);
+    }
+}

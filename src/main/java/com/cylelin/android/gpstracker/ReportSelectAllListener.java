@@ -1,0 +1,38 @@
+package com.cylelin.android.gpstracker;
+
+import com.adroitandroid.chipcloud.b_2;
+
+import java.util.List;
+
+// The "Select All" and "Clear All" chips toggle the whole selection.
+class ReportSelectAllListener implements b_2 {
+    final ReportActivity activity;
+    final List items;
+    final List selectedItems;
+
+    ReportSelectAllListener(ReportActivity activity, List list, List list2) {
+        this.activity = activity;
+        this.items = list;
+        this.selectedItems = list2;
+    }
+
+    @Override
+    public void a(int position) {
+        String str = (String) this.items.get(position);
+        if (str.equals("Select All")) {
+            this.activity.selectChips(this.selectedItems.size());
+        } else if (str.equals("Clear All")) {
+            this.activity.clearEventSelection();
+        }
+    }
+
+    @Override
+    public void b(int position) {
+        String str = (String) this.items.get(position);
+        if (str.equals("Select All")) {
+            this.activity.clearEventSelection();
+        } else if (str.equals("Clear All")) {
+            this.activity.selectChips(this.selectedItems.size());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Forwards each click received through a(View) to ReportActivity.onViewClicked, passing the
+ * clicked view on unchanged.
+ */
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+class ReportViewClickListener2 extends b_2 {
+  final ReportActivity_ViewBinding binding;
+
+  final ReportActivity target;
+
+  ReportViewClickListener2(ReportActivity_ViewBinding binding, ReportActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void a(View view) {
+    target.onViewClicked(view);
+  }
+}

@@ -1,0 +1,28 @@
+package com.cylelin.android.gpstracker;
+
+import com.adroitandroid.chipcloud.b_2;
+import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
+
+import java.util.List;
+
+class UserTypeChipListener implements b_2 {
+  final UserSearchActivity activity;
+
+  final List userTypes;
+
+  UserTypeChipListener(UserSearchActivity activity, List userTypes) {
+    this.activity = activity;
+    this.userTypes = userTypes;
+  }
+
+  @Override
+  public void a(int i) {
+    activity.userType = USER_TYPE.valueOf((String) userTypes.get(i));
+    activity.initProgressDialog();
+  }
+
+  @Override
+  public void b(int i) {
+
+  }
+}

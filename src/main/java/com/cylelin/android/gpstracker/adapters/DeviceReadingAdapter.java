@@ -1,0 +1,53 @@
+package com.cylelin.android.gpstracker.adapters;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cylelin.android.gpstracker.R;
+import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReading;
+
+import java.util.ArrayList;
+
+public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, BaseViewHolder> {
+
+    public interface OnCancelListener {
+        void onCancel(int position);
+    }
+
+    private OnCancelListener listener;
+
+    public DeviceReadingAdapter(OnCancelListener listener) {
+        super(R.layout.list_item_device_reading,
+                new ArrayList<>());
+        this.listener = listener;
+    }
+
+    final double parseVolume(CharSequence volume) {
+        String trimmedVolume = trimText(volume);
+        if (trimmedVolume.isEmpty()) {
+            return 0;
+        }
+        return Double.parseDouble(trimmedVolume);
+    }
+
+    private String trimText(CharSequence text) {
+        return text.toString().trim();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DeviceFuelReading reading) {
+        EditText editVolume = helper.getView(R.id.txtVolume);
+        editVolume.setText(reading.getVolume() + "");
+        editVolume.addTextChangedListener(new VolumeTextWatcher(this, reading));
+
+        EditText editReading = helper.getView(R.id.txtReading);
+        editReading.setText(reading.getReading() + "");
+        editReading.addTextChangedListener(new ReadingTextWatcher(this, reading));
+
+        helper.getView(R.id.cancel).setOnClickListener(v -> {
+            listener.onCancel(helper.getLayoutPosition());
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.CalendarCollectionActivity;
+
+public interface CalendarCollectionInjector {
+  void inject(CalendarCollectionActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.DeviceFuelCalculationActivity;
+
+public interface DeviceFuelCalculationActivityInjector {
+
+    void inject(DeviceFuelCalculationActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.DeviceShowActivity;
+
+public interface DeviceShowActivityInjector {
+
+    void inject(DeviceShowActivity activity);
+}

@@ -1,0 +1,4 @@
+package com.cylelin.android.gpstracker.di.component;
+
+class EmptyHolderA {
+}

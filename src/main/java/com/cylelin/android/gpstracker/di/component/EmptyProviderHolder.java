@@ -1,0 +1,3 @@
+package com.cylelin.android.gpstracker.di.component;
+
+class EmptyProviderHolder {}

@@ -1,0 +1,268 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.GPSTrackerApplication;
+import com.cylelin.android.gpstracker.MapAllDevicesActivity;
+import com.cylelin.android.gpstracker.MapAllDevicesActivity_MembersInjector;
+import com.cylelin.android.gpstracker.di.AppStatesFactory;
+import com.cylelin.android.gpstracker.di.EventModule;
+import com.cylelin.android.gpstracker.di.EventPresenterFactory;
+import com.cylelin.android.gpstracker.di.LocationClientFactory;
+import com.cylelin.android.gpstracker.di.LocationFactory;
+import com.cylelin.android.gpstracker.di.LocationModule;
+import com.cylelin.android.gpstracker.di.ReportModule;
+import com.cylelin.android.gpstracker.di.ReportPresenterFactory;
+import com.cylelin.android.gpstracker.di.ReportRepositoryFactory;
+import com.cylelin.android.gpstracker.di.RouteModule;
+import com.cylelin.android.gpstracker.di.RouteRepositoryFactory;
+import com.cylelin.android.gpstracker.di.RouteUseCaseFactory;
+import com.cylelin.android.gpstracker.di.SensorFactory;
+import com.cylelin.android.gpstracker.di.SensorModule;
+import com.cylelin.android.gpstracker.di.ServiceFactory;
+import com.cylelin.android.gpstracker.di.SessionFactory;
+import com.cylelin.android.gpstracker.di.StateModule;
+import com.cylelin.android.gpstracker.di.TrackingModule;
+import com.cylelin.android.gpstracker.di.TrackingRepositoryFactory;
+import com.cylelin.android.gpstracker.di.TrackingUseCaseFactory;
+import com.cylelin.android.gpstracker.di.UserFactory;
+import com.cylelin.android.gpstracker.presenter.TrackingPresenter;
+import com.cylelin.android.gpstracker.presenter.UserDevicesPresenter;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * It is the "bridge" from the modules and injected dependencies to the activity that needs them.
+ * The builder collects the modules, and inject() passes the provided dependencies
+ * into the activity.
+ *
+ */
+
+public final class MapAllDevicesComponent implements MapAllDevicesInjector {
+  private com.cylelin.android.gpstracker.di.component.AppComponent appComponent;
+
+  private Provider<User> userProvider;
+
+  private Provider<AppStates> appStatesProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<com.patloew.rxlocation.o_2> locationClientProvider;
+
+  private Provider<com.cylelin.android.gpstracker.presenter.LocationPresenter> deviceStoreProvider;
+
+  private NetworkServiceProvider networkServiceProvider;
+
+  private Provider<com.cylelin.android.gpstracker.repository.LatestPositionRequest> apiProvider;
+
+  private Provider<TrackingPresenter> sessionProvider;
+
+  private Provider<com.cylelin.android.gpstracker.repository.UserDevicesStateRequest> preferencesProvider;
+
+  private Provider<UserDevicesPresenter> trackerProvider;
+
+  private Provider<com.cylelin.android.gpstracker.repository.ReportsRequest> geofenceProvider;
+
+  private Provider<com.cylelin.android.gpstracker.presenter.ReportPresenter> locationManagerProvider;
+
+  private Provider<com.cylelin.android.gpstracker.repository.DevicesRequest> routeProvider;
+
+  private Provider<com.cylelin.android.gpstracker.presenter.DeviceListPresenter> mapProvider;
+
+  private Provider<com.cylelin.android.gpstracker.repository.PositionsRequest> socketProvider;
+
+  private Provider<com.cylelin.android.gpstracker.presenter.PlaybackPresenter> chatProvider;
+
+  private MapAllDevicesComponent(ComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  /** Returns a builder that will be used to construct the desired {@link MapAllDevicesInjector}. */
+  public static ComponentBuilder builder() {
+    return new ComponentBuilder();
+  }
+
+  private void initialize(final ComponentBuilder builder) {
+    this.userProvider =
+        e.a.a_2.a(UserFactory.create(builder.stateModule));
+    this.appStatesProvider =
+        e.a.a_2.a(AppStatesFactory.create(builder.stateModule));
+    this.applicationProvider =
+        new ApplicationProvider(builder.appComponent);
+    this.locationClientProvider =
+        e.a.a_2.a(
+            LocationClientFactory.create(builder.locationModule, applicationProvider));
+    this.deviceStoreProvider =
+        e.a.a_2.a(
+            LocationFactory.create(builder.locationModule, locationClientProvider));
+    this.networkServiceProvider =
+        new NetworkServiceProvider(builder.appComponent);
+    this.apiProvider =
+        e.a.a_2.a(
+            RouteRepositoryFactory.create(builder.routeModule, networkServiceProvider));
+    this.sessionProvider =
+        e.a.a_2.a(
+            RouteUseCaseFactory.create(builder.routeModule, apiProvider));
+    this.preferencesProvider =
+        e.a.a_2.a(
+            SensorFactory.create(builder.sensorModule, networkServiceProvider));
+    this.trackerProvider =
+        e.a.a_2.a(
+            ServiceFactory.create(builder.sensorModule, preferencesProvider));
+    this.geofenceProvider =
+        e.a.a_2.a(
+            SessionFactory.create(builder.eventModule, networkServiceProvider));
+    this.locationManagerProvider =
+        e.a.a_2.a(
+            EventPresenterFactory.create(builder.eventModule, geofenceProvider));
+    this.appComponent = builder.appComponent;
+    this.routeProvider =
+        e.a.a_2.a(
+            TrackingRepositoryFactory.create(builder.trackingModule, networkServiceProvider));
+    this.mapProvider =
+        e.a.a_2.a(
+            TrackingUseCaseFactory.create(builder.trackingModule, routeProvider));
+    this.socketProvider =
+        e.a.a_2.a(
+            ReportRepositoryFactory.create(builder.reportModule, networkServiceProvider));
+    this.chatProvider =
+        e.a.a_2.a(
+            ReportPresenterFactory.create(builder.reportModule, socketProvider));
+  }
+
+  private MapAllDevicesActivity injectMapAllDevicesActivity(MapAllDevicesActivity instance) {
+    MapAllDevicesActivity_MembersInjector.injectLocationPresenter(instance, deviceStoreProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectTrackingPresenter(instance, sessionProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectUserDevicesPresenter(instance, trackerProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectReportPresenter(instance, locationManagerProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectUser(instance, userProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectGson(
+            instance,
+            Preconditions.checkNotNull(
+                    appComponent.getPreferences(),
+                    "Cannot return null from a non-@Nullable component method"));
+    MapAllDevicesActivity_MembersInjector.injectAppStates(instance, appStatesProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectDeviceListPresenter(instance, mapProvider.get());
+    MapAllDevicesActivity_MembersInjector.injectPlaybackPresenter(instance, chatProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(final MapAllDevicesActivity activity) {
+    injectMapAllDevicesActivity(activity);
+  }
+
+  /** A builder for the {@link MapAllDevicesInjector}. */
+  public static final class ComponentBuilder {
+    private StateModule stateModule;
+    private LocationModule locationModule;
+    private RouteModule routeModule;
+    private SensorModule sensorModule;
+    private EventModule eventModule;
+    private TrackingModule trackingModule;
+    private ReportModule reportModule;
+    private com.cylelin.android.gpstracker.di.component.AppComponent appComponent;
+
+    private ComponentBuilder() {}
+
+    public ComponentBuilder setAppComponent(com.cylelin.android.gpstracker.di.component.AppComponent app) {
+      this.appComponent = Preconditions.checkNotNull(app);
+      return this;
+    }
+
+    public ComponentBuilder setReportModule(ReportModule reportModule) {
+      this.reportModule = Preconditions.checkNotNull(reportModule);
+      return this;
+    }
+
+    public ComponentBuilder setStateModule(StateModule stateModule) {
+      this.stateModule = Preconditions.checkNotNull(stateModule);
+      return this;
+    }
+
+    public ComponentBuilder setEventModule(EventModule eventModule) {
+      this.eventModule = Preconditions.checkNotNull(eventModule);
+      return this;
+    }
+
+    public ComponentBuilder setSensorModule(SensorModule sensorModule) {
+      this.sensorModule = Preconditions.checkNotNull(sensorModule);
+      return this;
+    }
+
+    public ComponentBuilder setLocationModule(LocationModule locationModule) {
+      this.locationModule = Preconditions.checkNotNull(locationModule);
+      return this;
+    }
+
+    public ComponentBuilder setTrackingModule(TrackingModule trackingModule) {
+      this.trackingModule = Preconditions.checkNotNull(trackingModule);
+      return this;
+    }
+
+    public ComponentBuilder setRouteModule(RouteModule routeModule) {
+      this.routeModule = Preconditions.checkNotNull(routeModule);
+      return this;
+    }
+
+    public MapAllDevicesInjector build() {
+      if (stateModule == null) {
+        this.stateModule = new StateModule();
+      }
+      if (locationModule == null) {
+        this.locationModule = new LocationModule();
+      }
+      if (routeModule == null) {
+        this.routeModule = new RouteModule();
+      }
+      if (sensorModule == null) {
+        this.sensorModule = new SensorModule();
+      }
+      if (eventModule == null) {
+        this.eventModule = new EventModule();
+      }
+      if (trackingModule == null) {
+        this.trackingModule = new TrackingModule();
+      }
+      if (reportModule == null) {
+        this.reportModule = new ReportModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+                com.cylelin.android.gpstracker.di.component.AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new MapAllDevicesComponent(this);
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<GPSTrackerApplication> {
+    private final com.cylelin.android.gpstracker.di.component.AppComponent appComponent;
+
+    ApplicationProvider(com.cylelin.android.gpstracker.di.component.AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GPSTrackerApplication get() {
+      return Preconditions.checkNotNull(
+          appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NetworkServiceProvider implements Provider< com.cylelin.android.gpstracker.network.ApiService> {
+    private final com.cylelin.android.gpstracker.di.component.AppComponent appComponent;
+
+    NetworkServiceProvider(com.cylelin.android.gpstracker.di.component.AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public  com.cylelin.android.gpstracker.network.ApiService get() {
+      return Preconditions.checkNotNull(
+          appComponent.getApiService(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.MapPerDeviceActivity;
+
+public interface MapPerDeviceInjector {
+
+    void inject(MapPerDeviceActivity activity);
+}

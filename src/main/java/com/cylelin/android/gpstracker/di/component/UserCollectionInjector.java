@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.UserCollectionActivity;
+
+public interface UserCollectionInjector {
+
+    void inject(UserCollectionActivity userCollectionActivity);
+}

@@ -1,0 +1,14 @@
+package com.cylelin.android.gpstracker.e;
+
+import android.widget.Filterable;
+
+import androidx.appcompat.app.D;
+
+import com.cylelin.android.gpstracker.mvp.model.BaseModel;
+
+public abstract class ModelAdapter<T extends BaseModel> extends D implements Filterable {
+
+    protected ModelAdapter() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,57 @@
+package com.cylelin.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidbuts.multispinnerfilter.MultiSpinner;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.nightonke.jellytogglebutton.JellyToggleButton;
+import com.cylelin.android.gpstracker.R;
+
+public class DialogNotificationHolder_ViewBinding implements Unbinder {
+  private DialogNotificationHolder target;
+
+  public DialogNotificationHolder_ViewBinding(DialogNotificationHolder target, View source) {
+    this.target = target;
+
+    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.spinnerHeader = Utils.b(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
+    target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
+    target.alarmTypeSpinnerHeader = Utils.b(source, R.id.alarmTypeSpinnerHeader, "field 'alarmTypeSpinnerHeader'", TextView.class);
+    target.alarmTypeSpinnerLinearLayout = Utils.b(source, R.id.alarmTypeSpinnerLinearLayout, "field 'alarmTypeSpinnerLinearLayout'", LinearLayout.class);
+    target.spinnerAlarm = Utils.b(source, R.id.spinnerAlarm, "field 'spinnerAlarm'", MultiSpinner.class);
+    target.notificationAlwaysToggle = Utils.b(source, R.id.notificationAlwaysToggle, "field 'notificationAlwaysToggle'", JellyToggleButton.class);
+    target.notificationWebToggle = Utils.b(source, R.id.notificationWebToggle, "field 'notificationWebToggle'", JellyToggleButton.class);
+    target.notificationMailToggle = Utils.b(source, R.id.notificationMailToggle, "field 'notificationMailToggle'", JellyToggleButton.class);
+    target.notificationSmsToggle = Utils.b(source, R.id.notificationSmsToggle, "field 'notificationSmsToggle'", JellyToggleButton.class);
+    target.notificationFirebaseToggle = Utils.b(source, R.id.notificationFirebaseToggle, "field 'notificationFirebaseToggle'", JellyToggleButton.class);
+    target.spinnerCalendar = Utils.b(source, R.id.spinnerCalendar, "field 'spinnerCalendar'", MaterialSpinner.class);
+    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    DialogNotificationHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogHeader = null;
+    target.spinnerHeader = null;
+    target.spinner = null;
+    target.alarmTypeSpinnerHeader = null;
+    target.alarmTypeSpinnerLinearLayout = null;
+    target.spinnerAlarm = null;
+    target.notificationAlwaysToggle = null;
+    target.notificationWebToggle = null;
+    target.notificationMailToggle = null;
+    target.notificationSmsToggle = null;
+    target.notificationFirebaseToggle = null;
+    target.spinnerCalendar = null;
+    target.btnUpdate = null;
+  }
+}

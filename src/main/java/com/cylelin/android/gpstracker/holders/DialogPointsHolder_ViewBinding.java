@@ -1,0 +1,58 @@
+package com.cylelin.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cylelin.android.gpstracker.R;
+
+public class DialogPointsHolder_ViewBinding implements Unbinder {
+  private DialogPointsHolder target;
+
+  public DialogPointsHolder_ViewBinding(DialogPointsHolder target, View source) {
+    this.target = target;
+
+    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.textUserMaidenPoints = Utils.b(source, R.id.textUserMaidenPoints, "field 'textUserMaidenPoints'", TextView.class);
+    target.textUserRenewalPoints = Utils.b(source, R.id.textUserRenewalPoints, "field 'textUserRenewalPoints'", TextView.class);
+    target.textDeviceMaidenPoints = Utils.b(source, R.id.textDeviceMaidenPoints, "field 'textDeviceMaidenPoints'", TextView.class);
+    target.textDeviceRenewalPoints = Utils.b(source, R.id.textDeviceRenewalPoints, "field 'textDeviceRenewalPoints'", TextView.class);
+    target.txtUserMaidenPoints = Utils.b(source, R.id.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", EditText.class);
+    target.txtUserRenewalPoints = Utils.b(source, R.id.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", EditText.class);
+    target.txtDeviceMaidenPoints = Utils.b(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", EditText.class);
+    target.txtDeviceRenewalPoints = Utils.b(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", EditText.class);
+    target.txtUserMaidenRate = Utils.b(source, R.id.txtUserMaidenRate, "field 'txtUserMaidenRate'", EditText.class);
+    target.txtUserRenewalRate = Utils.b(source, R.id.txtUserRenewalRate, "field 'txtUserRenewalRate'", EditText.class);
+    target.txtDeviceMaidenRate = Utils.b(source, R.id.txtDeviceMaidenRate, "field 'txtDeviceMaidenRate'", EditText.class);
+    target.txtDeviceRenewalRate = Utils.b(source, R.id.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
+    target.txtRemarks = Utils.b(source, R.id.txtRemarks, "field 'txtRemarks'", EditText.class);
+    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    DialogPointsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogHeader = null;
+    target.textUserMaidenPoints = null;
+    target.textUserRenewalPoints = null;
+    target.textDeviceMaidenPoints = null;
+    target.textDeviceRenewalPoints = null;
+    target.txtUserMaidenPoints = null;
+    target.txtUserRenewalPoints = null;
+    target.txtDeviceMaidenPoints = null;
+    target.txtDeviceRenewalPoints = null;
+    target.txtUserMaidenRate = null;
+    target.txtUserRenewalRate = null;
+    target.txtDeviceMaidenRate = null;
+    target.txtDeviceRenewalRate = null;
+    target.txtRemarks = null;
+    target.btnUpdate = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cylelin.android.gpstracker.mvp.view;
+
+import com.cylelin.android.gpstracker.mvp.model.Permission;
+
+public interface PermissionView extends BaseView{
+    /**
+     * get result of insert operation.
+     */
+    void onPermissionAdded2(Permission permission);
+    /**
+     * get result of delete operation.
+     */
+    void onPermissionDeleted(Permission permission);
+    /**
+     * show error message in view
+     * @param errorMessage
+     */
+    void showErrorMessage(String errorMessage);
+
+}

@@ -1,0 +1,107 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.Attribute;
+import com.cylelin.android.gpstracker.mvp.model.Device;
+import com.cylelin.android.gpstracker.mvp.model.Group;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+import com.cylelin.android.gpstracker.mvp.view.AttributeView;
+import com.cylelin.android.gpstracker.repository.AttributesRequest;
+import com.cylelin.android.gpstracker.utils.UserRoles;
+
+import g.c.b.b_2;
+import g.c.l_2;
+
+import java.util.List;
+
+public class AttributesPresenter implements Presenter<AttributeView> {
+    AttributeView view;
+    boolean groupMode = false;
+    User user;
+    Device device;
+    Group group;
+    private boolean includeAll;
+    private boolean needsRefresh;
+    private AttributesRequest repository;
+    private b_2 subscription;
+
+    public AttributesPresenter(AttributesRequest repository) {
+        this.repository = repository;
+    }
+
+    private ApiSubscriber<List<Attribute>> createSubscriber() {
+        return new AttributeListSubscriber(this, view);
+    }
+
+    public void loadAttributes() {
+
+        if (user != null) {
+            if (needsRefresh) {
+                needsRefresh = UserRoles.hasManagementRights(user);
+                repository.setIncludeInactive(needsRefresh);
+            }
+            repository.setDeviceId(user.getId());
+        }
+        if (device != null) {
+            repository.setUserId(device.getId());
+        }
+        if (group != null) {
+            repository.setGroupId(group.getId());
+        }
+        repository.setIncludeShared(includeAll);
+        view.onSessionExpired();
+        l_2<List<Attribute>> observable = repository.fetchAttributes()
+                .a(g.c.a.b.b_2.a())
+                .b(g.c.h.b_2.b());
+        ApiSubscriber<List<Attribute>> subscriber = createSubscriber();
+        observable.c(subscriber);
+        subscription = (b_2) subscriber;
+    }
+
+    public void attachView(AttributeView view) {
+        this.view = view;
+    }
+
+    public void setDevice(Device device) {
+        reset();
+        this.device = device;
+    }
+
+    public void setGroup(Group group) {
+        reset();
+        this.group = group;
+    }
+
+    public void setUser(User user) {
+        reset();
+        this.user = user;
+    }
+
+    public void setGroupMode(boolean groupMode) {
+        this.groupMode = groupMode;
+    }
+
+    public void detachView() {
+        if (subscription != null && !subscription.b()) {
+            subscription.c();
+        }
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        this.includeAll = includeAll;
+    }
+
+    public void reset() {
+        user = null;
+        device = null;
+        group = null;
+        includeAll = false;
+        needsRefresh = false;
+        groupMode = false;
+        repository.setIncludeInactive(needsRefresh);
+        repository.setIncludeShared(includeAll);
+        repository.setUserId(0);
+        repository.setGroupId(0);
+        repository.setDeviceId(0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+
+class DeviceRefreshCallback extends ApiSubscriber<q.E<Void>> {
+    final DevicePresenter devicePresenter;
+
+    DeviceRefreshCallback(DevicePresenter devicePresenter, BaseView view) {
+        super(view);
+        this.devicePresenter = devicePresenter;
+    }
+
+    @Override
+    public void onSuccess(q.E<Void> response) {
+        devicePresenter.view.onDeviceSelected(devicePresenter.device);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+
+class GroupDeleteSubscriber extends ApiSubscriber<q.E<Void>> {
+
+    final GroupPresenter presenter;
+
+    GroupDeleteSubscriber(GroupPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(q.E<Void> response) {
+        presenter.view.onGroupDeleted(presenter.group);
+        presenter.view.showMessage("Success", "Group deleted successfully!");
+    }
+}

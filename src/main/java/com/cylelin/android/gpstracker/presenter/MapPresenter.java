@@ -1,0 +1,185 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.cylelin.android.gpstracker.BaseActivity;
+import com.cylelin.android.gpstracker.R;
+import com.cylelin.android.gpstracker.mvp.model.AppConstants;
+import com.cylelin.android.gpstracker.mvp.model.Position;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.view.PositionView;
+import com.cylelin.android.gpstracker.utils.MarkerAnimator;
+import com.cylelin.android.gpstracker.utils.MarkerIcons;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class MapPresenter implements Presenter<PositionView> {
+
+  private GoogleMap map;
+  private BaseActivity context;
+
+  private LatLng lastLatLng = null;
+  private LatLng currentLatLng = null;
+  private List<LatLng> route = null;
+  private Marker marker = null;
+  private Marker secondMarker = null;
+  private ValueAnimator animator;
+  private int zoom = 15;
+  boolean initialized = false;
+  private boolean follow = true;
+  private int pendingZoom = -1;
+
+  private synchronized ValueAnimator animateTo(String imgeName, LatLng latLng, long duration, boolean follow, boolean rotationEnabled) {
+
+    if (duration < AppConstants.getChangeZoomThresholdDelayTimeDuringPlayback() && follow) {
+      if (zoom != AppConstants.getRapidSpeedDefaultZoom()) {
+        zoom = AppConstants.getRapidSpeedDefaultZoom();
+        map.a(CameraUpdateFactory.a(zoom));
+      }
+    }
+
+    currentLatLng = latLng;
+
+    addRoutePoint(currentLatLng);
+
+    if (secondMarker == null && (marker.a().a != latLng.a || marker.a().b != latLng.b)) {
+
+      Drawable bitmap = context.getResources().getDrawable(R.drawable.small_circle_with_red);
+
+      MarkerOptions opts = new MarkerOptions().position(lastLatLng)
+          .a(0.5f, 0.5f)
+          .b(true)
+          .a( BitmapDescriptorFactory.a(MarkerIcons.drawableToBitmap(bitmap)));
+
+      secondMarker = map.addMarker(opts);
+    }
+
+    marker.a(MarkerIcons.getMarkerIcon(context, imgeName, 24, 42));
+
+    return MarkerAnimator.animateMarker(context, map, marker, currentLatLng, duration, follow, rotationEnabled, imgeName);
+  }
+
+
+  private void addRoutePoint(LatLng latLng) {
+    route.add(latLng);
+  }
+
+  private synchronized void removeMarker(Marker marker) {
+    if (marker != null) {
+      marker.e();
+    }
+  }
+
+  private synchronized void initMarker(User user, MarkerOptions markerOptions, boolean flyTo, LatLng latLng) {
+
+    if (!initialized) {
+      this.initialized = true;
+      pendingZoom = -1;
+    }
+
+    lastLatLng = latLng;
+    currentLatLng = lastLatLng;
+
+    addRoutePoint(lastLatLng);
+
+    marker = map.addMarker(markerOptions);
+
+    zoom = pendingZoom != -1 ? pendingZoom : user.getZoom(AppConstants.getDefaultMapZoom());
+
+    if (flyTo) {
+      map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom), 2000, null);
+
+    } else {
+      map.b(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom));
+
+    }
+  }
+
+  private synchronized void cancelAnimation() {
+    if (animator != null) {
+      animator.cancel();
+      animator = null;
+    }
+  }
+
+  private synchronized void clearMarkers() {
+    removeMarker(marker);
+    marker = null;
+
+    removeMarker(secondMarker);
+    secondMarker = null;
+  }
+
+
+  private void clearRoute() {
+    if (route == null) {
+      route = new ArrayList<>();
+    } else {
+      route.clear();
+    }
+  }
+
+  public synchronized void reset() {
+    cancelAnimation();
+
+    clearMarkers();
+    clearRoute();
+    map.a();
+
+    setPendingZoom(-1);
+    initialized = false;
+  }
+  public void setPendingZoom(int pendingZoom) {
+    this.pendingZoom = pendingZoom;
+    if (map != null) {
+      map.a((GoogleMap.c_3) () -> {
+        this.pendingZoom = (int) map.b().b;
+      });
+    }
+
+  }
+
+  public void setMap(GoogleMap map) {
+    this.map = map;
+  }
+  public void setContext(BaseActivity context) {
+    this.context = context;
+  }
+
+  public void setFollow(boolean follow) {
+    this.follow = follow;
+  }
+
+  public synchronized void update(User user, String imgName, MarkerOptions markerOptions, Position position, LatLng latLng, long duration, boolean rotationEnabled, boolean flyTo) {
+    LatLng finalLatLng = latLng;
+
+    if (finalLatLng == null) finalLatLng = new LatLng(position.getLatitude(), position.getLongitude());
+
+    if (marker == null) {
+      initMarker(user, markerOptions, flyTo, finalLatLng);
+
+      MarkerAnimator.setPolyline(null);
+    } else {
+      animator = animateTo(imgName, finalLatLng, duration, follow, rotationEnabled);
+    }
+  }
+
+  public synchronized void clear() {
+    cancelAnimation();
+    clearMarkers();
+    clearRoute();
+  }
+
+
+  public BaseActivity getContext() {
+    return context;
+  }
+}

@@ -1,0 +1,19 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+
+class NotificationDeletedSubscriber extends ApiSubscriber<q.E<Void>> {
+    final NotificationEditPresenter presenter;
+
+    NotificationDeletedSubscriber(NotificationEditPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(q.E<Void> response) {
+        presenter.view.onNotificationAdded(presenter.notification);
+        presenter.view.showMessage("Success", "Notification deleted successfully!");
+    }
+}

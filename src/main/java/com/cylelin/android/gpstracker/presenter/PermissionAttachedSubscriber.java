@@ -1,0 +1,20 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+
+class PermissionAttachedSubscriber extends ApiSubscriber<q.E<Void>> {
+    final PermissionPresenter presenter;
+
+    PermissionAttachedSubscriber(PermissionPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(q.E<Void> response) {
+        presenter.view.hideLoading();
+        presenter.view.onPermissionAdded2(presenter.permission);
+        presenter.view.showErrorMessage("Permission attached successfully!");
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+
+public interface Presenter<T extends BaseView> {
+}

@@ -1,0 +1,65 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.view.UserPasswordView;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+import com.cylelin.android.gpstracker.repository.UserPasswordRequest;
+
+import g.c.b.b_2;
+
+public class PushTokenPresenter implements Presenter<UserPasswordView> {
+
+    private UserPasswordRequest repository;
+    private b_2 disposable;
+    private User user;
+
+    UserPasswordView view;
+
+    String fcmToken;
+
+    public PushTokenPresenter(UserPasswordRequest repository) {
+        this.repository = repository;
+    }
+
+    private ApiSubscriber<User> createSubscriber() {
+        return new PushTokenSubscriber(this, view);
+    }
+
+    public void dispose() {
+        if (disposable != null && !disposable.b()) {
+            disposable.c();
+        }
+    }
+
+    public void setView(UserPasswordView view) {
+        this.view = view;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setFcmToken(String token) {
+        this.fcmToken = token;
+        // Only register when the token differs from the one stored on the user
+        if (token != null && (user.getString("fcm.token") == null || (!user.getString("fcm.token").equals(token)))) {
+            registerToken();
+        }
+    }
+
+    public void registerToken() {
+        repository.setPassword(fcmToken);
+        repository.setUser(user);
+        view.showLoading();
+
+        g.c.l_2<User> observable = repository
+                .changeUserPassword()
+                .a(g.c.a.b.b_2.a())
+                .b(g.c.h.b_2.b());
+
+        ApiSubscriber<User> subscriber = createSubscriber();
+        observable.c(subscriber);
+
+        disposable = (b_2) subscriber;
+    }
+}

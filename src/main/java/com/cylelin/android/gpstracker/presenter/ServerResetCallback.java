@@ -1,0 +1,18 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+
+class ServerResetCallback extends ApiSubscriber<q.E<Void>> {
+    final ServerPresenter serverPresenter;
+
+    ServerResetCallback(ServerPresenter serverPresenter, BaseView view) {
+        super(view);
+        this.serverPresenter = serverPresenter;
+    }
+
+    @Override
+    public void onSuccess(q.E<Void> response) {
+        serverPresenter.view.showLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package com.cylelin.android.gpstracker.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.view.BaseView;
+import com.cylelin.android.gpstracker.network.ApiSubscriber;
+
+class UserUpdateSubscriber extends ApiSubscriber<User> {
+
+    final UserPresenter presenter;
+
+    UserUpdateSubscriber(UserPresenter presenter, BaseView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(User response) {
+        presenter.view.onUserUpdated(response);
+        presenter.view.showMessage("Success", "User updated successfully!");
+    }
+}

@@ -1,0 +1,46 @@
+package com.cylelin.android.gpstracker.repository;
+
+import com.cylelin.android.gpstracker.mvp.model.Position;
+import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.utils.IsoDateFormatter;
+
+import java.util.List;
+
+import g.c.l_2;
+import o.c.a.b_2;
+
+/**
+ * Request for retrieving list of device positions in a time range
+ * @see Position
+ * @see ApiService
+ * @see ApiRequest
+ */
+public class PositionsRequest implements ApiRequest<List<Position>> {
+    private long userId;
+    private List<Long> deviceIds;
+    private String fromTime;
+    private String toTime;
+
+    private ApiService api;
+
+    public PositionsRequest(ApiService api) {
+        this.api = api;
+    }
+
+    public l_2<List<Position>> fetchPositions() {
+        return api.getPositionsForDevices(userId, deviceIds, fromTime, toTime);
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setDeviceIds(List<Long> deviceIds) {
+        this.deviceIds = deviceIds;
+    }
+
+    public void setTimeRange(b_2 from, b_2 to) {
+        fromTime = IsoDateFormatter.formatIso8601(from);
+        toTime = IsoDateFormatter.formatIso8601(to);
+    }
+}

@@ -1,0 +1,89 @@
+package com.cylelin.android.gpstracker.repository;
+
+import com.cylelin.android.gpstracker.mvp.model.Event;
+import com.cylelin.android.gpstracker.mvp.model.Position;
+import com.cylelin.android.gpstracker.mvp.model.StopReport;
+import com.cylelin.android.gpstracker.mvp.model.SummaryReport;
+import com.cylelin.android.gpstracker.mvp.model.TripReport;
+import com.cylelin.android.gpstracker.network.ApiService;
+
+import java.util.List;
+
+import g.c.l_2;
+import q.E;
+
+/**
+ * Request for retrieving reports from server
+ * @see ApiService
+ * @see Event
+ * @see Position
+ * @see StopReport
+ * @see SummaryReport
+ * @see TripReport
+ */
+public class ReportsRequest {
+    private List<Long> deviceIds;
+    private List<Long> groupIds;
+    private List<String> types;
+    private String from;
+    private String to;
+    private String period;
+    private boolean includeGroups;
+    private ApiService api;
+
+    public ReportsRequest(ApiService api) {
+        this.api = api;
+    }
+
+    public l_2<E<List<Event>>> fetchEvents(String resultType) {
+        return api.getEvents(resultType, deviceIds, groupIds, types, includeGroups, from, to);
+    }
+
+    public void setDeviceIds(List<Long> deviceIds) {
+        this.deviceIds = deviceIds;
+    }
+
+    public void setIncludeGroups(boolean includeGroups) {
+        this.includeGroups = includeGroups;
+    }
+
+    public l_2<E<List<Position>>> fetchRouteReport(String resultType) {
+        return api.getRoutePositions(resultType, deviceIds, groupIds, includeGroups, from, to);
+    }
+
+    public void setGroupIds(List<Long> groupIds) {
+        this.groupIds = groupIds;
+    }
+
+    public l_2<E<List<Position>>> fetchPositionsReport(String resultType) {
+        return api.getRoutePositions(resultType, deviceIds, groupIds, includeGroups, from, to);
+    }
+
+    public void setTypes(List<String> types) {
+        this.types = types;
+    }
+
+    public l_2<E<List<StopReport>>> fetchStopReport(String resultType) {
+        return api.getStopReports(resultType, deviceIds, groupIds, includeGroups, from, to);
+    }
+
+    public l_2<E<List<SummaryReport>>> fetchSummaryReport(String resultType) {
+        return api.getSummaryReports(resultType, deviceIds, groupIds, includeGroups, from, to, this.period);
+    }
+
+    public l_2<E<List<TripReport>>> fetchTripReport(String resultType) {
+        return api.getTripReports(resultType, deviceIds, groupIds, includeGroups, from, to);
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cylelin.android.gpstracker.utils;
+
+public interface ConstrainedItem<T extends ItemMarker> {
+}

@@ -1,0 +1,5 @@
+package com.cylelin.android.gpstracker.utils;
+
+public interface ItemMarker {
+
+}
