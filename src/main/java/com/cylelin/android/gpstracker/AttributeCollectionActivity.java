@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cylelin.android.gpstracker.adapters.AttributeQuickAdapter;
@@ -31,7 +31,7 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
     
     //region Injected fields
     public User user;
-    public q_2 preferences;
+    public Gson preferences;
     public AppStates appStates;
     public AttributesPresenter presenter;
     //endregion
@@ -79,7 +79,7 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
         recyclerView.setAdapter(adapter);
         //click listener
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            String json = preferences.a(data.get(position));
+            String json = preferences.toJson(data.get(position));
             openActivityWithStrings(json, null, DeviceActivity.class, false);
         });
     }

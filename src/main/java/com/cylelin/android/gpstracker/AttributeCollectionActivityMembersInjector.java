@@ -6,9 +6,9 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class AttributeCollectionActivityMembersInjector implements b_2<AttributeCollectionActivity> {
+public final class AttributeCollectionActivityMembersInjector implements MembersInjector<AttributeCollectionActivity> {
 
     public static void injectPreferences(AttributeCollectionActivity instance, Gson preferences) {
         instance.preferences = preferences;

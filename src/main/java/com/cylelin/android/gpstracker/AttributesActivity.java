@@ -15,7 +15,7 @@ import com.cylelin.android.gpstracker.mvp.model.TimeZoneAttribute;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.ViewBuckets;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -35,19 +35,19 @@ public abstract class AttributesActivity extends ListFragmentHelper {
     public void loadAttributes(User user, ExtendedModel object) {
         onAttributesLoading();
         progressDialog.show();
-        attributesSubscription = l_2
-                .a(attributes)
-                .b(g.c.h.b_2.a())
-                .b(attributes -> {
+        attributesSubscription = Observable
+                .just(attributes)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(attributes -> {
                     for (AttributeParser itemParser : attributes) {
                         itemParser.setShowName(getStringResource(itemParser.getName()));
                         if (itemParser.getKey().contains("timezone"))
                             itemParser.setOptions(getTimeZones());
                     }
-                    return l_2.a(attributes);
+                    return Observable.just(attributes);
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(itemParsers -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(itemParsers -> {
                     dismissProgress();
                     showAttributeList(itemParsers, user, object);
                 });

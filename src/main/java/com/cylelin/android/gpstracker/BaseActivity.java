@@ -38,8 +38,8 @@ import com.cylelin.android.gpstracker.mvp.model.ViewModelState;
 import com.cylelin.android.gpstracker.utils.AppPreferences;
 import com.cylelin.android.gpstracker.utils.DateIntervalSpinner;
 
-import c.d.c.Gson;
-import c.d.c.b.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,15 +51,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import o.a.a.a.FilenameUtils;
-import o.c.a.DateTimeZone;
-import o.c.a.b_2;
-import o.c.a.e_2;
-import o.c.a.e.DateTimeFormat;
-import o.c.a.e.DateTimeFormatter;
+import org.apache.commons.io.FilenameUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
-import a.g.a.ContextCompat;
-import a.g.a.FileProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import elrilin.datetimerangepicker.DateTimeRangePickerActivity;
 
@@ -92,17 +92,17 @@ public class BaseActivity extends SnackbarActivity {
         if (timeZoneAttributes != null) return timeZoneAttributes;
         timeZoneAttributes = new ArrayList<>();
 
-        Set<String> set = DateTimeZone.a();
+        Set<String> set = DateTimeZone.getAvailableIDs();
 
         DateTimeZone timeZone = DateTimeZone.forTimeZone(TimeZone.getDefault());
-        DateTimeFormatter formatBuilder = DateTimeFormat.a("ZZ");
+        DateTimeFormatter formatBuilder = DateTimeFormat.forPattern("ZZ");
 
         for (String key : set) {
-            if (timeZone.c().equals(key)) {
+            if (timeZone.getID().equals(key)) {
                 selectedTimeZoneIndex = timeZoneAttributes.size();
             }
             formatBuilder.withZone(DateTimeZone.forID(key)).print(0L);
-            String offset = DateTimeZone.forID(key).e(e_2.a());
+            String offset = DateTimeZone.forID(key).getShortName(DateTimeUtils.currentTimeMillis());
 
             TimeZoneAttribute timeZoneAttribute = new TimeZoneAttribute();
             timeZoneAttribute.setShowName(key + ", " + offset);
@@ -135,19 +135,19 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     public <T extends Fragment> void onItemAdded(T fragment) {
-        FragmentTransaction fragmentTransaction = p().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public <T extends Fragment> void onItemRemoved(T fragment) {
-        FragmentManager manager = p();
+        FragmentManager manager = getSupportFragmentManager();
         if (manager == null) return;
         if (fragment != null) {
-            Fragment currentFragment = (Fragment) manager.a(fragment.getClass().getSimpleName());
-            FragmentTransaction fragmentTransaction = p().a();
-            fragmentTransaction.a(currentFragment);
-            fragmentTransaction.a();
+            Fragment currentFragment = (Fragment) manager.findFragmentByTag(fragment.getClass().getSimpleName());
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(currentFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -183,9 +183,9 @@ public class BaseActivity extends SnackbarActivity {
         }
     }
 
-    public b_2 toDateTimeValue(Calendar calendar) {
+    public DateTime toDateTimeValue(Calendar calendar) {
         DateTimeZone zone = DateTimeZone.forID(calendar.getTimeZone().getID());
-        return new b_2(calendar.getTimeInMillis(), zone);
+        return new DateTime(calendar.getTimeInMillis(), zone);
     }
 
     public void showErrorDialog(String title, String msg) {
@@ -209,31 +209,31 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     public void updateToolbar(String title, String subTitle, Boolean showUp) {
-        if (t() != null) {
-            t().b(title);
-            t().a(subTitle);
-            if (showUp) t().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setSubtitle(subTitle);
+            if (showUp) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void setToolbarTitles(Toolbar toolbar, String title, String subTitle, Boolean showUp) {
         setSupportActionBar(toolbar);
-        t().b(title);
-        t().a(subTitle);
-        if (showUp) t().d(true);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setSubtitle(subTitle);
+        if (showUp) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void setTitle(String title) {
-        if (t() != null) {
-            t().b(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
     public void updateFabVisibility(FloatingActionButton fabAdd, int dy) {
         if (dy > 0) {
-            fabAdd.a();
+            fabAdd.hide();
         } else if (dy < 0) {
-            fabAdd.d();
+            fabAdd.show();
         }
     }
 
@@ -257,7 +257,7 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     public <T> List<T> parseDataList(Gson gson, Class<T> tClass, String data) {
-        Type type = TypeToken.getParameterized(List.class, tClass).b();
+        Type type = TypeToken.getParameterized(List.class, tClass).getType();
         return (data != null) ? gson.fromJson(data, type) : null;
     }
 
@@ -285,7 +285,7 @@ public class BaseActivity extends SnackbarActivity {
         super.onCreate(savedInstanceState);
         initProgressDialog();
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.b().a(ContextCompat.a(this, R.color.colorAccent));
+        progressDialog.b().a(ContextCompat.getColor(this, R.color.colorAccent));
         progressDialog.e("Please wait...");
         progressDialog.setCancelable(false);
     }
@@ -432,7 +432,7 @@ public class BaseActivity extends SnackbarActivity {
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(download.k().getPath());
-        String type = mime.getMimeTypeFromExtension(FilenameUtils.a(file.getName()));
+        String type = mime.getMimeTypeFromExtension(FilenameUtils.getExtension(file.getName()));
         Uri uri = FileProvider.getUriForFile(this, "com.cylelin.android.gpstracker.provider", file);
 
         intent.setDataAndType(uri, type);
@@ -456,13 +456,13 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     protected void openDateTimeRangePicker() {
-        b_2 todayDate = new b_2();
-        final o.c.a.a.e_2 tCalendar = todayDate.a(2).p();
-        o.c.a.a.e_2 end = todayDate.f(2).p();
-        long startTime = tCalendar.q();
-        long startLimit = todayDate.g(1).p().c(1).q();
-        long endTime = end.q();
-        long endLimit = todayDate.g(1).p().q();
+        DateTime todayDate = new DateTime();
+        final org.joda.time.base.BaseDateTime tCalendar = todayDate.minusDays(2).withTimeAtStartOfDay();
+        org.joda.time.base.BaseDateTime end = todayDate.minusYears(2).withTimeAtStartOfDay();
+        long startTime = tCalendar.getMillis();
+        long startLimit = todayDate.plusDays(1).withTimeAtStartOfDay().minusMinutes(1).getMillis();
+        long endTime = end.getMillis();
+        long endLimit = todayDate.plusDays(1).withTimeAtStartOfDay().getMillis();
         startActivityForResult(DateTimeRangePickerActivity.d.a(this, TimeZone.getDefault(), startTime, startLimit, endTime, endLimit),
                 DateIntervalSpinner.REQUEST_CODE_DATE_RANGE);
     }
@@ -503,8 +503,8 @@ public class BaseActivity extends SnackbarActivity {
                 long endTimeInMillis = data.getLongExtra("endTimeInMillis", 0);
                 String timeZone = data.getStringExtra("timeZone");
 
-                b_2 from = new b_2(startTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
-                b_2 to = new b_2(endTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
+                DateTime from = new DateTime(startTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
+                DateTime to = new DateTime(endTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
                 CustomDateTimeInterval dateTimeRange = new CustomDateTimeInterval(from, to);
                 listener.onDateTimeSelected(dateTimeRange);
             } else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cylelin.android.gpstracker.adapters.CalendarQuickAdapter;
@@ -31,7 +31,7 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
     
     //region Injected fields
     public User user;
-    public q_2 preferences;
+    public Gson preferences;
     public AppStates appStates;
     public CalendarPresenter presenter;
     //endregion

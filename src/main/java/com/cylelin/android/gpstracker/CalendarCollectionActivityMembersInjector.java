@@ -1,12 +1,12 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class CalendarCollectionActivityMembersInjector implements MembersInjector<CalendarCollectionActivity> {
   public static void injectGson(CalendarCollectionActivity instance, Gson preferences) {

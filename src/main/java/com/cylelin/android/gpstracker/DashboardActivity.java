@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -83,7 +83,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     public static boolean managerDisabled;
     public static List<DeviceCumPosition> selectedDevices = new ArrayList<>();
     public static List<Long> selectedDeviceIds = new ArrayList<>();
-    public q_2 jsonHelper;
+    public Gson jsonHelper;
     public AppStates appState;
     public User user;
     public UserDevicesPresenter dashboardPresenter;
@@ -93,7 +93,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     public CommandPresenter commandPresenter;
     public SendCommandPresenter commandSender;
     List<DeviceCumPosition> deviceList = new ArrayList<>();
-    Type reportType = new DeviceCumPositionListType(this).b();
+    Type reportType = new DeviceCumPositionListType(this).getType();
     PieChart activePieChart;
     SwipeRefreshLayout activeSwipeRefresh;
     boolean useSecondaryDashboard = false;
@@ -182,8 +182,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     private void showMyPoints() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_my_points, null);
         DialogMyPointsHolder holder = new DialogMyPointsHolder(dialogView);
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.a(dialogView);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
         setTextViewValue(holder.getDialogHeader(), "My Points");
         setTextViewValue(holder.getTxtUserMaidenPoints(), this.user.getUserMaidenPoints() + "");
         setTextViewValue(holder.getTxtDeviceMaidenPoints(), this.user.getDeviceMaidenPoints() + "");
@@ -233,8 +233,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
         CircleMenu circleMenu = dialogView.findViewById(R.id.circle_menu);
         TextView dialogText = dialogView.findViewById(R.id.dialogHeader);
         dialogText.setText(device.getDevice().getName());
-        final AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.a(dialogView);
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
         circleMenu.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         for (TextWithImage image : items) {
             circleMenu.a(Color.parseColor(image.getColor()), image.getDrawable());
@@ -315,15 +315,15 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
                 this.commandPresenter.loadDevice(this.selectedDevice.getDevice());
                 return;
             case "Reports":
-                clazzJsonString = this.jsonHelper.a(this.selectedDevice.getDevice(), Device.class);
+                clazzJsonString = this.jsonHelper.toJson(this.selectedDevice.getDevice(), Device.class);
                 clazz = ReportActivity.class;
                 break;
             case "Charts":
-                clazzJsonString = this.jsonHelper.a(this.selectedDevice.getDevice(), Device.class);
+                clazzJsonString = this.jsonHelper.toJson(this.selectedDevice.getDevice(), Device.class);
                 clazz = DeviceChartActivity.class;
                 break;
             case "Documents":
-                clazzJsonString = this.jsonHelper.a(this.selectedDevice.getDevice(), Device.class);
+                clazzJsonString = this.jsonHelper.toJson(this.selectedDevice.getDevice(), Device.class);
                 clazz = DeviceGenericUpdatesActivity.class;
                 break;
             case "Call Driver":
@@ -382,7 +382,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
 
     @Override
     protected void openReport() {
-        openActivityWithStrings(null, this.jsonHelper.a(this.deviceList, this.reportType), ReportActivity.class, false);
+        openActivityWithStrings(null, this.jsonHelper.toJson(this.deviceList, this.reportType), ReportActivity.class, false);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.CommandPresenter;
 import com.cylelin.android.gpstracker.presenter.DevicePresenter;
@@ -11,11 +11,11 @@ import com.cylelin.android.gpstracker.presenter.UserDevicesPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DashboardActivityMembersInjector implements b_2<DashboardActivity> {
+public final class DashboardActivityMembersInjector implements MembersInjector<DashboardActivity> {
 
-  public static void injectPreferences(DashboardActivity instance, q_2 preferences) {
+  public static void injectPreferences(DashboardActivity instance, Gson preferences) {
     instance.preferences = preferences;
   }
 

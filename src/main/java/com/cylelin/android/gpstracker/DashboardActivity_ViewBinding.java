@@ -19,16 +19,16 @@ public class DashboardActivity_ViewBinding extends NavigationDrawerActivity_View
     public DashboardActivity_ViewBinding(DashboardActivity view, View viewSource) {
         super(view, viewSource);
         this.activity = view;
-        view.recyclerView = Utils.b(viewSource, R.id.devicesList, "field 'recyclerView'", RecyclerView.class);
-        view.swipeRefresh0 = Utils.b(viewSource, R.id.swipeRefresh0, "field 'swipeRefresh0'", SwipeRefreshLayout.class);
-        view.swipeRefresh1 = Utils.b(viewSource, R.id.swipeRefresh1, "field 'swipeRefresh1'", SwipeRefreshLayout.class);
-        view.viewSwitcher = Utils.b(viewSource, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
-        view.defaultDashboard = Utils.b(viewSource, R.id.defaultDashboard, "field 'defaultDashboard'", RelativeLayout.class);
-        view.onlyDashboard = Utils.b(viewSource, R.id.onlyDashboard, "field 'onlyDashboard'", RelativeLayout.class);
-        view.totalDevices0 = Utils.b(viewSource, R.id.totalDevices0, "field 'totalDevices0'", CircularImageView.class);
-        view.totalDevices1 = Utils.b(viewSource, R.id.totalDevices1, "field 'totalDevices1'", CircularImageView.class);
-        view.pieChart0 = Utils.b(viewSource, R.id.chart0, "field 'pieChart0'", PieChart.class);
-        view.pieChart1 = Utils.b(viewSource, R.id.chart1, "field 'pieChart1'", PieChart.class);
-        view.progressRelativeLayout = Utils.b(viewSource, R.id.progressRelativeLayout, "field 'progressRelativeLayout'", ProgressRelativeLayout.class);
+        view.recyclerView = Utils.findRequiredViewAsType(viewSource, R.id.devicesList, "field 'recyclerView'", RecyclerView.class);
+        view.swipeRefresh0 = Utils.findRequiredViewAsType(viewSource, R.id.swipeRefresh0, "field 'swipeRefresh0'", SwipeRefreshLayout.class);
+        view.swipeRefresh1 = Utils.findRequiredViewAsType(viewSource, R.id.swipeRefresh1, "field 'swipeRefresh1'", SwipeRefreshLayout.class);
+        view.viewSwitcher = Utils.findRequiredViewAsType(viewSource, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
+        view.defaultDashboard = Utils.findRequiredViewAsType(viewSource, R.id.defaultDashboard, "field 'defaultDashboard'", RelativeLayout.class);
+        view.onlyDashboard = Utils.findRequiredViewAsType(viewSource, R.id.onlyDashboard, "field 'onlyDashboard'", RelativeLayout.class);
+        view.totalDevices0 = Utils.findRequiredViewAsType(viewSource, R.id.totalDevices0, "field 'totalDevices0'", CircularImageView.class);
+        view.totalDevices1 = Utils.findRequiredViewAsType(viewSource, R.id.totalDevices1, "field 'totalDevices1'", CircularImageView.class);
+        view.pieChart0 = Utils.findRequiredViewAsType(viewSource, R.id.chart0, "field 'pieChart0'", PieChart.class);
+        view.pieChart1 = Utils.findRequiredViewAsType(viewSource, R.id.chart1, "field 'pieChart1'", PieChart.class);
+        view.progressRelativeLayout = Utils.findRequiredViewAsType(viewSource, R.id.progressRelativeLayout, "field 'progressRelativeLayout'", ProgressRelativeLayout.class);
     }
 }

@@ -1,18 +1,18 @@
 package com.cylelin.android.gpstracker;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.hitomi.cmlibrary.k_2;
+import com.hitomi.cmlibrary.OnMenuStatusChangeListener;
 
-class DashboardDialogCallback implements k_2 {
-    final n_2 dialog;
+class DashboardDialogCallback implements OnMenuStatusChangeListener {
+    final AlertDialog dialog;
     final DashboardActivity activity;
 
     @Override
     public void a() {
     }
 
-    DashboardDialogCallback(DashboardActivity activity, n_2 dialog) {
+    DashboardDialogCallback(DashboardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

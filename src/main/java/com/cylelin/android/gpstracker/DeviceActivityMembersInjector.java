@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
 import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
@@ -16,11 +16,11 @@ import com.cylelin.android.gpstracker.presenter.TrackingPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DeviceActivityMembersInjector implements b_2<DeviceActivity> {
+public final class DeviceActivityMembersInjector implements MembersInjector<DeviceActivity> {
 
-  public static void injectPreferences(DeviceActivity instance, q_2 preferences) {
+  public static void injectPreferences(DeviceActivity instance, Gson preferences) {
     instance.preferences = preferences;
   }
 

@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -9,10 +9,10 @@ import com.cylelin.android.gpstracker.presenter.GroupListPresenter;
 import com.cylelin.android.gpstracker.presenter.PlaybackPresenter;
 import com.cylelin.android.gpstracker.presenter.ReportPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DeviceChartActivity_MembersInjector implements b_2<DeviceChartActivity> {
-    public static void injectPreferences(DeviceChartActivity instance, q_2 preferences) {
+public final class DeviceChartActivity_MembersInjector implements MembersInjector<DeviceChartActivity> {
+    public static void injectPreferences(DeviceChartActivity instance, Gson preferences) {
         instance.preferences = preferences;
     }
     

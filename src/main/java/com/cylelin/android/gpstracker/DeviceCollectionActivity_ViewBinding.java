@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -19,7 +19,7 @@ public class DeviceCollectionActivity_ViewBinding extends ButterKnifeViewOperati
   public DeviceCollectionActivity_ViewBinding(DeviceCollectionActivity target, View source) {
     super(target, source.getContext());
     this.target = target;
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = c_2.b(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
   }
 }

@@ -8,7 +8,7 @@
  */
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
 import com.cylelin.android.gpstracker.presenter.CommandPresenter;
@@ -17,11 +17,11 @@ import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DeviceCollectionMembersInjector implements b_2<DeviceCollectionActivity> {
+public final class DeviceCollectionMembersInjector implements MembersInjector<DeviceCollectionActivity> {
 
-  public static void injectPreferences(DeviceCollectionActivity instance, q_2 preferences) {
+  public static void injectPreferences(DeviceCollectionActivity instance, Gson preferences) {
     instance.preferences = preferences;
   }
 

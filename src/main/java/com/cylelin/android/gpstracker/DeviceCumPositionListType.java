@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.cylelin.android.gpstracker.mvp.model.DeviceCumPosition;
 

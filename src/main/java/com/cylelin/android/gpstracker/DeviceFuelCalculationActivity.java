@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -46,7 +46,7 @@ import com.cylelin.android.gpstracker.utils.FuelReadingVolumeComparator;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceFuelCalculationActivity extends BaseActivity implements Validator.ValidationListener, DeviceView {
 
@@ -56,7 +56,7 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
      */
     public User user;
 
-    public q_2 session;
+    public Gson session;
 
     public AppStates appStates;
 
@@ -237,9 +237,9 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     @Override
     public void onDeviceDeleted(Device device) {
         // The device passed to this callback replaces the local copy, and a DeviceEvent marked
-        // EDIT carrying it is handed to e_2.a().a.
+        // EDIT carrying it is handed to EventBus.a().a.
         this.device = device;
-        e_2.a().a(new DeviceEvent(OBJECT_OPERATION.EDIT, this.device));
+        EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.EDIT, this.device));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 public class DeviceFuelCalculationActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   private DeviceFuelCalculationActivity target;
@@ -22,9 +22,9 @@ public class DeviceFuelCalculationActivity_ViewBinding extends ButterKnifeViewOp
       View source) {
     super(target, source.getContext());
     this.target = target;
-    target.btnUpdate = c_2.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
-    target.txtFuelKey = c_2.b(source, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtFuelKey = Utils.findRequiredViewAsType(source, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -17,7 +17,7 @@ class DeviceFuelLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public boolean b() {
+  public boolean canScrollVertically() {
     return false;
   }
 }

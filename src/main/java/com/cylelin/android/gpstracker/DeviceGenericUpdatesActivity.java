@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -93,7 +93,7 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
      */
     public User user;
 
-    public q_2 session;
+    public Gson session;
 
     public AppStates appStates;
 

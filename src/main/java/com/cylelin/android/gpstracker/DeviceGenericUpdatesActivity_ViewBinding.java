@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -24,16 +24,16 @@ public class DeviceGenericUpdatesActivity_ViewBinding extends ButterKnifeViewOpe
       View source) {
     super(target, source.getContext());
     this.target = target;
-    target.btnUpdate = c_2.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
-    target.editSpeedLimit = c_2.b(source, R.id.editSpeedLimit, "field 'editSpeedLimit'", EditText.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.editSpeedLimit = Utils.findRequiredViewAsType(source, R.id.editSpeedLimit, "field 'editSpeedLimit'", EditText.class);
     // The txtVehicleName field is bound to the view with id txtName, so field and layout names
     // differ and renaming either must keep this pair in step.
-    target.txtVehicleName = c_2.b(source, R.id.txtName, "field 'txtVehicleName'", EditText.class);
-    target.textName = c_2.b(source, R.id.textName, "field 'textName'", TextView.class);
-    target.textExpirationTime = c_2.b(source, R.id.textExpirationTime, "field 'textExpirationTime'", TextView.class);
-    target.txtExpirationTime = c_2.b(source, R.id.txtExpirationTime, "field 'txtExpirationTime'", TextView.class);
-    target.spinnerCategory = c_2.b(source, R.id.spinnerCategory, "field 'spinnerCategory'", MaterialSpinner.class);
-    target.txtDeviceContact = c_2.b(source, R.id.txtDeviceContact, "field 'txtDeviceContact'", EditText.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txtVehicleName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtVehicleName'", EditText.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.textName, "field 'textName'", TextView.class);
+    target.textExpirationTime = Utils.findRequiredViewAsType(source, R.id.textExpirationTime, "field 'textExpirationTime'", TextView.class);
+    target.txtExpirationTime = Utils.findRequiredViewAsType(source, R.id.txtExpirationTime, "field 'txtExpirationTime'", TextView.class);
+    target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinnerCategory, "field 'spinnerCategory'", MaterialSpinner.class);
+    target.txtDeviceContact = Utils.findRequiredViewAsType(source, R.id.txtDeviceContact, "field 'txtDeviceContact'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

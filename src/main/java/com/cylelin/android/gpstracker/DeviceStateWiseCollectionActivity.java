@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.hitomi.cmlibrary.CircleMenu;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -85,7 +85,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     public SendCommandPresenter storePresenter;
     public DevicePresenter deviceListPresenter;
     public AppStates appStates;
-    public q_2 deviceStore;
+    public Gson deviceStore;
     public DeviceListPresenter devicePresenter;
     public User user;
     DeviceCumPositionQuickAdapter adapter;
@@ -104,8 +104,8 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
      * distributor/limited users.
      */
     private boolean expired = false;
-    Type deviceCumPositionListType = new DeviceCumPositionListToken(this).b();
-    Type deviceType = new DeviceListToken(this).b();
+    Type deviceCumPositionListType = new DeviceCumPositionListToken(this).getType();
+    Type deviceType = new DeviceListToken(this).getType();
     /**
      * Device last tapped. Menu actions, command sending, SMS, calls, sharing and parking-mode
      * updates all read it, so it is set before any menu is shown.
@@ -147,7 +147,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     private void setupSearchView() {
-        this.searchView.setBackIcon(a.g.a.a_2.c(this, android.R.drawable.ic_menu_search));
+        this.searchView.setBackIcon(androidx.core.content.ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search));
         // Removes any click listener from the up button in this layout.
         this.findViewById(R.id.action_up_btn).setOnClickListener(null);
         // Runs 100 ms later on the current thread's looper, calling searchView.d() and clearing
@@ -332,7 +332,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
                 .tripRepositoryModule(new TripRepositoryModule())
                 .geofenceModule2(new GeofenceModule2())
                 .build().injectStateWise(this);
-        new DeviceIdListToken(this).b();
+        new DeviceIdListToken(this).getType();
         // Read from DashboardActivity's static fields, so this screen shows only what the
         // dashboard last stored there.
         devices = DashboardActivity.deviceCumPositions;
@@ -347,8 +347,8 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
         View actionView = getLayoutInflater().inflate(R.layout.dialog_device_cum_position_menu, null);
         CircleMenu circleMenu = actionView.findViewById(R.id.circle_menu);
         ((TextView) actionView.findViewById(R.id.dialogHeader)).setText(deviceCumPosition.getDevice().getName());
-        AlertDialog favDialog = new AlertDialog.Builder(this).a();
-        favDialog.a(actionView);
+        AlertDialog favDialog = new AlertDialog.Builder(this).create();
+        favDialog.setView(actionView);
         circleMenu.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         // Items are added in the order of textWithImages. The selection callback uses its index to
         // look the header back up in that same list, so the two must stay in step.
@@ -431,15 +431,15 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
                 startDeviceActivity(deviceStore, selectedDevice.getDevice(), null, MapPerDeviceActivity.class, false);
                 return;
             case "Reports":
-                jsonData = deviceStore.a(this.selectedDevice.getDevice(), Device.class);
+                jsonData = deviceStore.toJson(this.selectedDevice.getDevice(), Device.class);
                 nextClass = ReportActivity.class;
                 break;
             case "Documents":
-                jsonData = deviceStore.a(this.selectedDevice.getDevice(), Device.class);
+                jsonData = deviceStore.toJson(this.selectedDevice.getDevice(), Device.class);
                 nextClass = DeviceGenericUpdatesActivity.class;
                 break;
             case "Charts":
-                jsonData = deviceStore.a(selectedDevice.getDevice(), Device.class);
+                jsonData = deviceStore.toJson(selectedDevice.getDevice(), Device.class);
                 nextClass = DeviceChartActivity.class;
                 break;
             case "Send Commands":

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -23,7 +23,7 @@ public class DeviceStateWiseCollectionActivity_ViewBinding extends ButterKnifeVi
 
     // Both fields stay null until this runs, which is why onCreate calls ButterKnife.bind right
     // after setContentView.
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = c_2.b(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
   }
 }

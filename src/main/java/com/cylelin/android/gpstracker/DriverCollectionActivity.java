@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.cylelin.android.gpstracker.di.AccountModule;
@@ -47,7 +47,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     public DriverListPresenter driverPresenter;
     public DriverPresenter driverListPresenter;
     public AppStates appStates;
-    public q_2 preferences;
+    public Gson preferences;
     public User user;
     DriverQuickAdapter adapter;
     /**
@@ -67,8 +67,8 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     private void showDriverDialog(Driver driver) {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_double_txt_submit, null);
         dialogHolder = new DialogMultiTextViewHolder(dialogView);
-        AlertDialog commandsDialog = new AlertDialog.Builder(this).a();
-        commandsDialog.a(dialogView);
+        AlertDialog commandsDialog = new AlertDialog.Builder(this).create();
+        commandsDialog.setView(dialogView);
         setEditTextValue(dialogHolder.getTxtHeader(), "Driver Name");
         setEditTextValue(dialogHolder.getTxtHeader1(), "Driver Identifier");
         setEditTextValue(dialogHolder.getTxtName(), driver.getName());

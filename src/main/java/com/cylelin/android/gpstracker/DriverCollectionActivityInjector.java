@@ -1,17 +1,17 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.DriverListPresenter;
 import com.cylelin.android.gpstracker.presenter.DriverPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class DriverCollectionActivityInjector implements b_2<DriverCollectionActivity> {
+public final class DriverCollectionActivityInjector implements MembersInjector<DriverCollectionActivity> {
 
-    public static void getApplicationInjector(DriverCollectionActivity target, q_2 dataManager) {
+    public static void getApplicationInjector(DriverCollectionActivity target, Gson dataManager) {
         target.dataManager = dataManager;
     }
 

@@ -15,8 +15,8 @@ public class GeofenceCollectionActivity_ViewBinding extends ButterKnifeViewOpera
     public GeofenceCollectionActivity_ViewBinding(GeofenceCollectionActivity activity, View source) {
         super(activity, source.getContext());
         this.activity = activity;
-        activity.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        activity.buttonAdd = Utils.b(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.buttonAdd = Utils.findRequiredViewAsType(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
     }
 }

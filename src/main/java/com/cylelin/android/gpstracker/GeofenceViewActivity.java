@@ -4,16 +4,16 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.b_2;
-import c.c.a.a.a.c_2;
-import c.c.a.a.a.d_2;
-import c.c.a.a.c.i_2;
+import com.github.bkhezry.extramaputils.builder.ExtraMarkerBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolygonBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
+import com.github.bkhezry.extramaputils.utils.MapUtils;
 
 import com.github.bkhezry.extramaputils.model.ExtraMarker;
 import com.github.bkhezry.extramaputils.model.ExtraPolygon;
@@ -42,7 +42,7 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
     private List<ExtraMarker> createMarkers(LatLng[] lts) {
         List<ExtraMarker> markers = new ArrayList<>();
         for (LatLng latLng : lts) {
-            a_2 marker = new a_2();
+            ExtraMarkerBuilder marker = new ExtraMarkerBuilder();
             marker.a(latLng);
             marker.a(R.drawable.ic_beenhere_blue_grey_500_24dp);
             markers.add(marker.a());
@@ -68,11 +68,11 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
         Bundle bundle = getIntent().getExtras();
         DataModel list = bundle.getParcelable("points");
         ViewOption viewOption = null;
-        d_2 optionBuilder;
+        ViewOptionBuilder optionBuilder;
         if (drawingType == DrawingOption.a_2.POLYGON) {
-                optionBuilder = new d_2();
+                optionBuilder = new ViewOptionBuilder();
                 optionBuilder.a(false);
-                b_2 polygon = new b_2();
+                ExtraPolygonBuilder polygon = new ExtraPolygonBuilder();
                 polygon.a(Color.argb(100, 0, 0, 255));
                 polygon.a(list.l());
                 polygon.b(Color.argb(100, 255, 0, 0));
@@ -80,9 +80,9 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
                 optionBuilder.a(new ExtraPolygon[]{polygon.a()});
                 viewOption = optionBuilder.a();
         } else if (drawingType == DrawingOption.a_2.POLYLINE) {
-                optionBuilder = new d_2();
+                optionBuilder = new ViewOptionBuilder();
                 optionBuilder.a(false);
-                c_2 polyline = new c_2();
+                ExtraPolylineBuilder polyline = new ExtraPolylineBuilder();
                 polyline.a(list.l());
                 polyline.a(Color.argb(100, 255, 0, 0));
                 polyline.b(5);
@@ -90,13 +90,13 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
                 viewOption = optionBuilder.a();
         } else {
                 // Unknown or unsupported shapes are shown as plain markers
-                optionBuilder = new d_2();
+                optionBuilder = new ViewOptionBuilder();
                 optionBuilder.a(false);
                 optionBuilder.a(createMarkers(list.l()));
                 viewOption = optionBuilder.a();
         }
         googleMap.a();
-        i_2.a(viewOption, googleMap, this);
+        MapUtils.a(viewOption, googleMap, this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
         setContentView(R.layout.activity_geofence_view);
         ButterKnife.bind(this);
 
-        q_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
 
         setToolbarTitles(toolbar,(getExtraData() != null)?getExtraData():"View",null, true);

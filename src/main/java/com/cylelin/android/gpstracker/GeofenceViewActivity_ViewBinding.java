@@ -14,7 +14,7 @@ public class GeofenceViewActivity_ViewBinding extends ButterKnifeViewOperationsA
     public GeofenceViewActivity_ViewBinding(GeofenceViewActivity activity, View source) {
         super(activity, source.getContext());
         this.activity = activity;
-        activity.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.mMap = Utils.b(source, R.id.mapLite, "field 'mMap'", MapView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.mMap = Utils.findRequiredViewAsType(source, R.id.mapLite, "field 'mMap'", MapView.class);
     }
 }

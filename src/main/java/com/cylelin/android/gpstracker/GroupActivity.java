@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -47,7 +47,7 @@ public class GroupActivity extends BaseActivity implements Validator.ValidationL
     Group group = new Group();
     public User user;
     @Inject
-    public q_2 gson;
+    public Gson gson;
     @Inject
     public GroupPresenter presenter;
     List<Group> groups;
@@ -91,7 +91,7 @@ public class GroupActivity extends BaseActivity implements Validator.ValidationL
         saveUser(appComponent, user);
 
         group = parseData(gson, Group.class);
-        Type groupsListType = new GroupListTypeToken(this).b();
+        Type groupsListType = new GroupListTypeToken(this).getType();
         groups = (List<Group>) parseExtraType(gson, groupsListType);
 
         if (group == null){

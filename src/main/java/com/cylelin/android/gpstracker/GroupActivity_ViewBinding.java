@@ -16,9 +16,9 @@ public class GroupActivity_ViewBinding extends ButterKnifeViewOperationsActivity
     public GroupActivity_ViewBinding(GroupActivity activity, View source) {
         super(activity, source.getContext());
         this.activity = activity;
-        activity.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.txtGroupName = Utils.b(source, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
-        activity.spinnerGroup = Utils.b(source, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
-        activity.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.txtGroupName = Utils.findRequiredViewAsType(source, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
+        activity.spinnerGroup = Utils.findRequiredViewAsType(source, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
+        activity.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     }
 }

@@ -20,9 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
-import c.m.a.a.b.a_2;
-import c.m.a.a.c.f_2;
+import com.google.gson.Gson;
+import com.unnamed.b.atv.view.AndroidTreeView;
 
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
@@ -110,7 +109,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      */
     public User currentUser;
 
-    public q_2 gson;
+    public Gson gson;
 
     public AppStates appStates;
 
@@ -138,16 +137,16 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      */
     List<Group> groups;
 
-    f_2 treeView;
+    AndroidTreeView treeView;
     /**
      * Replaced on every buildTree, and each new tree view is created from it.
      */
-    a_2 rootNode;
+    com.unnamed.b.atv.model.TreeNode rootNode;
     /**
      * Set to rootNode when createTreeNode attaches under a null parent, and cleared before the add
      * dialog opens.
      */
-    a_2 lastParentNode;
+    com.unnamed.b.atv.model.TreeNode lastParentNode;
     /**
      * Used as the parent of a newly added sub group in onGroupAdded.
      */
@@ -270,8 +269,8 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
         // Kept in a field because saveGroup reads the typed name from it; each call replaces it
         // with the holder of the newest dialog.
         dialogHolder = new DialogViewHolder(dialogView);
-        AlertDialog mDialog = new AlertDialog.Builder(this).a();
-        mDialog.a(dialogView);
+        AlertDialog mDialog = new AlertDialog.Builder(this).create();
+        mDialog.setView(dialogView);
 
         Group temp = group == null ? new Group() : group;
 
@@ -419,11 +418,11 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     /**
-     * Starts a new root from a_2.i() and adds one subtree for each entry of the group map, in the
+     * Starts a new root from com.unnamed.b.atv.model.TreeNode.i() and adds one subtree for each entry of the group map, in the
      * map's iteration order.
      */
     private void buildTree(GroupTree groupTree) {
-        rootNode = a_2.i();
+        rootNode = com.unnamed.b.atv.model.TreeNode.i();
 
         for (Map.Entry<Long, TreeNode> entry : groupTree.getGroupMap().entrySet()) {
             addTreeNodes(rootNode, entry.getValue());
@@ -435,8 +434,8 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      * Recursion depth equals the nesting depth of the groups, and a branch ends where EmptyCheck
      * finds no children.
      */
-    private void addTreeNodes(a_2 parentTreeNode, TreeNode node) {
-        a_2 currentNode = createTreeNode(parentTreeNode, node);
+    private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
+        com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
         if (EmptyCheck.isEmpty(node.getChildren())) {
             return;
@@ -450,14 +449,14 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
 
     /**
      * Each node gets its own GroupTreeRootItemHolder with a GroupTreeListener bound to this
-     * activity. The a_2 wraps the whole TreeNode, not just its Group.
+     * activity. The com.unnamed.b.atv.model.TreeNode wraps the whole TreeNode, not just its Group.
      */
-    private a_2 createTreeNode(a_2 parentTreeNode, TreeNode node) {
+    private com.unnamed.b.atv.model.TreeNode createTreeNode(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         GroupTreeRootItemHolder holder = new GroupTreeRootItemHolder(this);
         holder.a(R.style.TreeNodeStyleCustom);
         holder.setGroupActionListener(new GroupTreeListener(this));
 
-        a_2 currentNode = new a_2(node);
+        com.unnamed.b.atv.model.TreeNode currentNode = new com.unnamed.b.atv.model.TreeNode(node);
         currentNode.a(holder);
         // A null parent attaches the node under rootNode and records rootNode in lastParentNode.
         if (parentTreeNode == null) {
@@ -484,7 +483,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
         this.groups = groups;
         groupTree = new GroupTree(groups);
         buildTree(groupTree);
-        treeView = new f_2(this, rootNode);
+        treeView = new AndroidTreeView(this, rootNode);
         treeView.a(true);
         treeView.a(R.style.TreeNodeStyleDivided, true);
         treeView.c(true);
@@ -499,7 +498,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             container.removeAllViews();
             groupTree = new GroupTree(groups);
             buildTree(groupTree);
-            treeView = new f_2(this, rootNode);
+            treeView = new AndroidTreeView(this, rootNode);
             treeView.a(true);
             treeView.a(R.style.TreeNodeStyleCustom, true);
             treeView.c(true);

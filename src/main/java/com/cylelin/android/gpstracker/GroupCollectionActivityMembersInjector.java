@@ -13,9 +13,9 @@ import com.cylelin.android.gpstracker.presenter.GroupPresenter;
 import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
 import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class GroupCollectionActivityMembersInjector implements b_2<GroupCollectionActivity> {
+public final class GroupCollectionActivityMembersInjector implements MembersInjector<GroupCollectionActivity> {
 
     public static void injectGson(GroupCollectionActivity instance, Gson gson) {
         instance.gson = gson;

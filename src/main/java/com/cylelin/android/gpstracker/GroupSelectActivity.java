@@ -17,9 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
-import c.m.a.a.b.a_2;
-import c.m.a.a.c.f_2;
+import com.google.gson.Gson;
+import com.unnamed.b.atv.view.AndroidTreeView;
 
 import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.DaggerGroupSelectComponent;
@@ -41,7 +40,7 @@ public class GroupSelectActivity extends BaseActivity {
 
     public User currentUser;
 
-    public q_2 gson;
+    public Gson gson;
 
     public AppStates appStates;
 
@@ -51,13 +50,13 @@ public class GroupSelectActivity extends BaseActivity {
 
     RelativeLayout container;
 
-    f_2 treeView;
+    AndroidTreeView treeView;
     GroupTree groupTree;
 
     /**
      * Each entry of the group map starts its own subtree under the given root.
      */
-    private void addTreeNodes(a_2 parentNode, GroupTree tree) {
+    private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parentNode, GroupTree tree) {
         for (Map.Entry<Long, TreeNode> entry : tree.getGroupMap().entrySet()) {
             addChildNodes(parentNode, entry.getValue());
         }
@@ -67,8 +66,8 @@ public class GroupSelectActivity extends BaseActivity {
      * Depth-first: a node is added before its children, and a branch stops where EmptyCheck finds
      * no children.
      */
-    private void addChildNodes(a_2 parentTreeNode, TreeNode node) {
-        a_2 currentNode = createTreeNode(parentTreeNode, node);
+    private void addChildNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
+        com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
         if (EmptyCheck.isEmpty(node.getChildren())) {
             return;
@@ -85,12 +84,12 @@ public class GroupSelectActivity extends BaseActivity {
      * Unlike the tree in GroupCollectionActivity, the node here wraps the Group itself, and every
      * holder reports a selection straight to returnSelectedGroup.
      */
-    private a_2 createTreeNode(a_2 parentTreeNode, TreeNode node) {
+    private com.unnamed.b.atv.model.TreeNode createTreeNode(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         SelectGroupHolder groupHolder = new SelectGroupHolder(this);
         groupHolder.a(R.style.TreeNodeStyleCustom);
         groupHolder.setOnGroupSelectedListener(this::returnSelectedGroup);
 
-        a_2 currentNode = new a_2(node.getGroup());
+        com.unnamed.b.atv.model.TreeNode currentNode = new com.unnamed.b.atv.model.TreeNode(node.getGroup());
         currentNode.a(groupHolder);
         parentTreeNode.a(currentNode);
 
@@ -103,7 +102,7 @@ public class GroupSelectActivity extends BaseActivity {
      */
     private void returnSelectedGroup(Group group) {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("result_data", gson.a(group));
+        returnIntent.putExtra("result_data", gson.toJson(group));
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -126,14 +125,14 @@ public class GroupSelectActivity extends BaseActivity {
         saveUser(appComponent, currentUser);
 
         GroupSelectCallback callback = new GroupSelectCallback(this);
-        Type dataType = callback.b();
+        Type dataType = callback.getType();
         // The unchecked cast assumes the Type from callback.b() describes a List of Group.
         groups = (List<Group>) parseDataType(gson, dataType);
 
         groupTree = new GroupTree(groups);
-        a_2 rootNode = a_2.i();
+        com.unnamed.b.atv.model.TreeNode rootNode = com.unnamed.b.atv.model.TreeNode.i();
         addTreeNodes(rootNode, groupTree);
-        treeView = new f_2(this, rootNode);
+        treeView = new AndroidTreeView(this, rootNode);
         treeView.a(true);
         treeView.a(R.style.TreeNodeStyleDivided, true);
         treeView.b(true);

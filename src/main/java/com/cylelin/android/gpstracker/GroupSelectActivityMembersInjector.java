@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class GroupSelectActivityMembersInjector implements b_2<GroupSelectActivity> {
+public final class GroupSelectActivityMembersInjector implements MembersInjector<GroupSelectActivity> {
 
     public static void injectGson(GroupSelectActivity instance, Gson gson) {
         instance.gson = gson;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 public class GroupSelectActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     private GroupSelectActivity activity;
@@ -17,7 +17,7 @@ public class GroupSelectActivity_ViewBinding extends ButterKnifeViewOperationsAc
     public GroupSelectActivity_ViewBinding(GroupSelectActivity activity, View view) {
         super(activity, view.getContext());
         this.activity = activity;
-        activity.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.container = c_2.b(view, R.id.container, "field 'container'", RelativeLayout.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
     }
 }

@@ -2,10 +2,10 @@ package com.cylelin.android.gpstracker;
 
 import android.util.Log;
 
-import c.k.a.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.google.android.gms.common.c_2;
-import com.google.android.gms.common.g_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public abstract class LocationPermissionActivity extends BaseActivity {
 
@@ -14,9 +14,9 @@ public abstract class LocationPermissionActivity extends BaseActivity {
     public abstract void initProgressDialog();
 
     private void requestLocationPermission() {
-        e_2 permissionRequester = new e_2(LocationPermissionActivity.this);
+        RxPermissions permissionRequester = new RxPermissions(LocationPermissionActivity.this);
         permissionRequester.b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         locationGranted = false;
                         showWarningMessage("You can access more features after enabling your location.");
@@ -35,11 +35,11 @@ public abstract class LocationPermissionActivity extends BaseActivity {
         super.onResume();
 
         // Check if Google Services is available
-        int googleServicesResultCode = c_2.a().c(this);
+        int googleServicesResultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (googleServicesResultCode != 0) {
             Log.e("Activity", "Play Services are not available: " + googleServicesResultCode);
 
-            g_2.a(
+            GooglePlayServicesUtil.showErrorDialogFragment(
                     googleServicesResultCode,
                     this,
                     null,

@@ -6,9 +6,9 @@ import com.cylelin.android.gpstracker.presenter.LoginPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class LoginActivityMembersInjector implements b_2<LoginActivity> {
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
 
     public static void injectGson(LoginActivity instance, Gson gson) {
         instance.gson = gson;

@@ -17,10 +17,10 @@ public class LoginActivity_ViewBinding extends ButterKnifeViewOperationsActivity
 
     this.target = target;
 
-    target.txtUserName = Utils.b(source, R.id.txtUserName, "field 'txtUserName'", EditText.class);
-    target.txtPassword = Utils.b(source, R.id.txtPassword, "field 'txtPassword'", TextInputEditText.class);
-    target.btnLogin = Utils.b(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
-    target.callManager = Utils.b(source, R.id.callManager, "field 'callManager'", TextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", EditText.class);
+    target.txtPassword = Utils.findRequiredViewAsType(source, R.id.txtPassword, "field 'txtPassword'", TextInputEditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.callManager = Utils.findRequiredViewAsType(source, R.id.callManager, "field 'callManager'", TextView.class);
   }
 
 }

@@ -273,8 +273,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     public void setUserDevicePositions(List<DeviceCumPosition> deviceCumPositions) {
         clusterManager = new ClusterManager<>(this, googleMap);
-        googleMap.a((GoogleMap.c_3) clusterManager);
-        googleMap.a((GoogleMap.h_2) clusterManager);
+        googleMap.a((GoogleMap.OnCameraIdleListener) clusterManager);
+        googleMap.a((GoogleMap.OnMarkerClickListener) clusterManager);
 
         MyClusterRenderer clusterRenderer = new MyClusterRenderer(this, googleMap, clusterManager);
         clusterManager.a(clusterRenderer);
@@ -287,7 +287,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
         mapAdapter = new DistanceInfoWindowAdapter(this, lastLocation, user);
         googleMap.a(mapAdapter);
-        googleMap.a((GoogleMap.e_2) marker -> loadMapPreferences());
+        googleMap.a((GoogleMap.OnInfoWindowClickListener) marker -> loadMapPreferences());
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int markerCount = 0;

@@ -11,9 +11,9 @@ import com.cylelin.android.gpstracker.presenter.ReportPresenter;
 import com.cylelin.android.gpstracker.presenter.TrackingPresenter;
 import com.cylelin.android.gpstracker.presenter.UserDevicesPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class MapAllDevicesActivityMembersInjector implements b_2<MapAllDevicesActivity> {
+public final class MapAllDevicesActivityMembersInjector implements MembersInjector<MapAllDevicesActivity> {
 
     public static void injectGson(MapAllDevicesActivity instance, Gson gson) {
         instance.gson = gson;

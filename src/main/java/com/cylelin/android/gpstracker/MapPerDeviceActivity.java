@@ -88,7 +88,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     public TrackingPresenter pathController;
 
     @Inject
-    public c.d.c.q_2 args;
+    public com.google.gson.Gson args;
 
     @Inject
     public LocationPresenter liveTracker;
@@ -136,8 +136,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     Handler playbackHandler = null;
     Runnable playbackRunnable = null;
     Position currentPosition = null;
-    o.c.a.b_2 fromDate = null;
-    o.c.a.b_2 toDate = null;
+    org.joda.time.DateTime fromDate = null;
+    org.joda.time.DateTime toDate = null;
     boolean isPaused = false;
     boolean pathLoaded = false;
     PlayBackHistoryData playbackData;
@@ -169,7 +169,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
                 .inject(this);
         saveUser(appComponent, user2);
         device = parseData(args, Device.class);
-        final MySupportMapFragment mapFragment = (MySupportMapFragment) p().a(R.id.map);
+        final MySupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.a(this::setupMap);
         }
@@ -226,7 +226,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
                 map.a(CameraUpdateFactory.a(target), 2000, null);
             }
         });
-        eventButton.setOnClickListener(view -> openActivityWithStrings(args.a(device, Device.class), null,
+        eventButton.setOnClickListener(view -> openActivityWithStrings(args.toJson(device, Device.class), null,
                 ReportActivity.class, false));
         updateMapTypeIcon();
         mapTypeButton.setOnClickListener((view) -> toggleMapType());
@@ -298,8 +298,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(dialogView);
         final AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
-        dialog.a(dialogView);
+                .create();
+        dialog.setView(dialogView);
         setTextViewValue(speedDialogHolder.getDialogHeader(), "Select speed");
         speedDialogHolder.getRangeBar().setSeekPinByIndex(selectedSpeed - 1);
         speedDialogHolder.getRangeBar().setOnRangeBarChangeListener((rangeBar, leftPinIndex, rightPinIndex,
@@ -354,7 +354,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     private ExtraPolyline createPolyline(List<Position> positions, int color) {
-        c.c.a.a.a.c_2 builder = new c.c.a.a.a.c_2();
+        com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder builder = new com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder();
         builder.a(routeManager.toLatLngs(positions));
         builder.a(color);
         builder.b(dpToPx(3.0F));
@@ -385,20 +385,20 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
             List<PositionsWithTheirSpeed> speedBasedPositionList = routeManager.splitBySpeed(data.getPositions(),
                     speedLimit);
             List<ExtraPolyline> polylineList = new ArrayList<>();
-            int gogreen = a.g.a.a_2.a(this, R.color.green_dark);
+            int gogreen = androidx.core.content.ContextCompat.getColor(this, R.color.green_dark);
             if (speedLimit == 0) {
                 polylineList.add(createPolyline(speedBasedPositionList.get(0).getPositions(), gogreen));
             } else {
                 for (PositionsWithTheirSpeed speedBasedPosition : speedBasedPositionList) {
-                    int color = speedBasedPosition.isWithinSpeedLimit() ? a.g.a.a_2.a(this, R.color.green_dark)
-                            : a.g.a.a_2.a(this, R.color.red);
+                    int color = speedBasedPosition.isWithinSpeedLimit() ? androidx.core.content.ContextCompat.getColor(this, R.color.green_dark)
+                            : androidx.core.content.ContextCompat.getColor(this, R.color.red);
                     polylineList.add(createPolyline(speedBasedPosition.getPositions(), color));
                 }
             }
-            c.c.a.a.a.d_2 polylineOptions = new c.c.a.a.a.d_2();
+            com.github.bkhezry.extramaputils.builder.ViewOptionBuilder polylineOptions = new com.github.bkhezry.extramaputils.builder.ViewOptionBuilder();
             polylineOptions.a(false);
             polylineOptions.a(polylineList.toArray(new ExtraPolyline[0]));
-            c.c.a.a.c.i_2.a(polylineOptions.a(), googleMap, this);
+            com.github.bkhezry.extramaputils.utils.MapUtils.a(polylineOptions.a(), googleMap, this);
         }
         if (data.getStartAndEndMarkerOptions() != null) {
             googleMap.a(data.getStartAndEndMarkerOptions().getStartMarkerOptions());
@@ -527,12 +527,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     public void onDateTimeSelected(CustomDateTimeInterval selectedDateTimeInterval) {
         fromDate = selectedDateTimeInterval.getFrom();
         toDate = selectedDateTimeInterval.getTo();
-        if (fromDate.q() > toDate.q()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showDefaultMessage("From date is larger than To date!");
             return;
         }
-        o.c.a.i_2 interval = new o.c.a.i_2(fromDate, toDate);
-        long days = interval.a();
+        org.joda.time.Duration interval = new org.joda.time.Duration(fromDate, toDate);
+        long days = interval.getStandardDays();
         if (days > 7) {
             showWarningMessage("Can't fetch data more than 7 days");
             return;
@@ -540,7 +540,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         loadHistoryRange(fromDate, toDate);
     }
 
-    private void loadHistoryRange(o.c.a.b_2 from, o.c.a.b_2 to) {
+    private void loadHistoryRange(org.joda.time.DateTime from, org.joda.time.DateTime to) {
         currentPosition = null;
         pathController.clearMarkers();
 

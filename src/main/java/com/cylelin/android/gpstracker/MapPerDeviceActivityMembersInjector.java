@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -12,7 +12,7 @@ import com.cylelin.android.gpstracker.presenter.ReportPresenter;
 import com.cylelin.android.gpstracker.presenter.SendCommandPresenter;
 import com.cylelin.android.gpstracker.presenter.TrackingPresenter;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MapPerDeviceActivityMembersInjector implements MembersInjector<MapPerDeviceActivity> {
   public static void injectGson(MapPerDeviceActivity instance, Gson args) {

@@ -91,7 +91,7 @@ public abstract class NavigationDrawerActivity extends ListFragmentHelper implem
                 break;
         }
 
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -99,7 +99,7 @@ public abstract class NavigationDrawerActivity extends ListFragmentHelper implem
         userNameView.setText(mainUser.getName());
         userPhoneView.setText(mainUser.getPhone());
         if (mainUser.getExpirationTime() != null) {
-            expirationView.setText("Valid upto: " + DateFormat.getMediumDateFormat(getApplicationContext()).format(new Date(mainUser.getExpirationTime().q())));
+            expirationView.setText("Valid upto: " + DateFormat.getMediumDateFormat(getApplicationContext()).format(new Date(mainUser.getExpirationTime().getMillis())));
         }
         Menu menu = navigationView.getMenu();
         if (mainUser.getBoolean("ui.trackingOnly") || mainUser.getBoolean("ui.disableReport")) {
@@ -133,8 +133,8 @@ public abstract class NavigationDrawerActivity extends ListFragmentHelper implem
 
     @Override
     public void onBackPressed() {
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             handleBackPress();
         }
@@ -151,11 +151,11 @@ public abstract class NavigationDrawerActivity extends ListFragmentHelper implem
         final ActionBarDrawerToggle toggle = new NavigationDrawerToggle(this, this, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
-        View hView = navigationView.a(0);
+        View hView = navigationView.getHeaderView(0);
         userPhoneView = hView.findViewById(R.id.myNumber);
         userNameView = hView.findViewById(R.id.myName);
         userImageView = hView.findViewById(R.id.navUserImage);

@@ -71,8 +71,8 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     private void initProgressDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_notifications_add, null);
         dialogHolder = new DialogNotificationHolder(selectedNotification, view, calendars);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).a();
-        alertDialog.a(view);
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setView(view);
         dialogHolder.setKeyNames(keyNames);
         dialogHolder.setupTypeSpinner(notificationParsers);
         dialogHolder.setupCalendarSpinner();

@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -8,7 +8,7 @@ import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
 import com.cylelin.android.gpstracker.presenter.NotificationEditPresenter;
 import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 public final class NotificationCollectionActivityMembersInjector implements MembersInjector<NotificationCollectionActivity> {
   public static void injectGson(NotificationCollectionActivity instance, Gson gson) {

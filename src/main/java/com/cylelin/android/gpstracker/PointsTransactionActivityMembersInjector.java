@@ -1,17 +1,17 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.PointsTransactionPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class PointsTransactionActivityMembersInjector implements b_2<PointsTransactionActivity> {
+public final class PointsTransactionActivityMembersInjector implements MembersInjector<PointsTransactionActivity> {
 
     public static void injectSession(
-      PointsTransactionActivity instance, q_2 preferences) {
+      PointsTransactionActivity instance, Gson preferences) {
     instance.session = preferences;
   }
 

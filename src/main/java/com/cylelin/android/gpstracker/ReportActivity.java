@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.c.a.i_2;
+import org.joda.time.Duration;
 
 public class ReportActivity extends ListFragmentHelper
         implements NotificationListView, DeviceListView, GroupListView, ReportView, PlaybackView, FetchListener,
@@ -107,8 +107,8 @@ public class ReportActivity extends ListFragmentHelper
     Button download;
     ImageView eventFilter;
     public User user;
-    Type listType = new CustomTypeToken(this).b();
-    public c.d.c.q_2 gson;
+    Type listType = new CustomTypeToken(this).getType();
+    public com.google.gson.Gson gson;
     public AppStates appStates;
     public NotificationsPresenter reportPresenter;
     public PlaybackPresenter eventPresenter;
@@ -145,7 +145,7 @@ public class ReportActivity extends ListFragmentHelper
     private void sendReportByEmail() {
         initProgressDialog();
         downloadMode = false;
-        if (d.a.a.g_2.a(false).a(user.getEmail())) {
+        if (org.apache.commons.validator.routines.EmailValidator.a(false).a(user.getEmail())) {
             showConfirmDialog("Confirm Email Id?", "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", dialog -> {
                 dialog.dismiss();
                 sendByEmail = true;
@@ -162,16 +162,16 @@ public class ReportActivity extends ListFragmentHelper
             showWarningMessage("Start and end time not selected");
             return;
         }
-        if (dateInterval.getFrom().q() > dateInterval.getTo().q()) {
+        if (dateInterval.getFrom().getMillis() > dateInterval.getTo().getMillis()) {
             showDefaultMessage("From date is larger than To date!");
             return;
         }
-        if (new i_2(dateInterval.getFrom(), dateInterval.getTo()).a() > 32) {
+        if (new Duration(dateInterval.getFrom(), dateInterval.getTo()).getStandardDays() > 32) {
             showWarningMessage("Can't fetch data more than 7 days");
             return;
         }
-        o.c.a.b_2 from = dateInterval.getFrom();
-        o.c.a.b_2 to = dateInterval.getTo();
+        org.joda.time.DateTime from = dateInterval.getFrom();
+        org.joda.time.DateTime to = dateInterval.getTo();
         exportPresenter.resetFilters();
         exportPresenter.setDeviceIds(selectedDeviceIds);
         exportPresenter.setFrom(IsoDateFormatter.formatIso8601(from));
@@ -329,13 +329,13 @@ public class ReportActivity extends ListFragmentHelper
 
     private void showProgressDialog() {
         downloadProgressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        downloadProgressDialog.b().a(a.g.a.a_2.a(this, R.color.colorAccent));
+        downloadProgressDialog.b().a(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         downloadProgressDialog.e("Please wait...");
         downloadProgressDialog.setCancelable(false);
         downloadProgressDialog.show();
     }
 
-    private String buildReportUrl(String reportType, o.c.a.b_2 from, o.c.a.b_2 to, List<Long> selectedDeviceIds) {
+    private String buildReportUrl(String reportType, org.joda.time.DateTime from, org.joda.time.DateTime to, List<Long> selectedDeviceIds) {
         return "https://reports-server.example/api/reports/" + reportType + "?" +
                 ListJoiner.joinDeviceIds(selectedDeviceIds, "&") + "&from=" + IsoDateFormatter.formatIso8601(from) +
                 "&to=" + IsoDateFormatter.formatIso8601(to);
@@ -429,7 +429,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     public void initProgressDialog() {
-        filterSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
     }
 
@@ -451,10 +451,10 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     public void toggleFilterSheet() {
-        if (filterSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-            filterSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        } else if (filterSheetBehavior.b() == BottomSheetBehavior.STATE_HIDDEN) {
-            filterSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        if (filterSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if (filterSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            filterSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -704,8 +704,8 @@ public class ReportActivity extends ListFragmentHelper
                 .build().inject(this);
         saveUser(appComponent, user);
         initProgressDialog();
-        new ReportDataTypeToken(this).b();
-        cumPositions = gson.a(getIntent().getStringExtra("ex_data"), listType);
+        new ReportDataTypeToken(this).getType();
+        cumPositions = gson.fromJson(getIntent().getStringExtra("ex_data"), listType);
         if (cumPositions != null) {
             for (DeviceCumPosition cumPosition : cumPositions) {
                 selectedDevices.add(cumPosition.getDevice());
@@ -713,7 +713,7 @@ public class ReportActivity extends ListFragmentHelper
             }
         }
 
-        device = gson.a(getIntent().getStringExtra("data"), Device.class);
+        device = gson.fromJson(getIntent().getStringExtra("data"), Device.class);
         if (device != null) {
             selectedDevices.add(device);
             selectedDeviceIds.add(device.getId());

@@ -2,9 +2,9 @@ package com.cylelin.android.gpstracker;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ReportActivityClickListener extends b_2 {
+class ReportActivityClickListener extends DebouncingOnClickListener {
     final ReportActivity_ViewBinding binding;
     final ReportActivity target;
 
@@ -14,7 +14,7 @@ class ReportActivityClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onViewClicked(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -10,10 +10,10 @@ import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
 import com.cylelin.android.gpstracker.presenter.PlaybackPresenter;
 import com.cylelin.android.gpstracker.presenter.ReportPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ReportActivity_MembersInjector implements b_2<ReportActivity> {
-    public static void injectPreferences(ReportActivity instance, q_2 preferences) {
+public final class ReportActivity_MembersInjector implements MembersInjector<ReportActivity> {
+    public static void injectPreferences(ReportActivity instance, Gson preferences) {
         instance.gson = preferences;
     }
     

@@ -26,24 +26,24 @@ public class ReportActivity_ViewBinding extends ButterKnifeViewOperationsActivit
 
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.eventsChipCloud = Utils.b(source, R.id.eventsChipCloud, "field 'eventsChipCloud'", ChipCloud.class);
-    target.eventsSelectionChipCloud = Utils.b(source, R.id.eventsSelectionChipCloud, "field 'eventsSelectionChipCloud'", ChipCloud.class);
-    target.reportMaterialSpinner = Utils.b(source, R.id.reportMaterialSpinner, "field 'reportMaterialSpinner'", MaterialSpinner.class);
-    target.timeMaterialSpinner = Utils.b(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
-    target.events_filter_sheet = Utils.b(source, R.id.events_filter_sheet, "field 'events_filter_sheet'", NestedScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.eventsChipCloud = Utils.findRequiredViewAsType(source, R.id.eventsChipCloud, "field 'eventsChipCloud'", ChipCloud.class);
+    target.eventsSelectionChipCloud = Utils.findRequiredViewAsType(source, R.id.eventsSelectionChipCloud, "field 'eventsSelectionChipCloud'", ChipCloud.class);
+    target.reportMaterialSpinner = Utils.findRequiredViewAsType(source, R.id.reportMaterialSpinner, "field 'reportMaterialSpinner'", MaterialSpinner.class);
+    target.timeMaterialSpinner = Utils.findRequiredViewAsType(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
+    target.events_filter_sheet = Utils.findRequiredViewAsType(source, R.id.events_filter_sheet, "field 'events_filter_sheet'", NestedScrollView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.view, "field 'view' and method 'onViewClicked'");
-    target.view = Utils.a(view, R.id.view, "field 'view'", Button.class);
+    target.view = Utils.castView(view, R.id.view, "field 'view'", Button.class);
     viewButtonListenerView = view;
     viewButtonListenerView.setOnClickListener(new ReportActivityClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.download, "field 'download' and method 'onViewClicked'");
-    target.download = Utils.a(view, R.id.download, "field 'download'", Button.class);
+    target.download = Utils.castView(view, R.id.download, "field 'download'", Button.class);
     downloadButtonView = view;
     downloadButtonView.setOnClickListener(new ReportViewClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.eventFilter, "field 'eventFilter' and method 'onViewClicked'");
-    target.eventFilter = Utils.a(view, R.id.eventFilter, "field 'eventFilter'", ImageView.class);
+    target.eventFilter = Utils.castView(view, R.id.eventFilter, "field 'eventFilter'", ImageView.class);
     eventFilterView = view;
     eventFilterView.setOnClickListener(new ReportEventFilterClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.email, "method 'onViewClicked'");

@@ -6,9 +6,9 @@ package com.cylelin.android.gpstracker;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ReportButtonClickListener extends b_2 {
+class ReportButtonClickListener extends DebouncingOnClickListener {
   final ReportActivity_ViewBinding binding;
 
   final ReportActivity target;
@@ -19,7 +19,7 @@ class ReportButtonClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     target.onViewClicked(view);
   }
 }

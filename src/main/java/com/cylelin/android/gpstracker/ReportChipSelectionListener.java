@@ -1,12 +1,12 @@
 package com.cylelin.android.gpstracker;
 
-import com.adroitandroid.chipcloud.b_2;
+import com.adroitandroid.chipcloud.ChipListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-class ReportChipSelectionListener implements b_2 {
+class ReportChipSelectionListener implements ChipListener {
     final HashMap selectionMap;
     final ReportActivity activity;
     final List items;

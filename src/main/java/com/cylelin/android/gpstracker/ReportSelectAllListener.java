@@ -1,11 +1,11 @@
 package com.cylelin.android.gpstracker;
 
-import com.adroitandroid.chipcloud.b_2;
+import com.adroitandroid.chipcloud.ChipListener;
 
 import java.util.List;
 
 // The "Select All" and "Clear All" chips toggle the whole selection.
-class ReportSelectAllListener implements b_2 {
+class ReportSelectAllListener implements ChipListener {
     final ReportActivity activity;
     final List items;
     final List selectedItems;

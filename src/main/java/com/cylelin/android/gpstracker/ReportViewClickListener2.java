@@ -6,9 +6,9 @@ package com.cylelin.android.gpstracker;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ReportViewClickListener2 extends b_2 {
+class ReportViewClickListener2 extends DebouncingOnClickListener {
   final ReportActivity_ViewBinding binding;
 
   final ReportActivity target;
@@ -19,7 +19,7 @@ class ReportViewClickListener2 extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     target.onViewClicked(view);
   }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class ResetPasswordActivity extends BaseActivity implements Validator.ValidationListener, UserEditView {
 
-    public q_2 dataManager;
+    public Gson dataManager;
     AppStates appState;
     User user;
     Validator validator;

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
-import com.nightonke.jellytogglebutton.g_2;
+import com.nightonke.jellytogglebutton.State;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
 import com.cylelin.android.gpstracker.di.component.FuelServerInjector2;
 import com.cylelin.android.gpstracker.di.RepositoryModule;
@@ -36,7 +36,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
         JellyToggleButton.a_2 {
 
     public User user;
-    public q_2 dataManager;
+    public Gson dataManager;
     public AppStates appState;
     Validator validator;
     List<KeyName> mapLayerItems;
@@ -105,26 +105,26 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
     }
 
     @Override
-    public void a(float v, g_2 state, JellyToggleButton jellyToggleButton) {
+    public void a(float v, State state, JellyToggleButton jellyToggleButton) {
         switch (jellyToggleButton.getId()) {
             case R.id.serverForceSettingsToggle:
-                server.setForceSettings(state.equals(g_2.RIGHT));
+                server.setForceSettings(state.equals(State.RIGHT));
                 break;
             case R.id.twelveToggle:
-                server.setTwelveHourFormat(state.equals(g_2.RIGHT));
+                server.setTwelveHourFormat(state.equals(State.RIGHT));
                 break;
 
             case R.id.serverRegistrationToggle:
-                server.setRegistration(state.equals(g_2.RIGHT));
+                server.setRegistration(state.equals(State.RIGHT));
                 break;
             case R.id.deviceReadOnlyToggle:
-                server.setDeviceReadonly(state.equals(g_2.RIGHT));
+                server.setDeviceReadonly(state.equals(State.RIGHT));
                 break;
             case R.id.limitCommandsToggle:
-                server.setLimitCommands(state.equals(g_2.RIGHT));
+                server.setLimitCommands(state.equals(State.RIGHT));
                 break;
             case R.id.readOnlyToggle:
-                server.setReadonly(state.equals(g_2.RIGHT));
+                server.setReadonly(state.equals(State.RIGHT));
                 break;
         }
     }

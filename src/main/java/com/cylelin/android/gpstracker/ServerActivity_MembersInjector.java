@@ -1,21 +1,21 @@
 /*
- * Static helpers that write each dependency straight into a ServerActivity field: the q_2 instance
+ * Static helpers that write each dependency straight into a ServerActivity field: the Gson instance
  * into dataManager, and the presenter, user and appState into their fields, one method per field.
- * The class is declared as a b_2 for ServerActivity.
+ * The class is declared as a MembersInjector for ServerActivity.
  */
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.ServerPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class ServerActivity_MembersInjector implements b_2<ServerActivity> {
+public final class ServerActivity_MembersInjector implements MembersInjector<ServerActivity> {
 
-    public static void injectDataManager(ServerActivity instance, q_2 dataManager) {
+    public static void injectDataManager(ServerActivity instance, Gson dataManager) {
         instance.dataManager = dataManager;
     }
 

@@ -4,7 +4,7 @@ import c.b.a.f_2;
 
 import com.cylelin.android.gpstracker.utils.LoadCallback;
 
-import a.g.a.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class SnackbarActivity extends ButterKnifeViewOperationsActivity {
 
@@ -24,7 +24,7 @@ public class SnackbarActivity extends ButterKnifeViewOperationsActivity {
             builder.b(layoutResId);
         if (btn1Txt != null) {
             builder.d(btn1Txt);
-            builder.d(ContextCompat.a(SnackbarActivity.this, R.color.yellow));
+            builder.d(ContextCompat.getColor(SnackbarActivity.this, R.color.yellow));
             builder.b(dialog -> {
                 callback.onFirstButtonClick();
                 dialog.a();
@@ -33,7 +33,7 @@ public class SnackbarActivity extends ButterKnifeViewOperationsActivity {
 
         if (btn2Txt != null) {
             builder.e(btn2Txt);
-            builder.e(ContextCompat.a(SnackbarActivity.this, R.color.white));
+            builder.e(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
             builder.c(dialog -> {
                 callback.onSecondButtonClick();
                 dialog.a();
@@ -42,7 +42,7 @@ public class SnackbarActivity extends ButterKnifeViewOperationsActivity {
 
         if (btn3Txt != null) {
             builder.c(btn3Txt);
-            builder.c(ContextCompat.a(SnackbarActivity.this, R.color.white));
+            builder.c(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
             builder.a(dialog -> {
                 callback.onThirdButtonClick();
                 dialog.a();

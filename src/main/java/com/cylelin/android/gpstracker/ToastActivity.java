@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 
-import f.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
-import g.b.a.a.h_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class ToastActivity extends AppCompatActivity {
     public <T, V> void startActivityForResultWithData(Gson router, T data, V extra, Class nextActivity, int requestCode) {
@@ -68,31 +68,31 @@ public class ToastActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(h_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
     }
 
     public void showErrorMessage(String message) {
-        Toast toast = d_2.b(this, message, Toast.LENGTH_SHORT, true);
+        Toast toast = Toasty.b(this, message, Toast.LENGTH_SHORT, true);
         toast.show();
     }
 
     public void showInfoMessage(String message) {
-        Toast toast = d_2.a(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.a(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showWarningMessage(String message) {
-        Toast toast = d_2.b(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.b(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showSuccessMessage(String message) {
-        Toast toast = d_2.c(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.c(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showDefaultMessage(String message) {
-        Toast toast = d_2.d(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.d(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 }

@@ -156,7 +156,7 @@ public class UserActivity extends AttributesActivity
      * injected before the user, the extras or the raw JSON resources are parsed.
      */
     @Inject
-    public c.d.c.q_2 dataSource;
+    public com.google.gson.Gson dataSource;
     /**
      * The signed-in account. It decides menu visibility and which fields are hidden, supplies the
      * defaults for a new user, and provides the auth token sent with report downloads.
@@ -587,7 +587,7 @@ public class UserActivity extends AttributesActivity
      */
     private void showProgressDialog() {
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.getProgressHelper().setBarColor(a.g.a.a_2.a(this, R.color.colorAccent));
+        progressDialog.getProgressHelper().setBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -1638,7 +1638,7 @@ public class UserActivity extends AttributesActivity
         for (User user : users) {
             ManagedUser managedUser = new ManagedUser();
             try {
-                o.d.b.d_2.a(managedUser, user);
+                org.apache.commons.beanutils.BeanUtils.a(managedUser, user);
             } catch (IllegalAccessException | InvocationTargetException ignored) {
             }
             managedUsers.add(managedUser);
@@ -1773,7 +1773,7 @@ public class UserActivity extends AttributesActivity
         expirationTimePicker.a(DateFormat.getMediumDateFormat(getApplicationContext()));
         java.util.Calendar expirationTime = java.util.Calendar.getInstance();
         if (user.getExpirationTime() != null) {
-            expirationTime.setTimeInMillis(user.getExpirationTime().q());
+            expirationTime.setTimeInMillis(user.getExpirationTime().getMillis());
         } else {
             expirationTime.add(java.util.Calendar.YEAR, 1);
         }

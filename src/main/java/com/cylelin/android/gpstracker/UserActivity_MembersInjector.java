@@ -17,9 +17,9 @@ import com.cylelin.android.gpstracker.presenter.UserPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UserActivity_MembersInjector implements b_2<UserActivity> {
+public final class UserActivity_MembersInjector implements MembersInjector<UserActivity> {
 
 	public static void injectGson(UserActivity instance, Gson gson) {
 		instance.gson = gson;

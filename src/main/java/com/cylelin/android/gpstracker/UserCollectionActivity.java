@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -60,7 +60,7 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
   MaterialSearchView searchView;
   Device device;
   @Inject
-  public q_2 router;
+  public Gson router;
   @Inject
   public AppStates appStates;
   @Inject

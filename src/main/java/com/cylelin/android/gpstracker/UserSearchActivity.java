@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -39,7 +39,7 @@ import com.cylelin.android.gpstracker.utils.UserRoles;
 import com.cylelin.android.gpstracker.utils.SearchObservables;
 import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
-import g.c.m_2;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -70,7 +70,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
   RecyclerView searchRecyclerView;
   MaterialSearchView searchView;
   @Inject
-  public q_2 router;
+  public Gson router;
     ChipCloud usersChipCloud;
   NestedScrollView users_filter_sheet;
   ImageView userFilter;
@@ -129,13 +129,13 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
 
   private void observeSearch(MaterialSearchView searchView) {
     SearchObservables.fromSearchView(searchView)
-        .a(1L)
-        .a(s -> Log.v(TAG, "searching: " + s))
-        .d(100L, TimeUnit.MILLISECONDS)
-        .a(200L, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
+        .skip(1L)
+        .doOnNext(s -> Log.v(TAG, "searching: " + s))
+        .throttleLast(100L, TimeUnit.MILLISECONDS)
+        .debounce(200L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         // queries shorter than four characters clear the list instead of being sent
-        .a((Predicate<String>) (s) -> {
+        .filter((Predicate<String>) (s) -> {
           boolean empty = TextUtils.isEmpty(s) || s.length() < 4;
           if (empty) {
             Log.v(TAG, "empty view");
@@ -146,7 +146,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
           }
           return !empty;
         })
-            .a((Function<String, m_2<List<User>>>) s -> {
+            .concatMap((Function<String, ObservableSource<List<User>>>) s -> {
         Log.v(TAG, "requesting " + s);
               SearchQuery query = new SearchQuery();
               query.setPage(0);
@@ -155,10 +155,10 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
               query.setUserSearchType(userType);
         return presenter.searchUsers(query);
       })
-              .a(r -> {
+              .doOnNext(r -> {
         Log.v(TAG, "got data");
       })
-        .a(result -> {
+        .subscribe(result -> {
           if (!result.isEmpty()) {
             showUsers(result);
           } else {

@@ -1,16 +1,16 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.UserListPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UserSearchActivityInjector implements b_2<UserSearchActivity> {
+public final class UserSearchActivityInjector implements MembersInjector<UserSearchActivity> {
 
-    public static void getApplicationInjector(UserSearchActivity target, q_2 dataManager) {
+    public static void getApplicationInjector(UserSearchActivity target, Gson dataManager) {
         target.dataManager = dataManager;
     }
 

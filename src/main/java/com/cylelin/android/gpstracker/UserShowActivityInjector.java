@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
 import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
@@ -16,9 +16,9 @@ import com.cylelin.android.gpstracker.presenter.UserPresenter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class UserShowActivityInjector implements b_2<UserShowActivity> {
+public final class UserShowActivityInjector implements MembersInjector<UserShowActivity> {
 
 
     public static void getApplicationInjector(UserShowActivity target, AppStates appState) {
@@ -65,7 +65,7 @@ public final class UserShowActivityInjector implements b_2<UserShowActivity> {
         target.commandPresenter = presenter;
     }
 
-    public static void setUserPresenter(UserShowActivity target, q_2 router) {
+    public static void setUserPresenter(UserShowActivity target, Gson router) {
         target.router = router;
     }
 

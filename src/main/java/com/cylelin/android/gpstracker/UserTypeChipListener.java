@@ -1,11 +1,11 @@
 package com.cylelin.android.gpstracker;
 
-import com.adroitandroid.chipcloud.b_2;
+import com.adroitandroid.chipcloud.ChipListener;
 import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
 
 import java.util.List;
 
-class UserTypeChipListener implements b_2 {
+class UserTypeChipListener implements ChipListener {
   final UserSearchActivity activity;
 
   final List userTypes;

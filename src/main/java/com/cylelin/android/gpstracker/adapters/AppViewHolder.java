@@ -12,8 +12,8 @@ import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 
 import java.util.Calendar;
 
-import o.c.a.b_2;
-import o.c.a.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class AppViewHolder extends BaseViewHolder {
 
@@ -21,18 +21,18 @@ public class AppViewHolder extends BaseViewHolder {
         super(view);
     }
 
-    public b_2 toDateTime(Calendar calendar) {
-        g_2 dtz = g_2.a(calendar.getTimeZone().getID());
-        return new b_2(calendar.getTimeInMillis(), dtz);
+    public DateTime toDateTime(Calendar calendar) {
+        DateTimeZone dtz = DateTimeZone.forID(calendar.getTimeZone().getID());
+        return new DateTime(calendar.getTimeInMillis(), dtz);
     }
 
-    public void bindDatePicker(FragmentManager fragmentManager, Context context, b_2 dateTime, DatePickerEditText expirationDatePicker) {
+    public void bindDatePicker(FragmentManager fragmentManager, Context context, DateTime dateTime, DatePickerEditText expirationDatePicker) {
         expirationDatePicker.a(fragmentManager);
         expirationDatePicker.a(DateFormat.getMediumDateFormat(context));
 
         Calendar value = Calendar.getInstance();
         if (dateTime != null) {
-            value.setTimeInMillis(dateTime.q());
+            value.setTimeInMillis(dateTime.getMillis());
         } else {
             value.add(Calendar.YEAR, 1);
         }

@@ -20,10 +20,10 @@ public class DeviceDocumentAttributesAdapter$ViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.editName = Utils.b(source, R.id.editName, "field 'editName'", EditText.class);
-    target.expirationDatePicker = Utils.b(source, R.id.expirationDatePicker, "field 'expirationDatePicker'", DatePickerEditText.class);
-    target.beforeDayPicker = Utils.b(source, R.id.beforeDayPicker, "field 'beforeDayPicker'", NumberPicker.class);
-    target.afterDayPicker = Utils.b(source, R.id.afterDayPicker, "field 'afterDayPicker'", NumberPicker.class);
-    target.cancel = Utils.b(source, R.id.cancel, "field 'cancel'", Button.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.editName, "field 'editName'", EditText.class);
+    target.expirationDatePicker = Utils.findRequiredViewAsType(source, R.id.expirationDatePicker, "field 'expirationDatePicker'", DatePickerEditText.class);
+    target.beforeDayPicker = Utils.findRequiredViewAsType(source, R.id.beforeDayPicker, "field 'beforeDayPicker'", NumberPicker.class);
+    target.afterDayPicker = Utils.findRequiredViewAsType(source, R.id.afterDayPicker, "field 'afterDayPicker'", NumberPicker.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
   }
 }

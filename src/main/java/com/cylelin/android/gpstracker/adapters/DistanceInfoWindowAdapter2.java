@@ -6,14 +6,14 @@ import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.cylelin.android.gpstracker.R;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.DistanceCalculator;
 import com.cylelin.android.gpstracker.utils.UnitFormatter;
 
-public class DistanceInfoWindowAdapter2 implements c_2.b_2 {
+public class DistanceInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
 
     private Context context;
     private Location lastLocation;
@@ -30,12 +30,12 @@ public class DistanceInfoWindowAdapter2 implements c_2.b_2 {
     }
 
     @Override
-    public View b(d_2 marker) {
+    public View b(Marker marker) {
         return null;
     }
 
     @Override
-    public View c(d_2 marker) {
+    public View c(Marker marker) {
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.distance_info_window, null);
 

@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 class ExpirationTextWatcher implements TextWatcher {
     final DeviceDocumentAttributesAdapter.ViewHolder holder;
@@ -31,7 +31,7 @@ class ExpirationTextWatcher implements TextWatcher {
         try {
             java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(holder.adapter.mContext);
             Date date = dateFormat.parse(editable.toString());
-            holder.model.setExpirationTime(new b_2(date.getTime()));
+            holder.model.setExpirationTime(new DateTime(date.getTime()));
         } catch (ParseException e) {
             holder.model.setExpirationTime(null);
         }

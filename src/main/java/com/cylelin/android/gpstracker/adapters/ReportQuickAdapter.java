@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
@@ -33,8 +33,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
         this.user = user;
     }
 
-    private String formatDuration(b_2 end_date, b_2 start_date) {
-        long diff = end_date.q() - start_date.q();
+    private String formatDuration(DateTime end_date, DateTime start_date) {
+        long diff = end_date.getMillis() - start_date.getMillis();
         // whole hours and the minutes left over within the last hour
         return String.format("%02dh: %02dm",
                 TimeUnit.MILLISECONDS.toHours(diff),

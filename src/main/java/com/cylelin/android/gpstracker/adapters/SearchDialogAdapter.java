@@ -27,7 +27,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
 
 
     private SpannableStringBuilder highlightText(String text) {
-        return h.a.a.a_2.a(text, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
+        return ir.mirrajabi.searchdialog.StringsHelper.a(text, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
     }
 
     private int resolveColor(int colorId) {

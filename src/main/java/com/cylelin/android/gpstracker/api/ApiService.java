@@ -33,22 +33,22 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.UserDevicesState;
 import com.cylelin.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import q.E;
-import q.c.c_2;
-import q.c.e_2;
-import q.c.f_2;
-import q.c.h_2;
-import q.c.i_2;
-import q.c.j_2;
-import q.c.m_2;
-import q.c.n_2;
-import q.c.q_2;
-import q.c.r_2;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * This interface declares endpoints along with their parameters. This interface is
@@ -56,239 +56,239 @@ import q.c.r_2;
  */
 public interface ApiService {
 
-    @e_2
-    @m_2("session")
-    l_2<User> login(@c_2("username") String email, @c_2("password") String password);
+    @FormUrlEncoded
+    @POST("session")
+    Observable<User> login(@Field("username") String email, @Field("password") String password);
 
-    @q.c.b_2("android/logout")
-    l_2<E<Void>> logout();
+    @retrofit2.http.DELETE("android/logout")
+    Observable<Response<Void>> logout();
 
-    @f_2("users/{id}/supportNumber")
-    l_2<String> getSupportNumber(@q_2("id") long userId);
+    @GET("users/{id}/supportNumber")
+    Observable<String> getSupportNumber(@Path("id") long userId);
 
-    @f_2("server")
-    l_2<Server> getServer();
+    @GET("server")
+    Observable<Server> getServer();
 
-    @f_2("server/supportedPorts")
-    l_2<List<ModelWithPort>> getSupportedPorts();
+    @GET("server/supportedPorts")
+    Observable<List<ModelWithPort>> getSupportedPorts();
 
-    @f_2("devices/{id}/deviceLastPosition")
-    l_2<Position> getDeviceLastPosition(@q_2("id") long userId, @r_2("time") long currentTimeStamp);
+    @GET("devices/{id}/deviceLastPosition")
+    Observable<Position> getDeviceLastPosition(@Path("id") long userId, @Query("time") long currentTimeStamp);
 
-    @f_2("geofences")
-    l_2<List<Geofence>> getGeofences(@r_2("deviceId") long geofenceId, @r_2("userId") long userId,
-                                     @r_2("groupId") long groupId, @r_2("all") boolean allUsers,
-                                     @r_2("refresh") boolean refresh);
+    @GET("geofences")
+    Observable<List<Geofence>> getGeofences(@Query("deviceId") long geofenceId, @Query("userId") long userId,
+                                     @Query("groupId") long groupId, @Query("all") boolean allUsers,
+                                     @Query("refresh") boolean refresh);
 
-    @f_2("pointsTransactions/allTransactions")
-    l_2<List<PointsTransaction>> getPointsTransactions(@r_2("userId") long current_user_id,
-                                                       @r_2("deviceId") long pointInfoTab, @r_2("actionBy") boolean full_transaction,
-                                                       @r_2("from") String from, @r_2("to") String to,
-                                                       @r_2("transactionType") List<String> point_scenario,
-                                                       @r_2("transactionPurpose") List<String> point_mark);
+    @GET("pointsTransactions/allTransactions")
+    Observable<List<PointsTransaction>> getPointsTransactions(@Query("userId") long current_user_id,
+                                                       @Query("deviceId") long pointInfoTab, @Query("actionBy") boolean full_transaction,
+                                                       @Query("from") String from, @Query("to") String to,
+                                                       @Query("transactionType") List<String> point_scenario,
+                                                       @Query("transactionPurpose") List<String> point_mark);
 
-    @f_2("users")
-    l_2<List<User>> getUsers(@r_2("userId") long currentUserId, @r_2("userType") USER_TYPE userType);
+    @GET("users")
+    Observable<List<User>> getUsers(@Query("userId") long currentUserId, @Query("userType") USER_TYPE userType);
 
-    @n_2("users/{id}")
-    l_2<User> updateUser(@q_2("id") long new_user_id, @q.c.a_2 User settings_user);
+    @PUT("users/{id}")
+    Observable<User> updateUser(@Path("id") long new_user_id, @retrofit2.http.Body User settings_user);
 
-    @n_2("devices/{id}")
-    l_2<Device> updateDevice(@q_2("id") long userId, @q.c.a_2 Device device);
+    @PUT("devices/{id}")
+    Observable<Device> updateDevice(@Path("id") long userId, @retrofit2.http.Body Device device);
 
-    @n_2("android/updateFuelReadingsAttribute")
-    l_2<Device> updateFuelReadingsAttribute(@r_2("deviceId") long userId, @q.c.a_2 DeviceFuelReadingsAttribute body);
+    @PUT("android/updateFuelReadingsAttribute")
+    Observable<Device> updateFuelReadingsAttribute(@Query("deviceId") long userId, @retrofit2.http.Body DeviceFuelReadingsAttribute body);
 
-    @n_2("drivers/{id}")
-    l_2<Driver> updateDriver(@q_2("id") long driverId, @q.c.a_2 Driver driver);
+    @PUT("drivers/{id}")
+    Observable<Driver> updateDriver(@Path("id") long driverId, @retrofit2.http.Body Driver driver);
 
-    @n_2("geofences/{id}")
-    l_2<Geofence> updateGeofence(@q_2("id") long geofenceId, @q.c.a_2 Geofence geofence);
+    @PUT("geofences/{id}")
+    Observable<Geofence> updateGeofence(@Path("id") long geofenceId, @retrofit2.http.Body Geofence geofence);
 
-    @n_2("groups/{id}")
-    l_2<Group> updateGroup(@q_2("id") long groupId, @q.c.a_2 Group group);
+    @PUT("groups/{id}")
+    Observable<Group> updateGroup(@Path("id") long groupId, @retrofit2.http.Body Group group);
 
-    @n_2("notifications/{id}")
-    l_2<Notification> updateNotification(@q_2("id") long notificationId, @q.c.a_2 Notification notification);
+    @PUT("notifications/{id}")
+    Observable<Notification> updateNotification(@Path("id") long notificationId, @retrofit2.http.Body Notification notification);
 
-    @n_2("users/{id}/resetOwnPassword")
-    l_2<User> resetOwnPassword(@q_2("id") long userId, @q.c.a_2 ResetOwnPasswordData resetOwnPasswordData);
+    @PUT("users/{id}/resetOwnPassword")
+    Observable<User> resetOwnPassword(@Path("id") long userId, @retrofit2.http.Body ResetOwnPasswordData resetOwnPasswordData);
 
-    @n_2("server")
-    l_2<Server> updateServer(@q.c.a_2 Server server);
+    @PUT("server")
+    Observable<Server> updateServer(@retrofit2.http.Body Server server);
 
-    @m_2("users")
-    l_2<User> addUser(@q.c.a_2 User user);
+    @POST("users")
+    Observable<User> addUser(@retrofit2.http.Body User user);
 
-    @m_2("devices")
-    l_2<Device> addDevice(@q.c.a_2 Device device);
+    @POST("devices")
+    Observable<Device> addDevice(@retrofit2.http.Body Device device);
 
-    @n_2("devices/extendDeviceExpirationTime")
-    l_2<Device> extendDeviceExpirationTime(@q.c.a_2 ExpirationExtendRequest extendExpirationData);
+    @PUT("devices/extendDeviceExpirationTime")
+    Observable<Device> extendDeviceExpirationTime(@retrofit2.http.Body ExpirationExtendRequest extendExpirationData);
 
-    @n_2("devices/updateExpirationTime")
-    l_2<Device> updateDeviceExpirationTime(@q.c.a_2 ExpirationRequest diff_days);
+    @PUT("devices/updateExpirationTime")
+    Observable<Device> updateDeviceExpirationTime(@retrofit2.http.Body ExpirationRequest diff_days);
 
-    @n_2("users/extendUserExpirationTime")
-    l_2<User> extendUserExpirationTime(@q.c.a_2 ExpirationExtendRequest extendExpirationData);
+    @PUT("users/extendUserExpirationTime")
+    Observable<User> extendUserExpirationTime(@retrofit2.http.Body ExpirationExtendRequest extendExpirationData);
 
-    @n_2("users/updateExpirationTime")
-    l_2<User> updateUserExpirationTime(@q.c.a_2 ExpirationRequest diff_days);
+    @PUT("users/updateExpirationTime")
+    Observable<User> updateUserExpirationTime(@retrofit2.http.Body ExpirationRequest diff_days);
 
-    @n_2("android/searchDevice")
-    l_2<List<Device>> searchDevices(@q.c.a_2 SearchQuery searchQuery);
+    @PUT("android/searchDevice")
+    Observable<List<Device>> searchDevices(@retrofit2.http.Body SearchQuery searchQuery);
 
-    @n_2("android/searchUser")
-    l_2<List<User>> searchUsers(@q.c.a_2 SearchQuery searchQuery);
+    @PUT("android/searchUser")
+    Observable<List<User>> searchUsers(@retrofit2.http.Body SearchQuery searchQuery);
 
-    @n_2("users/updateUserPoints")
-    l_2<User> updateUserPoints(@q.c.a_2 PointsRequest points);
+    @PUT("users/updateUserPoints")
+    Observable<User> updateUserPoints(@retrofit2.http.Body PointsRequest points);
 
-    @n_2("devices/{id}/accumulators")
-    l_2<E<Void>> updateDeviceAccumulators(@q_2("id") long accumulatorType, @q.c.a_2 DeviceAccumulators accumulators);
+    @PUT("devices/{id}/accumulators")
+    Observable<Response<Void>> updateDeviceAccumulators(@Path("id") long accumulatorType, @retrofit2.http.Body DeviceAccumulators accumulators);
 
-    @m_2("notifications")
-    l_2<Notification> addNotification(@q.c.a_2 Notification notification);
+    @POST("notifications")
+    Observable<Notification> addNotification(@retrofit2.http.Body Notification notification);
 
-    @n_2("users/{id}/fcmToken")
-    l_2<User> updateFcmToken(@q_2("id") long userId, @r_2("fcmToken") String fcmId);
+    @PUT("users/{id}/fcmToken")
+    Observable<User> updateFcmToken(@Path("id") long userId, @Query("fcmToken") String fcmId);
 
-    @f_2("positions")
-    @j_2("Accept: application/json")
-    l_2<List<Position>> getPositions(@r_2("deviceId") long currentDeviceId,
-                                     @r_2("id") List<Long> positionsList,
-                                     @r_2("from") String from, @r_2("to") String to);
+    @GET("positions")
+    @Headers("Accept: application/json")
+    Observable<List<Position>> getPositions(@Query("deviceId") long currentDeviceId,
+                                     @Query("id") List<Long> positionsList,
+                                     @Query("from") String from, @Query("to") String to);
 
-    @f_2("notifications/types")
-    l_2<List<Typed>> getNotificationTypes();
+    @GET("notifications/types")
+    Observable<List<Typed>> getNotificationTypes();
 
-    @f_2("android/deviceUsers")
-    l_2<List<User>> getDeviceUsers(@r_2("deviceId") long deviceId);
+    @GET("android/deviceUsers")
+    Observable<List<User>> getDeviceUsers(@Query("deviceId") long deviceId);
 
-    @n_2("devices/{id}/parkingMode")
-    l_2<Device> setParkingMode(@q_2("id") long userId, @r_2("enable") boolean parkingModeRequest);
+    @PUT("devices/{id}/parkingMode")
+    Observable<Device> setParkingMode(@Path("id") long userId, @Query("enable") boolean parkingModeRequest);
 
-    @n_2("android/deviceUpdateAttributesByEndUser")
-    l_2<Device> updateDeviceAttributesByEndUser(@q.c.a_2 DeviceGenericAttributeUpdates attributeRequest);
+    @PUT("android/deviceUpdateAttributesByEndUser")
+    Observable<Device> updateDeviceAttributesByEndUser(@retrofit2.http.Body DeviceGenericAttributeUpdates attributeRequest);
 
-    @m_2("drivers")
-    l_2<Driver> addDriver(@q.c.a_2 Driver body);
+    @POST("drivers")
+    Observable<Driver> addDriver(@retrofit2.http.Body Driver body);
 
-    @m_2("geofences")
-    l_2<Geofence> addGeofence(@q.c.a_2 Geofence body);
+    @POST("geofences")
+    Observable<Geofence> addGeofence(@retrofit2.http.Body Geofence body);
 
-    @n_2("android/calculateFuelReadings")
-    l_2<DeviceFuelReadingAttributeValue> calculateFuelReadings(@r_2("key") String k,
-                                                               @r_2("filterRandomReading") boolean filter,
-                                                               @q.c.a_2 List<DeviceFuelReading> body);
+    @PUT("android/calculateFuelReadings")
+    Observable<DeviceFuelReadingAttributeValue> calculateFuelReadings(@Query("key") String k,
+                                                               @Query("filterRandomReading") boolean filter,
+                                                               @retrofit2.http.Body List<DeviceFuelReading> body);
 
-    @m_2("groups")
-    l_2<Group> addGroup(@q.c.a_2 Group body);
+    @POST("groups")
+    Observable<Group> addGroup(@retrofit2.http.Body Group body);
 
-    @m_2("commands/send")
-    l_2<Command> sendCommand(@q.c.a_2 Command query);
+    @POST("commands/send")
+    Observable<Command> sendCommand(@retrofit2.http.Body Command query);
 
-    @f_2("drivers")
-    l_2<List<Driver>> getDrivers(@r_2("deviceId") long deviceId, @r_2("userId") long userId,
-                                 @r_2("groupId") long groupId, @r_2("all") boolean all,
-                                 @r_2("refresh") boolean refresh);
+    @GET("drivers")
+    Observable<List<Driver>> getDrivers(@Query("deviceId") long deviceId, @Query("userId") long userId,
+                                 @Query("groupId") long groupId, @Query("all") boolean all,
+                                 @Query("refresh") boolean refresh);
 
-    @f_2("attributes/computed")
-    l_2<List<Attribute>> getComputedAttributes(@r_2("deviceId") long deviceId,
-                                               @r_2("userId") long userId, @r_2("groupId") long groupId,
-                                               @r_2("all") boolean all, @r_2("refresh") boolean refresh);
+    @GET("attributes/computed")
+    Observable<List<Attribute>> getComputedAttributes(@Query("deviceId") long deviceId,
+                                               @Query("userId") long userId, @Query("groupId") long groupId,
+                                               @Query("all") boolean all, @Query("refresh") boolean refresh);
 
-    @f_2("commands")
-    l_2<List<Command>> getCommands(@r_2("deviceId") long deviceId, @r_2("userId") long userId,
-                                   @r_2("groupId") long groupId, @r_2("all") boolean all,
-                                   @r_2("refresh") boolean refresh);
+    @GET("commands")
+    Observable<List<Command>> getCommands(@Query("deviceId") long deviceId, @Query("userId") long userId,
+                                   @Query("groupId") long groupId, @Query("all") boolean all,
+                                   @Query("refresh") boolean refresh);
 
-    @f_2("commands/send")
-    l_2<List<Command>> getSentCommands(@r_2("deviceId") long deviceId);
+    @GET("commands/send")
+    Observable<List<Command>> getSentCommands(@Query("deviceId") long deviceId);
 
-    @q.c.b_2("users/{id}")
-    l_2<E<Void>> deleteUser(@q_2("id") long deviceId);
+    @retrofit2.http.DELETE("users/{id}")
+    Observable<Response<Void>> deleteUser(@Path("id") long deviceId);
 
-    @n_2("devices/deviceCumPositions")
-    l_2<List<DeviceCumPosition>> getDeviceCumPositions(@q.c.a_2 List<Long> data);
+    @PUT("devices/deviceCumPositions")
+    Observable<List<DeviceCumPosition>> getDeviceCumPositions(@retrofit2.http.Body List<Long> data);
 
-    @q.c.b_2("devices/{id}")
-    l_2<E<Void>> deleteDevice(@q_2("id") long groupId);
+    @retrofit2.http.DELETE("devices/{id}")
+    Observable<Response<Void>> deleteDevice(@Path("id") long groupId);
 
-    @q.c.b_2("groups/{id}")
-    l_2<E<Void>> deleteGroup(@q_2("id") long id);
+    @retrofit2.http.DELETE("groups/{id}")
+    Observable<Response<Void>> deleteGroup(@Path("id") long id);
 
-    @f_2("devices/{id}/deleteAllPositionsAndEvents")
-    l_2<Device> clearDevicePositionsAndEvents(@q_2("id") long id);
+    @GET("devices/{id}/deleteAllPositionsAndEvents")
+    Observable<Device> clearDevicePositionsAndEvents(@Path("id") long id);
 
-    @q.c.b_2("notifications/{id}")
-    l_2<E<Void>> deleteNotification(@q_2("id") long notification);
+    @retrofit2.http.DELETE("notifications/{id}")
+    Observable<Response<Void>> deleteNotification(@Path("id") long notification);
 
-    @f_2("calendars")
-    l_2<List<Calendar>> getCalendars(@r_2("all") boolean deviceId, @r_2("userId") long calendars);
+    @GET("calendars")
+    Observable<List<Calendar>> getCalendars(@Query("all") boolean deviceId, @Query("userId") long calendars);
 
-    @n_2("android/fcmNotification")
-    l_2<E<Void>> setFcmNotification(@r_2("enable") boolean stats);
+    @PUT("android/fcmNotification")
+    Observable<Response<Void>> setFcmNotification(@Query("enable") boolean stats);
 
-    @f_2("devices")
-    l_2<List<Device>> getDevices(@r_2("all") boolean deviceGroupsOnly, @r_2("userId") long currentUserId,
-                                 @r_2("id") List<Long> deviceId, @r_2("uniqueId") List<String> deviceUniqueIds);
+    @GET("devices")
+    Observable<List<Device>> getDevices(@Query("all") boolean deviceGroupsOnly, @Query("userId") long currentUserId,
+                                 @Query("id") List<Long> deviceId, @Query("uniqueId") List<String> deviceUniqueIds);
 
-    @f_2("notifications")
-    l_2<List<Notification>> getNotifications(@r_2("deviceId") long deviceId, @r_2("userId") long userId,
-                                             @r_2("groupId") long groupId, @r_2("all") boolean all,
-                                             @r_2("refresh") boolean refresh);
+    @GET("notifications")
+    Observable<List<Notification>> getNotifications(@Query("deviceId") long deviceId, @Query("userId") long userId,
+                                             @Query("groupId") long groupId, @Query("all") boolean all,
+                                             @Query("refresh") boolean refresh);
 
-    @f_2("groups")
-    l_2<List<Group>> getGroups(@r_2("all") boolean deviceGroupsOnly, @r_2("userId") long userId);
+    @GET("groups")
+    Observable<List<Group>> getGroups(@Query("all") boolean deviceGroupsOnly, @Query("userId") long userId);
 
-    @f_2("users/{id}/userDevicesState")
-    l_2<UserDevicesState> getUserDevicesState(@q_2("id") long id, @r_2("pieChartOnly") boolean pieChartOnly);
+    @GET("users/{id}/userDevicesState")
+    Observable<UserDevicesState> getUserDevicesState(@Path("id") long id, @Query("pieChartOnly") boolean pieChartOnly);
 
-    @f_2("users/{id}/totalDevicesCount")
-    l_2<Long> getTotalDevicesCount(@q_2("id") long deviceId);
+    @GET("users/{id}/totalDevicesCount")
+    Observable<Long> getTotalDevicesCount(@Path("id") long deviceId);
 
-    @f_2("users/{id}/generatePublicApiKey")
-    l_2<PublicAPIToken> generatePublicApiKey(@q_2("id") long id);
+    @GET("users/{id}/generatePublicApiKey")
+    Observable<PublicAPIToken> generatePublicApiKey(@Path("id") long id);
 
-    @f_2("reports/route")
-    l_2<E<List<Position>>> getRouteReports(@i_2("Accept") String accept,
-                                           @r_2("deviceId") List<Long> devices,
-                                           @r_2("groupId") List<Long> currentGroup,
-                                           @r_2("mail") boolean download, @r_2("from") String from,
-                                           @r_2("to") String to);
+    @GET("reports/route")
+    Observable<Response<List<Position>>> getRouteReports(@Header("Accept") String accept,
+                                           @Query("deviceId") List<Long> devices,
+                                           @Query("groupId") List<Long> currentGroup,
+                                           @Query("mail") boolean download, @Query("from") String from,
+                                           @Query("to") String to);
 
-    @f_2("reports/trips")
-    l_2<E<List<TripReport>>> getTripReports(@i_2("Accept") String accept,
-                                            @r_2("deviceId") List<Long> devices,
-                                            @r_2("groupId") List<Long> currentGroup,
-                                            @r_2("mail") boolean download, @r_2("from") String from,
-                                            @r_2("to") String to);
+    @GET("reports/trips")
+    Observable<Response<List<TripReport>>> getTripReports(@Header("Accept") String accept,
+                                            @Query("deviceId") List<Long> devices,
+                                            @Query("groupId") List<Long> currentGroup,
+                                            @Query("mail") boolean download, @Query("from") String from,
+                                            @Query("to") String to);
 
-    @f_2("reports/stops")
-    l_2<E<List<StopReport>>> getStopReports(@i_2("Accept") String accept, @r_2("deviceId") List<Long> devices,
-                                            @r_2("groupId") List<Long> currentGroup,
-                                            @r_2("mail") boolean download, @r_2("from") String from,
-                                            @r_2("to") String to);
+    @GET("reports/stops")
+    Observable<Response<List<StopReport>>> getStopReports(@Header("Accept") String accept, @Query("deviceId") List<Long> devices,
+                                            @Query("groupId") List<Long> currentGroup,
+                                            @Query("mail") boolean download, @Query("from") String from,
+                                            @Query("to") String to);
 
-    @f_2("reports/summary")
-    l_2<E<List<SummaryReport>>> getSummaryReports(@i_2("Accept") String accept,
-                                                  @r_2("deviceId") List<Long> devices,
-                                                  @r_2("groupId") List<Long> currentGroup,
-                                                  @r_2("mail") boolean download, @r_2("from") String from,
-                                                  @r_2("to") String to, @r_2("timeSlot") String time_slot);
+    @GET("reports/summary")
+    Observable<Response<List<SummaryReport>>> getSummaryReports(@Header("Accept") String accept,
+                                                  @Query("deviceId") List<Long> devices,
+                                                  @Query("groupId") List<Long> currentGroup,
+                                                  @Query("mail") boolean download, @Query("from") String from,
+                                                  @Query("to") String to, @Query("timeSlot") String time_slot);
 
-    @f_2("reports/events")
-    l_2<E<List<Event>>> getEventReports(@i_2("Accept") String accept,
-                                        @r_2("deviceId") List<Long> devices,
-                                        @r_2("groupId") List<Long> currentGroup,
-                                        @r_2("type") List<String> types,
-                                        @r_2("mail") boolean download, @r_2("from") String from,
-                                        @r_2("to") String to);
+    @GET("reports/events")
+    Observable<Response<List<Event>>> getEventReports(@Header("Accept") String accept,
+                                        @Query("deviceId") List<Long> devices,
+                                        @Query("groupId") List<Long> currentGroup,
+                                        @Query("type") List<String> types,
+                                        @Query("mail") boolean download, @Query("from") String from,
+                                        @Query("to") String to);
 
-    @m_2("permissions")
-    l_2<E<Void>> addPermissions(@q.c.a_2 LinkedHashMap<String, Long> pointsPermissionData);
+    @POST("permissions")
+    Observable<Response<Void>> addPermissions(@retrofit2.http.Body LinkedHashMap<String, Long> pointsPermissionData);
 
-    @h_2(hasBody = true, method = "DELETE", path = "permissions")
-    l_2<E<Void>> removePermissions(@q.c.a_2 LinkedHashMap<String, Long> data);
+    @HTTP(hasBody = true, method = "DELETE", path = "permissions")
+    Observable<Response<Void>> removePermissions(@retrofit2.http.Body LinkedHashMap<String, Long> data);
 }

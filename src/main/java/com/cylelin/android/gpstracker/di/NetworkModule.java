@@ -12,9 +12,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 import retrofit2.Retrofit;
-import q.a.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
@@ -22,6 +22,12 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class NetworkModule {
+    /** The "server.url" setting (a system property, e.g. http://127.0.0.1:8082) stands in for the host that a URL names. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("server.url");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     ApiService provideApiService(Retrofit retrofit) {
         return new ApiDelegate(retrofit);
     }
@@ -34,10 +40,10 @@ public class NetworkModule {
             CustomMapObjectDeserializer deserializer) {
 
         return new GsonBuilder()
-                .b()
-                .a(Map.class, deserializer)
-                .a(b_2.class, deserial)
-                .a(b_2.class, serial)
+                .disableHtmlEscaping()
+                .registerTypeAdapter(Map.class, deserializer)
+                .registerTypeAdapter(DateTime.class, deserial)
+                .registerTypeAdapter(DateTime.class, serial)
                 .create();
 
     }
@@ -45,30 +51,30 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(AuthTokenInterceptor authInterceptor) {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor()
-                .a(HttpLoggingInterceptor.Level.BODY);
+                .setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient build = new OkHttpClient()
                 .newBuilder()
-                .a(authInterceptor)
-                .a(interceptor)
+                .addInterceptor(authInterceptor)
+                .addInterceptor(interceptor)
                 // timeouts
-                .a(10, TimeUnit.SECONDS)
-                .b(1, TimeUnit.MINUTES)
-                .c(30, TimeUnit.SECONDS)
-                .a((m.h_2) null)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .cache((okhttp3.Cache) null)
                 .build();
 
         return build;
     }
 
 
-    Retrofit provideRetrofit(OkHttpClient okHttpClient, GsonConverterFactory converterFactory, ScalarsConverterFactory scalarsConverterFactory, h_2 rxAdapter) {
+    Retrofit provideRetrofit(OkHttpClient okHttpClient, GsonConverterFactory converterFactory, ScalarsConverterFactory scalarsConverterFactory, RxJava2CallAdapterFactory rxAdapter) {
         return new Retrofit.Builder()
-                .baseUrl("http://tracking-server.example/api/")
-                .a(okHttpClient)
+                .baseUrl(serverUrl("http://tracking-server.example/api/"))
+                .client(okHttpClient)
                 .addConverterFactory(converterFactory)
                 .addConverterFactory(scalarsConverterFactory)
-                .a(rxAdapter).build();
+                .addCallAdapterFactory(rxAdapter).build();
     }
 
 
@@ -80,8 +86,8 @@ public class NetworkModule {
         return ScalarsConverterFactory.create();
     }
 
-    h_2 provideRxAdapterFactory() {
-        return h_2.a();
+    RxJava2CallAdapterFactory provideRxAdapterFactory() {
+        return RxJava2CallAdapterFactory.create();
     }
 
     UntypedObjectAdapter provideNetworkHelper() {

@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker.di;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import q.a.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
@@ -16,14 +16,14 @@ public final class NetworkModuleProvideRetrofitFactory implements Factory<Retrof
     private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<GsonConverterFactory> converterFactoryProvider;
     private final Provider<ScalarsConverterFactory> scalarsConverterFactoryProvider;
-    private final Provider<h_2> callAdapterFactoryProvider;
+    private final Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
     public NetworkModuleProvideRetrofitFactory(
             NetworkModule module,
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<GsonConverterFactory> converterFactoryProvider,
             Provider<ScalarsConverterFactory> scalarsConverterFactoryProvider,
-            Provider<h_2> callAdapterFactoryProvider) {
+            Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider) {
 
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -49,7 +49,7 @@ public final class NetworkModuleProvideRetrofitFactory implements Factory<Retrof
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<GsonConverterFactory> converterFactoryProvider,
             Provider<ScalarsConverterFactory> scalarsConverterFactoryProvider,
-            Provider<h_2> callAdapterFactoryProvider) {
+            Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider) {
 
         return new NetworkModuleProvideRetrofitFactory(
                 module,

@@ -1,11 +1,11 @@
 package com.cylelin.android.gpstracker.di;
 
-import q.a.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class NetworkModuleProvideRxAdapterFactory implements Factory<h_2> {
+public final class NetworkModuleProvideRxAdapterFactory implements Factory<RxJava2CallAdapterFactory> {
     private final NetworkModule module;
 
     public NetworkModuleProvideRxAdapterFactory(NetworkModule module) {
@@ -13,8 +13,8 @@ public final class NetworkModuleProvideRxAdapterFactory implements Factory<h_2> 
     }
 
     @Override
-    public h_2 get() {
-        h_2 provided = module.provideRxAdapterFactory();
+    public RxJava2CallAdapterFactory get() {
+        RxJava2CallAdapterFactory provided = module.provideRxAdapterFactory();
         Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
     }

@@ -2,11 +2,11 @@ package com.cylelin.android.gpstracker.e;
 
 import android.widget.Filterable;
 
-import androidx.appcompat.app.D;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 
-public abstract class ModelAdapter<T extends BaseModel> extends D implements Filterable {
+public abstract class ModelAdapter<T extends BaseModel> extends AppCompatDialog implements Filterable {
 
     protected ModelAdapter() {
         super(null, 0);

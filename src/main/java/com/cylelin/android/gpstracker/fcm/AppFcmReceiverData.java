@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class AppFcmReceiverData extends FirebaseMessagingService implements UserPasswordView {
 
@@ -48,7 +48,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
     public User user;
     public AppStates appStates;
 
-    public q_2 preferences;
+    public Gson preferences;
     public PushTokenPresenter tokenManager;
 
     private String fcmToken;
@@ -148,24 +148,24 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
         }
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .c(notification.c())
-                .b(notification.a())
-                .a(true)
+                .setContentTitle(notification.c())
+                .setContentText(notification.a())
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .a(pendingIntent)
-                .setStyle(new NotificationCompat.BigTextStyle().a(notification.a()))
+                .setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.a()))
                 .setLights(Color.RED, 1000, 300)
-                .b(2)
-                .c(++notificationId)
-                .e(R.drawable.notification_icon);
+                .setDefaults(2)
+                .setNumber(++notificationId)
+                .setSmallIcon(R.drawable.notification_icon);
 
         try {
             final String picture = data.get("picture");
             if (picture != null && !"".equals(picture)) {
                 final Bitmap bitmap = BitmapFactory.decodeStream(new URL(picture).openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
-                bigPicture.b(bitmap);
-                bigPicture.a(notification.a());
+                bigPicture.bigPicture(bitmap);
+                bigPicture.setSummaryText(notification.a());
                builder.setStyle(bigPicture);
             }
         } catch (IOException e) {
@@ -192,7 +192,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
             }
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(new b_2().j().a(), builder.a());
+        notificationManager.notify(new DateTime().millisOfDay().get(), builder.build());
     }
 
 }

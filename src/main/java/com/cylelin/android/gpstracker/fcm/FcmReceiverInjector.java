@@ -1,16 +1,16 @@
 package com.cylelin.android.gpstracker.fcm;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.presenter.PushTokenPresenter;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-public final class FcmReceiverInjector implements b_2<AppFcmReceiverData> {
+public final class FcmReceiverInjector implements MembersInjector<AppFcmReceiverData> {
 
-    public static void injectPreferences(AppFcmReceiverData instance, q_2 preferences) {
+    public static void injectPreferences(AppFcmReceiverData instance, Gson preferences) {
         instance.preferences = preferences;
     }
 

@@ -19,19 +19,19 @@ public class DialogNotificationHolder_ViewBinding implements Unbinder {
   public DialogNotificationHolder_ViewBinding(DialogNotificationHolder target, View source) {
     this.target = target;
 
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.spinnerHeader = Utils.b(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
-    target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
-    target.alarmTypeSpinnerHeader = Utils.b(source, R.id.alarmTypeSpinnerHeader, "field 'alarmTypeSpinnerHeader'", TextView.class);
-    target.alarmTypeSpinnerLinearLayout = Utils.b(source, R.id.alarmTypeSpinnerLinearLayout, "field 'alarmTypeSpinnerLinearLayout'", LinearLayout.class);
-    target.spinnerAlarm = Utils.b(source, R.id.spinnerAlarm, "field 'spinnerAlarm'", MultiSpinner.class);
-    target.notificationAlwaysToggle = Utils.b(source, R.id.notificationAlwaysToggle, "field 'notificationAlwaysToggle'", JellyToggleButton.class);
-    target.notificationWebToggle = Utils.b(source, R.id.notificationWebToggle, "field 'notificationWebToggle'", JellyToggleButton.class);
-    target.notificationMailToggle = Utils.b(source, R.id.notificationMailToggle, "field 'notificationMailToggle'", JellyToggleButton.class);
-    target.notificationSmsToggle = Utils.b(source, R.id.notificationSmsToggle, "field 'notificationSmsToggle'", JellyToggleButton.class);
-    target.notificationFirebaseToggle = Utils.b(source, R.id.notificationFirebaseToggle, "field 'notificationFirebaseToggle'", JellyToggleButton.class);
-    target.spinnerCalendar = Utils.b(source, R.id.spinnerCalendar, "field 'spinnerCalendar'", MaterialSpinner.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.spinnerHeader = Utils.findRequiredViewAsType(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
+    target.alarmTypeSpinnerHeader = Utils.findRequiredViewAsType(source, R.id.alarmTypeSpinnerHeader, "field 'alarmTypeSpinnerHeader'", TextView.class);
+    target.alarmTypeSpinnerLinearLayout = Utils.findRequiredViewAsType(source, R.id.alarmTypeSpinnerLinearLayout, "field 'alarmTypeSpinnerLinearLayout'", LinearLayout.class);
+    target.spinnerAlarm = Utils.findRequiredViewAsType(source, R.id.spinnerAlarm, "field 'spinnerAlarm'", MultiSpinner.class);
+    target.notificationAlwaysToggle = Utils.findRequiredViewAsType(source, R.id.notificationAlwaysToggle, "field 'notificationAlwaysToggle'", JellyToggleButton.class);
+    target.notificationWebToggle = Utils.findRequiredViewAsType(source, R.id.notificationWebToggle, "field 'notificationWebToggle'", JellyToggleButton.class);
+    target.notificationMailToggle = Utils.findRequiredViewAsType(source, R.id.notificationMailToggle, "field 'notificationMailToggle'", JellyToggleButton.class);
+    target.notificationSmsToggle = Utils.findRequiredViewAsType(source, R.id.notificationSmsToggle, "field 'notificationSmsToggle'", JellyToggleButton.class);
+    target.notificationFirebaseToggle = Utils.findRequiredViewAsType(source, R.id.notificationFirebaseToggle, "field 'notificationFirebaseToggle'", JellyToggleButton.class);
+    target.spinnerCalendar = Utils.findRequiredViewAsType(source, R.id.spinnerCalendar, "field 'spinnerCalendar'", MaterialSpinner.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   @Override

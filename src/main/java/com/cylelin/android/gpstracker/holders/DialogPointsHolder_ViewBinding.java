@@ -16,21 +16,21 @@ public class DialogPointsHolder_ViewBinding implements Unbinder {
   public DialogPointsHolder_ViewBinding(DialogPointsHolder target, View source) {
     this.target = target;
 
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.textUserMaidenPoints = Utils.b(source, R.id.textUserMaidenPoints, "field 'textUserMaidenPoints'", TextView.class);
-    target.textUserRenewalPoints = Utils.b(source, R.id.textUserRenewalPoints, "field 'textUserRenewalPoints'", TextView.class);
-    target.textDeviceMaidenPoints = Utils.b(source, R.id.textDeviceMaidenPoints, "field 'textDeviceMaidenPoints'", TextView.class);
-    target.textDeviceRenewalPoints = Utils.b(source, R.id.textDeviceRenewalPoints, "field 'textDeviceRenewalPoints'", TextView.class);
-    target.txtUserMaidenPoints = Utils.b(source, R.id.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", EditText.class);
-    target.txtUserRenewalPoints = Utils.b(source, R.id.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", EditText.class);
-    target.txtDeviceMaidenPoints = Utils.b(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", EditText.class);
-    target.txtDeviceRenewalPoints = Utils.b(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", EditText.class);
-    target.txtUserMaidenRate = Utils.b(source, R.id.txtUserMaidenRate, "field 'txtUserMaidenRate'", EditText.class);
-    target.txtUserRenewalRate = Utils.b(source, R.id.txtUserRenewalRate, "field 'txtUserRenewalRate'", EditText.class);
-    target.txtDeviceMaidenRate = Utils.b(source, R.id.txtDeviceMaidenRate, "field 'txtDeviceMaidenRate'", EditText.class);
-    target.txtDeviceRenewalRate = Utils.b(source, R.id.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
-    target.txtRemarks = Utils.b(source, R.id.txtRemarks, "field 'txtRemarks'", EditText.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.textUserMaidenPoints = Utils.findRequiredViewAsType(source, R.id.textUserMaidenPoints, "field 'textUserMaidenPoints'", TextView.class);
+    target.textUserRenewalPoints = Utils.findRequiredViewAsType(source, R.id.textUserRenewalPoints, "field 'textUserRenewalPoints'", TextView.class);
+    target.textDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.textDeviceMaidenPoints, "field 'textDeviceMaidenPoints'", TextView.class);
+    target.textDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.textDeviceRenewalPoints, "field 'textDeviceRenewalPoints'", TextView.class);
+    target.txtUserMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", EditText.class);
+    target.txtUserRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", EditText.class);
+    target.txtDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", EditText.class);
+    target.txtDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", EditText.class);
+    target.txtUserMaidenRate = Utils.findRequiredViewAsType(source, R.id.txtUserMaidenRate, "field 'txtUserMaidenRate'", EditText.class);
+    target.txtUserRenewalRate = Utils.findRequiredViewAsType(source, R.id.txtUserRenewalRate, "field 'txtUserRenewalRate'", EditText.class);
+    target.txtDeviceMaidenRate = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenRate, "field 'txtDeviceMaidenRate'", EditText.class);
+    target.txtDeviceRenewalRate = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
+    target.txtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'txtRemarks'", EditText.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ public class DialogRangeBarViewHolder_ViewBinding implements Unbinder {
   public DialogRangeBarViewHolder_ViewBinding(DialogRangeBarViewHolder target, View source) {
     this.target = target;
 
-    target.rangeBar = Utils.b(source, R.id.rangeBar, "field 'rangeBar'", RangeBar.class);
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.rangeBar = Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'rangeBar'", RangeBar.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   @Override

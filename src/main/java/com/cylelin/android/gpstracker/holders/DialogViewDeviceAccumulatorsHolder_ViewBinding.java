@@ -17,12 +17,12 @@ public class DialogViewDeviceAccumulatorsHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.txtDeviceDistance = Utils.b(source, R.id.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
-    target.txtDeviceHours = Utils.b(source, R.id.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
-    target.txtDistance = Utils.b(source, R.id.txtDistance, "field 'txtDistance'", TextView.class);
-    target.txtHours = Utils.b(source, R.id.txtHours, "field 'txtHours'", TextView.class);
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtDeviceDistance = Utils.findRequiredViewAsType(source, R.id.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
+    target.txtDeviceHours = Utils.findRequiredViewAsType(source, R.id.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", TextView.class);
+    target.txtHours = Utils.findRequiredViewAsType(source, R.id.txtHours, "field 'txtHours'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ public class DialogViewHolder_ViewBinding implements Unbinder {
   public DialogViewHolder_ViewBinding(DialogViewHolder target, View source) {
     this.target = target;
 
-    target.txtName = Utils.b(source, R.id.txtName, "field 'txtName'", EditText.class);
-    target.txtHeader = Utils.b(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", EditText.class);
+    target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   @Override

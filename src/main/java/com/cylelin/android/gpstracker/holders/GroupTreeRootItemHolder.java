@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import com.cylelin.android.gpstracker.R;
 import com.cylelin.android.gpstracker.mvp.model.TreeNode;
 
-public class GroupTreeRootItemHolder extends c.m.a.a.b.a_2.a_3<TreeNode> {
+public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.BaseNodeViewHolder<TreeNode> {
 
     public interface ItemActionListener {
-        void onAdd(c.m.a.a.b.a_2 adapter, TreeNode rootItem);
+        void onAdd(com.unnamed.b.atv.model.TreeNode adapter, TreeNode rootItem);
 
-        void onEdit(c.m.a.a.b.a_2 adapter, TreeNode rootItem);
+        void onEdit(com.unnamed.b.atv.model.TreeNode adapter, TreeNode rootItem);
 
-        void onAttributeMenu(c.m.a.a.b.a_2 adapter, TreeNode rootItem, View view);
+        void onAttributeMenu(com.unnamed.b.atv.model.TreeNode adapter, TreeNode rootItem, View view);
     }
 
     private ItemActionListener listener;
@@ -43,7 +43,7 @@ public class GroupTreeRootItemHolder extends c.m.a.a.b.a_2.a_3<TreeNode> {
     }
 
     @Override
-    public View a(final c.m.a.a.b.a_2 adapter, final TreeNode group) {
+    public View a(final com.unnamed.b.atv.model.TreeNode adapter, final TreeNode group) {
         View convertView = LayoutInflater.from(e).inflate(R.layout.list_item_group_details_linear, null, false);
         ButterKnife.bind(this, convertView);
 

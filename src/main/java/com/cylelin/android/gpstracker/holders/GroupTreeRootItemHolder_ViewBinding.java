@@ -16,13 +16,13 @@ public class GroupTreeRootItemHolder_ViewBinding implements Unbinder {
   public GroupTreeRootItemHolder_ViewBinding(GroupTreeRootItemHolder target, View source) {
     this.target = target;
 
-    target.arrowView = Utils.b(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
-    target.txtName = Utils.b(source, R.id.txtName, "field 'txtName'", TextView.class);
-    target.add = Utils.b(source, R.id.add, "field 'add'", ImageView.class);
-    target.attributeMenu = Utils.b(source, R.id.attribute_menu, "field 'attributeMenu'", ImageView.class);
-    target.edit = Utils.b(source, R.id.edit, "field 'edit'", ImageView.class);
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.pictureWrapper = Utils.b(source, R.id.picture_wrapper, "field 'pictureWrapper'", LinearLayout.class);
+    target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
+    target.attributeMenu = Utils.findRequiredViewAsType(source, R.id.attribute_menu, "field 'attributeMenu'", ImageView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.pictureWrapper = Utils.findRequiredViewAsType(source, R.id.picture_wrapper, "field 'pictureWrapper'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.cylelin.android.gpstracker.R;
 import com.cylelin.android.gpstracker.mvp.model.Group;
 
-public class SelectGroupHolder extends c.m.a.a.b.a_2.a_3<Group> {
+public class SelectGroupHolder extends com.unnamed.b.atv.model.TreeNode.BaseNodeViewHolder<Group> {
 
     public interface GroupSelectionListener {
         void onSelectionChanged(Group group);
@@ -32,7 +32,7 @@ public class SelectGroupHolder extends c.m.a.a.b.a_2.a_3<Group> {
     }
 
     @Override
-    public View a(final c.m.a.a.b.a_2 adapter, final Group group) {
+    public View a(final com.unnamed.b.atv.model.TreeNode adapter, final Group group) {
         View convertView = LayoutInflater.from(e).inflate(R.layout.layout_selectable_header, null, false);
         ButterKnife.bind(this, convertView);
 

@@ -16,10 +16,10 @@ public class SelectGroupHolder_ViewBinding implements Unbinder {
   public SelectGroupHolder_ViewBinding(SelectGroupHolder target, View source) {
     this.target = target;
 
-    target.nodeSelector = Utils.b(source, R.id.node_selector, "field 'nodeSelector'", CheckBox.class);
-    target.arrowView = Utils.b(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.tvValue = Utils.b(source, R.id.node_value, "field 'tvValue'", TextView.class);
+    target.nodeSelector = Utils.findRequiredViewAsType(source, R.id.node_selector, "field 'nodeSelector'", CheckBox.class);
+    target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.node_value, "field 'tvValue'", TextView.class);
   }
 
   @Override

@@ -14,11 +14,11 @@ public class StopInfoWindowViewHolder_ViewBinding implements Unbinder {
   public StopInfoWindowViewHolder_ViewBinding(StopInfoWindowViewHolder target, View source) {
     this.target = target;
 
-    target.txtStopTime = Utils.b(source, R.id.txtStopTime, "field 'txtStopTime'", TextView.class);
-    target.txtStopAddress = Utils.b(source, R.id.txtStopAddress, "field 'txtStopAddress'", TextView.class);
-    target.txtStartTime = Utils.b(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
-    target.txtStopDuration = Utils.b(source, R.id.txtStopDuration, "field 'txtStopDuration'", TextView.class);
-    target.dialogHeader = Utils.b(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.txtStopTime = Utils.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", TextView.class);
+    target.txtStopAddress = Utils.findRequiredViewAsType(source, R.id.txtStopAddress, "field 'txtStopAddress'", TextView.class);
+    target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
+    target.txtStopDuration = Utils.findRequiredViewAsType(source, R.id.txtStopDuration, "field 'txtStopDuration'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.UserDevicesState;
 import com.cylelin.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,19 +43,19 @@ import retrofit2.Response;
 
 public interface ApiService {
 
-    l_2<Response<Void>> ping();
+    Observable<Response<Void>> ping();
 
-    l_2<String> getString(long id);
+    Observable<String> getDeviceToken(long id);
 
-    l_2<Position> getPosition(long userId, long deviceId);
+    Observable<Position> getPosition(long userId, long deviceId);
 
-    l_2<List<Geofence>> getGeofences(long deviceId,
+    Observable<List<Geofence>> getGeofences(long deviceId,
                                      long userId,
                                      long groupId,
                                      boolean includeGroups,
                                      boolean sortByName);
 
-    l_2<List<PointsTransaction>> getPointsTransactions(long userId,
+    Observable<List<PointsTransaction>> getPointsTransactions(long userId,
                                                        long otherUserId,
                                                        boolean all,
                                                        String fromDate,
@@ -63,49 +63,49 @@ public interface ApiService {
                                                        List<String> types,
                                                        List<String> filters);
 
-    l_2<List<User>> getUsers(long userId, USER_TYPE userType);
+    Observable<List<User>> getUsersByType(long userId, USER_TYPE userType);
 
-    l_2<Response<Void>> updateDeviceAccumulators(long deviceId, DeviceAccumulators accumulators);
+    Observable<Response<Void>> updateDeviceAccumulators(long deviceId, DeviceAccumulators accumulators);
 
-    l_2<List<Position>> getPositions(long deviceId, List<Long> ids, String fromDate, String toDate);
+    Observable<List<Position>> getPositionsForDevices(long deviceId, List<Long> ids, String fromDate, String toDate);
 
-    l_2<Device> getDevice(long id, boolean all);
+    Observable<Device> getDevice(long id, boolean all);
 
-    l_2<Command> sendCommand(Command command);
+    Observable<Command> sendCommand(Command command);
 
-    l_2<Device> addDevice(Device device);
+    Observable<Device> addDevice(Device device);
 
-    l_2<Device> updateFuelReadings(Device device, DeviceFuelReadingsAttribute attribute);
+    Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute attribute);
 
-    l_2<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates);
+    Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates);
 
-    l_2<Driver> addDriver(Driver driver);
+    Observable<Driver> addDriver(Driver driver);
 
-    l_2<User> extendUserExpiration(ExpirationExtendRequest request);
+    Observable<User> extendExpiration(ExpirationExtendRequest request);
 
-    l_2<User> setUserExpiration(ExpirationRequest request);
+    Observable<User> setExpiration(ExpirationRequest request);
 
-    l_2<Geofence> addGeofence(Geofence geofence);
+    Observable<Geofence> addGeofence(Geofence geofence);
 
-    l_2<Group> addGroup(Group group);
+    Observable<Group> addGroup(Group group);
 
-    l_2<User> login(LoginCredential credential);
+    Observable<User> login(LoginCredential credential);
 
-    l_2<Notification> addNotification(Notification notification);
+    Observable<Notification> addNotification(Notification notification);
 
-    l_2<User> requestPoints(PointsRequest request);
+    Observable<User> addPoints(PointsRequest request);
 
-    l_2<List<Device>> searchDevices(SearchQuery query);
+    Observable<List<Device>> searchDevices(SearchQuery query);
 
-    l_2<Server> updateServer(Server server);
+    Observable<Server> updateServer(Server server);
 
-    l_2<User> addUser(User user);
+    Observable<User> addUser(User user);
 
-    l_2<User> resetOwnPassword(User user, ResetOwnPasswordData resetData);
+    Observable<User> resetOwnPassword(User user, ResetOwnPasswordData resetData);
 
-    l_2<User> resetPassword(User user, String password);
+    Observable<User> resetPassword(User user, String password);
 
-    l_2<Response<List<Event>>> getEvents(String id,
+    Observable<Response<List<Event>>> getEvents(String id,
                                          List<Long> deviceIds,
                                          List<Long> groupIds,
                                          List<String> types,
@@ -113,14 +113,14 @@ public interface ApiService {
                                          String fromDate,
                                          String toDate);
 
-    l_2<Response<List<StopReport>>> getStopReports(String id,
+    Observable<Response<List<StopReport>>> getStopReports(String id,
                                                    List<Long> deviceIds,
                                                    List<Long> groupIds,
                                                    boolean all,
                                                    String fromDate,
                                                    String toDate);
 
-    l_2<Response<List<SummaryReport>>> getSummaryReports(String id,
+    Observable<Response<List<SummaryReport>>> getSummaryReports(String id,
                                                          List<Long> deviceIds,
                                                          List<Long> groupIds,
                                                          boolean all,
@@ -128,103 +128,103 @@ public interface ApiService {
                                                          String toDate,
                                                          String daily);
 
-    l_2<DeviceFuelReadingAttributeValue> getFuelReadingValue(String attribute,
+    Observable<DeviceFuelReadingAttributeValue> getFuelReadingValue(String attribute,
                                                              boolean enabled,
                                                              List<DeviceFuelReading> readings);
 
-    l_2<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> orderMap);
+    Observable<Response<Void>> addPermissions(LinkedHashMap<String, Long> orderMap);
 
-    l_2<List<DeviceCumPosition>> getDeviceCumPositionList(List<Long> deviceIds);
+    Observable<List<DeviceCumPosition>> getCumulativePositions(List<Long> deviceIds);
 
-    l_2<Response<Void>> setAllNotifications(boolean all);
+    Observable<Response<Void>> setAllNotifications(boolean all);
 
-    l_2<List<Group>> getGroups(boolean all, long userId);
+    Observable<List<Group>> getGroups(boolean all, long userId);
 
-    l_2<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> filters);
+    Observable<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> filters);
 
-    l_2<List<Typed>> getDeviceTypes();
+    Observable<List<Typed>> getTypes();
 
-    l_2<List<User>> getAllUsers(long userId);
+    Observable<List<User>> getSubUsers(long userId);
 
-    l_2<List<Notification>> getNotifications(long deviceId,
+    Observable<List<Notification>> getNotifications(long deviceId,
                                              long userId,
                                              long groupId,
                                              boolean all,
                                              boolean sortByName);
 
-    l_2<UserDevicesState> getUserDevicesState(long userId, boolean all);
+    Observable<UserDevicesState> getUserDevicesState(long userId, boolean all);
 
-    l_2<Device> updateDevice(Device device);
+    Observable<Device> updateDevice(Device device);
 
-    l_2<Driver> updateDriver(Driver driver);
+    Observable<Driver> updateDriver(Driver driver);
 
-    l_2<Device> extendDeviceExpiration(ExpirationExtendRequest request);
+    Observable<Device> extendDeviceExpiration(ExpirationExtendRequest request);
 
-    l_2<Device> setDeviceExpiration(ExpirationRequest request);
+    Observable<Device> setDeviceExpiration(ExpirationRequest request);
 
-    l_2<Geofence> updateGeofence(Geofence geofence);
+    Observable<Geofence> updateGeofence(Geofence geofence);
 
-    l_2<Group> updateGroup(Group group);
+    Observable<Group> updateGroup(Group group);
 
-    l_2<Notification> updateNotification(Notification notification);
+    Observable<Notification> updateNotification(Notification notification);
 
-    l_2<List<User>> searchUsers(SearchQuery query);
+    Observable<List<User>> searchUsers(SearchQuery query);
 
-    l_2<Response<Void>> deleteUser(User user);
+    Observable<Response<Void>> deleteUser(User user);
 
-    l_2<Response<List<Position>>> getRoutePositions(String id,
+    Observable<Response<List<Position>>> getRoutePositions(String id,
                                                     List<Long> deviceIds,
                                                     List<Long> groupIds,
                                                     boolean all,
                                                     String fromDate,
                                                     String toDate);
 
-    l_2<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> orderMap);
+    Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> orderMap);
 
-    l_2<List<Calendar>> getCalendars(boolean all, long userId);
+    Observable<List<Calendar>> getCalendars(boolean all, long userId);
 
-    l_2<Server> getServer();
+    Observable<Server> getServer();
 
-    l_2<PublicAPIToken> getPublicApiToken(long userId);
+    Observable<PublicAPIToken> getPublicApiToken(long userId);
 
-    l_2<List<Command>> getCommands(long userId,
+    Observable<List<Command>> getCommands(long userId,
                                    long deviceId,
                                    long groupId,
                                    boolean all,
                                    boolean sortByName);
 
-    l_2<Response<Void>> deleteDevice(Device device);
+    Observable<Response<Void>> deleteDevice(Device device);
 
-    l_2<Response<Void>> deleteGroup(Group group);
+    Observable<Response<Void>> deleteGroup(Group group);
 
-    l_2<Response<Void>> deleteNotification(Notification notification);
+    Observable<Response<Void>> deleteNotification(Notification notification);
 
-    l_2<User> updateUser(User user);
+    Observable<User> updateUser(User user);
 
-    l_2<Response<List<TripReport>>> getTripReports(String id,
+    Observable<Response<List<TripReport>>> getTripReports(String id,
                                                    List<Long> deviceIds,
                                                    List<Long> groupIds,
                                                    boolean all,
                                                    String fromDate,
                                                    String toDate);
 
-    l_2<List<ModelWithPort>> getDeviceModels();
+    Observable<List<ModelWithPort>> getModelsWithPort();
 
-    l_2<Long> getDeviceCount(long userId);
+    Observable<Long> getDeviceCount(long userId);
 
-    l_2<List<Driver>> getDrivers(long userId,
+    Observable<List<Driver>> getDrivers(long userId,
                                  long deviceId,
                                  long groupId,
                                  boolean all,
                                  boolean sortByName);
 
-    l_2<List<Command>> getDeviceCommands(long deviceId);
+    Observable<List<Command>> getCommandsForDevice(long deviceId);
 
-    l_2<List<Attribute>> getComputedAttributes(long userId,
+    Observable<List<Attribute>> getAttributes(long userId,
                                                long deviceId,
                                                long groupId,
                                                boolean all,
                                                boolean sortByName);
 
-    l_2<Device> getDeviceById(long id);
+    Observable<Device> getDeviceById(long id);
 }

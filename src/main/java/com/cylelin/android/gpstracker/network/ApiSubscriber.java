@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public abstract class ApiSubscriber<T>  extends g.c.f.a_2<T>  {
+public abstract class ApiSubscriber<T>  extends io.reactivex.observers.DisposableObserver<T>  {
 
     private WeakReference<BaseView> viewRef;
 
@@ -18,12 +18,12 @@ public abstract class ApiSubscriber<T>  extends g.c.f.a_2<T>  {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         BaseView view = viewRef.get();
 
         String title = "Error";
@@ -111,7 +111,7 @@ public abstract class ApiSubscriber<T>  extends g.c.f.a_2<T>  {
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
         if (viewRef.get() != null) {
             viewRef.get().hideLoading();
         }

@@ -7,19 +7,19 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import o.c.a.e.j_2;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class DateTimeDeserializer implements JsonDeserializer<o.c.a.b_2> {
+public class DateTimeDeserializer implements JsonDeserializer<org.joda.time.DateTime> {
 
     @Override
-    public o.c.a.b_2 deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+    public org.joda.time.DateTime deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         if (json == null)
             return null;
 
         String val = json.getAsString();
         if (val != null) {
             try {
-                return j_2.b().a(val);
+                return ISODateTimeFormat.dateTime().parseDateTime(val);
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
             }

@@ -7,13 +7,13 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import o.c.a.e.j_2;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class DateTimeSerializer implements JsonSerializer<o.c.a.b_2> {
+public class DateTimeSerializer implements JsonSerializer<org.joda.time.DateTime> {
 
     @Override
-    public JsonElement serialize(o.c.a.b_2 src, Type typeOfSrc, JsonSerializationContext context) {
-        o.c.a.e.b_2 formatter = j_2.b();
-        return src == null ? null : new JsonPrimitive(formatter.a(src));
+    public JsonElement serialize(org.joda.time.DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+        org.joda.time.format.DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
+        return src == null ? null : new JsonPrimitive(formatter.print(src));
     }
 }

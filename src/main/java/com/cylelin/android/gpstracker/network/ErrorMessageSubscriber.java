@@ -15,7 +15,7 @@ public abstract class ErrorMessageSubscriber<T> extends ApiSubscriber<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         BaseView view = getViewRef().get();
 
         String title = "Error";

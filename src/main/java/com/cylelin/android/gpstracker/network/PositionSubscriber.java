@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public abstract class PositionSubscriber extends g.c.f.a_2<Position>  {
+public abstract class PositionSubscriber extends io.reactivex.observers.DisposableObserver<Position>  {
 
     private WeakReference<BaseView> viewRef;
     private Position position;
@@ -21,7 +21,7 @@ public abstract class PositionSubscriber extends g.c.f.a_2<Position>  {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         BaseView view = viewRef.get();
 
         if (e instanceof HttpException) {
@@ -43,7 +43,7 @@ public abstract class PositionSubscriber extends g.c.f.a_2<Position>  {
     }
 
     @Override
-    public void b(Position p) {
+    public void onNext(Position p) {
         if (viewRef.get() != null) {
             viewRef.get().hideLoading();
         }
@@ -53,6 +53,6 @@ public abstract class PositionSubscriber extends g.c.f.a_2<Position>  {
     protected abstract void onPositionSuccess(Position p);
 
     @Override
-    public void d() {
+    public void onComplete() {
     }
 }

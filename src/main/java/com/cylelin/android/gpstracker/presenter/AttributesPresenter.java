@@ -9,8 +9,8 @@ import com.cylelin.android.gpstracker.mvp.view.AttributeView;
 import com.cylelin.android.gpstracker.repository.AttributesRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class AttributesPresenter implements Presenter<AttributeView> {
     private boolean includeAll;
     private boolean needsRefresh;
     private AttributesRequest repository;
-    private b_2 subscription;
+    private Disposable subscription;
 
     public AttributesPresenter(AttributesRequest repository) {
         this.repository = repository;
@@ -50,12 +50,12 @@ public class AttributesPresenter implements Presenter<AttributeView> {
         }
         repository.setIncludeShared(includeAll);
         view.onSessionExpired();
-        l_2<List<Attribute>> observable = repository.fetchAttributes()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<List<Attribute>> observable = repository.fetchAttributes()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Attribute>> subscriber = createSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 
     public void attachView(AttributeView view) {
@@ -82,8 +82,8 @@ public class AttributesPresenter implements Presenter<AttributeView> {
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

@@ -7,8 +7,8 @@ import com.cylelin.android.gpstracker.mvp.view.CalendarView;
 import com.cylelin.android.gpstracker.repository.CalendarsRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CalendarPresenter implements Presenter<CalendarView> {
     private boolean needsRefresh;
     private CalendarsRequest repository;
     private User user;
-    private b_2 subscription;
+    private Disposable subscription;
 
     public CalendarPresenter(CalendarsRequest repository) {
         this.repository = repository;
@@ -40,12 +40,12 @@ public class CalendarPresenter implements Presenter<CalendarView> {
         }
         view.onSessionExpired();
 
-        l_2<List<Calendar>> observable = repository.fetchCalendars()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<List<Calendar>> observable = repository.fetchCalendars()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Calendar>> subscriber = createSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
 
     }
 
@@ -64,18 +64,18 @@ public class CalendarPresenter implements Presenter<CalendarView> {
 
         view.onSessionExpired();
 
-        l_2<List<Calendar>> observable = repository.fetchCalendars()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<List<Calendar>> observable = repository.fetchCalendars()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Calendar>> subscriber = createSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
 
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

@@ -17,13 +17,13 @@ class CommandListSubscriber extends ApiSubscriber<List<Command>> {
     @Override
     public void onSuccess(List<Command> commands) {
         if (presenter.enabled) {
-            presenter.view.setAllCommands(commands);
+            presenter.view.updateCommands(commands);
         } else if (presenter.user != null) {
-            presenter.view.setUserCommands(commands);
+            presenter.view.removeCommands(commands);
         } else if (presenter.group != null) {
-            presenter.view.setGroupCommands(commands);
+            presenter.view.addCommands(commands);
         } else if (presenter.device != null) {
-            presenter.view.setDeviceCommands(commands);
+            presenter.view.setCommands(commands);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.cylelin.android.gpstracker.mvp.view.CommandView;
 import com.cylelin.android.gpstracker.repository.CommandsRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class CommandPresenter implements Presenter<CommandView> {
     boolean enabled = false;
     private boolean userChanged;
     private boolean filterEnabled;
-    private b_2 subscription;
+    private Disposable subscription;
     private CommandsRequest dataSource;
     private boolean needsRefresh;
 
@@ -50,10 +50,10 @@ public class CommandPresenter implements Presenter<CommandView> {
         }
         this.dataSource.setIncludeShared(this.filterEnabled);
         this.view.onSessionExpired();
-        g.c.l_2<List<Command>> observable = this.dataSource.fetchCommands().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<Command>> observable = this.dataSource.fetchCommands().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Command>> observer = createCommandsObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void attachView(CommandView view) {
@@ -65,10 +65,10 @@ public class CommandPresenter implements Presenter<CommandView> {
         this.device = device;
         this.dataSource.setDeviceId(device.getId());
         this.view.onSessionExpired();
-        g.c.l_2<List<Command>> observable = this.dataSource.fetchSavedCommands().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<Command>> observable = this.dataSource.fetchSavedCommands().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Command>> observer = createCommandsObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void loadGroup(Group group) {
@@ -86,8 +86,8 @@ public class CommandPresenter implements Presenter<CommandView> {
     }
 
     public void dispose() {
-        if (this.subscription != null && !this.subscription.b()) {
-            this.subscription.c();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 

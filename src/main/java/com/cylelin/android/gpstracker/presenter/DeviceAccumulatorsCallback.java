@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 
-class DeviceAccumulatorsCallback extends ApiSubscriber<q.E<Void>> {
+class DeviceAccumulatorsCallback extends ApiSubscriber<retrofit2.Response<Void>> {
     final DevicePresenter presenter;
 
     DeviceAccumulatorsCallback(DevicePresenter presenter, BaseView view) {
@@ -12,7 +12,7 @@ class DeviceAccumulatorsCallback extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.showMessage("Success","Device accumulators updated successfully!");
     }
 }

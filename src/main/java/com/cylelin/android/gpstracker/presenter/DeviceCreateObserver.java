@@ -15,7 +15,7 @@ class DeviceCreateObserver extends ApiSubscriber<Device> {
 
   @Override
   public void onSuccess(Device response) {
-    presenter.view.onDeviceCreated(response);
+    presenter.view.onDeviceAdded(response);
     presenter.view.showMessage("Success", "Device created successfully!");
   }
 

@@ -9,7 +9,7 @@ import com.cylelin.android.gpstracker.mvp.view.DeviceListView;
 import com.cylelin.android.gpstracker.repository.DevicesRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
     SearchQuery searchQuery;
     boolean isSearch = false;
     private boolean userChanged;
-    private b_2 subscription;
+    private Disposable subscription;
     private DevicesRequest dataSource;
 
     public DeviceListPresenter(DevicesRequest dataSource) {
@@ -37,8 +37,8 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
         return new DeviceListCallback(this, view);
     }
 
-    public g.c.l_2<List<Device>> search(SearchQuery query) {
-        return this.dataSource.searchDevices(query).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+    public io.reactivex.Observable<List<Device>> search(SearchQuery query) {
+        return this.dataSource.searchDevices(query).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public void loadDevices() {
@@ -50,10 +50,10 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
             this.dataSource.setUserId(this.user.getId());
         }
         this.view.onSessionExpired();
-        g.c.l_2<List<Device>> observable = this.dataSource.fetchDevices().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<Device>> observable = this.dataSource.fetchDevices().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Device>> observer = createDevicesObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void attachView(DeviceListView view) {
@@ -77,10 +77,10 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
     public void loadCumPositions() {
         this.dataSource.setDeviceIds(this.deviceIds);
         this.view.onSessionExpired();
-        g.c.l_2<List<DeviceCumPosition>> observable = this.dataSource.fetchDeviceCumPositions().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<DeviceCumPosition>> observable = this.dataSource.fetchDeviceCumPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<DeviceCumPosition>> observer = createCumPositionsObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void setSearch(boolean search) {
@@ -88,8 +88,8 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
     }
 
     public void dispose() {
-        if (this.subscription != null && !this.subscription.b()) {
-            this.subscription.c();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 

@@ -10,12 +10,12 @@ import com.cylelin.android.gpstracker.mvp.view.DeviceView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.DeviceActionRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class DevicePresenter implements Presenter<DeviceView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private DeviceActionRequest deviceRepository;
     DeviceView view;
     Device device;
@@ -24,7 +24,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
         this.deviceRepository = deviceRepository;
     }
 
-    private ApiSubscriber<q.E<Void>> createRefreshCallback() {
+    private ApiSubscriber<retrofit2.Response<Void>> createRefreshCallback() {
         return new DeviceRefreshCallback(this, view);
     }
 
@@ -44,7 +44,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
         return new DeviceUpdateObserver(this, view);
     }
 
-    private ApiSubscriber<q.E<Void>> createAccumulatorsCallback(){
+    private ApiSubscriber<retrofit2.Response<Void>> createAccumulatorsCallback(){
         return new DeviceAccumulatorsCallback(this,view);
     }
 
@@ -52,10 +52,10 @@ public class DevicePresenter implements Presenter<DeviceView> {
     public void refreshDevice() {
         deviceRepository.setDevice(device);
         view.onSessionExpired();
-        l_2<q.E<Void>> refresh = deviceRepository.deleteDevice().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> callback = createRefreshCallback();
-        refresh.c(callback);
-        subscription = (b_2) callback;
+        Observable<retrofit2.Response<Void>> refresh = deviceRepository.deleteDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> callback = createRefreshCallback();
+        refresh.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     @Override
@@ -69,34 +69,34 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
     public void updateDeviceAttribute(Device device, DeviceFuelReadingsAttribute attribute) {
         view.onSessionExpired();
-        l_2<Device> update = deviceRepository.updateFuelReadings(device, attribute).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> update = deviceRepository.updateFuelReadings(device, attribute).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void updateGenericAttributes(DeviceGenericAttributeUpdates attribute){
         view.onSessionExpired();
-        l_2<Device> update = deviceRepository.updateAttributes(attribute).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> update = deviceRepository.updateAttributes(attribute).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void extendExpiration(ExpirationExtendRequest updates){
         view.onSessionExpired();
-        l_2<Device> expiration = deviceRepository.extendExpiration(updates).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> expiration = deviceRepository.extendExpiration(updates).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
-        expiration.c(callback);
-        subscription = (b_2) callback;
+        expiration.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void setExpiration(ExpirationRequest updates){
         view.onSessionExpired();
-        l_2<Device> expiration = deviceRepository.updateExpiration(updates).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> expiration = deviceRepository.updateExpiration(updates).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
-        expiration.c(callback);
-        subscription = (b_2) callback;
+        expiration.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void updateAccumulators(Double totalDistance, Long hours) {
@@ -107,51 +107,51 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
         view.onSessionExpired();
         deviceRepository.setDevice(device);
-        l_2<q.E<Void>> update = deviceRepository.updateAccumulators(accumulators).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> callback = createAccumulatorsCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        Observable<retrofit2.Response<Void>> update = deviceRepository.updateAccumulators(accumulators).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> callback = createAccumulatorsCallback();
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void setParkingMode(boolean parkingMode){
         view.onSessionExpired();
         deviceRepository.setDevice(device);
-        l_2<Device> update = deviceRepository.updateDeviceFlag(parkingMode).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> update = deviceRepository.updateDeviceFlag(parkingMode).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createParkingModeCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void deleteHistory() {
         deviceRepository.setDevice(device);
         view.onSessionExpired();
-        l_2<Device> delete = deviceRepository.fetchDevice().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> delete = deviceRepository.fetchDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeleteHistoryCallback();
-        delete.c(callback);
-        subscription = (b_2) callback;
+        delete.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void cancel() {
-        if (subscription != null && !subscription.b())
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public void syncDevice(){
         deviceRepository.setDevice(device);
         view.onSessionExpired();
-        l_2<Device> delete = deviceRepository.updateDevice().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> delete = deviceRepository.updateDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createSyncCallback();
-        delete.c(callback);
-        subscription = (b_2) callback;
+        delete.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void updateDevice(){
         deviceRepository.setDevice(device);
         view.onSessionExpired();
-        l_2<Device> delete = deviceRepository.archiveDevice().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Device> delete = deviceRepository.archiveDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
-        delete.c(callback);
-        subscription = (b_2) callback;
+        delete.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
 }

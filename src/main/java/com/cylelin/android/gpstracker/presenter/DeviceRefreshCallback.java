@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 
-class DeviceRefreshCallback extends ApiSubscriber<q.E<Void>> {
+class DeviceRefreshCallback extends ApiSubscriber<retrofit2.Response<Void>> {
     final DevicePresenter devicePresenter;
 
     DeviceRefreshCallback(DevicePresenter devicePresenter, BaseView view) {
@@ -12,7 +12,7 @@ class DeviceRefreshCallback extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         devicePresenter.view.onDeviceSelected(devicePresenter.device);
     }
 }

@@ -9,14 +9,14 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.DriversRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class DriverListPresenter implements Presenter<DriverListView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private DriversRequest driverSearchRepository;
     DriverListView view;
     User user;
@@ -50,11 +50,11 @@ public class DriverListPresenter implements Presenter<DriverListView> {
         }
         driverSearchRepository.setIncludeShared(excludeDisabled);
         view.onSessionExpired();
-        l_2<List<Driver>> drivers =
-                driverSearchRepository.fetchDrivers().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<List<Driver>> drivers =
+                driverSearchRepository.fetchDrivers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Driver>> callback = createDriverListCallback();
-        drivers.c(callback);
-        subscription = (b_2) callback;
+        drivers.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class DriverListPresenter implements Presenter<DriverListView> {
     }
 
     public void cancel() {
-        if (subscription != null && !subscription.b())
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public void setExcludeDisabled(boolean excludeDisabled) {

@@ -5,12 +5,12 @@ import com.cylelin.android.gpstracker.mvp.view.DriverView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.DriverRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class DriverPresenter implements Presenter<DriverView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private DriverRequest driverRepository;
     DriverView view;
     private Driver driver;
@@ -28,8 +28,8 @@ public class DriverPresenter implements Presenter<DriverView> {
     }
 
     public void cancel() {
-        if (subscription != null && !subscription.b())
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public void setDriver(Driver driver) {
@@ -44,19 +44,19 @@ public class DriverPresenter implements Presenter<DriverView> {
     public void createDriver() {
         driverRepository.setDriver(driver);
         view.onSessionExpired();
-        l_2<Driver> save = driverRepository.saveDriver().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Driver> save = driverRepository.saveDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Driver> callback = createCreateCallback();
-        save.c(callback);
-        subscription = (b_2) callback;
+        save.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void updateDriver() {
         driverRepository.setDriver(driver);
         view.onSessionExpired();
-        l_2<Driver> update = driverRepository.deleteDriver().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Driver> update = driverRepository.deleteDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Driver> callback = createUpdateCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
 }

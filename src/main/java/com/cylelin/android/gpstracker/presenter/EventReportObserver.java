@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import java.util.List;
 
-class EventReportObserver extends ApiSubscriber<q.E<List<Event>>> {
+class EventReportObserver extends ApiSubscriber<retrofit2.Response<List<Event>>> {
 
   final ReportPresenter presenter;
 
@@ -17,13 +17,13 @@ class EventReportObserver extends ApiSubscriber<q.E<List<Event>>> {
   }
 
   @Override
-  public void onSuccess(q.E<List<Event>> response) {
-    if (response.a() == null) {
+  public void onSuccess(retrofit2.Response<List<Event>> response) {
+    if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addEvents(response.a());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeEvents(response.a());
-      else presenter.view.setEvents(response.a());
+      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addEvents(response.body());
+      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeEvents(response.body());
+      else presenter.view.setEvents(response.body());
     }
   }
 

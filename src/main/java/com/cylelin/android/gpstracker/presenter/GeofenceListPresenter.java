@@ -9,14 +9,14 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.GeofencesRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 public class GeofenceListPresenter implements Presenter<GeofenceListView> {
 
     private GeofencesRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
 
     Device device;
     User user;
@@ -55,15 +55,15 @@ public class GeofenceListPresenter implements Presenter<GeofenceListView> {
         repository.setIncludeShared(unassigned);
         view.showLoading();
 
-        g.c.l_2<List<Geofence>> observable = repository
+        io.reactivex.Observable<List<Geofence>> observable = repository
                 .fetchGeofences()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<List<Geofence>> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setView(GeofenceListView view) {
@@ -90,8 +90,8 @@ public class GeofenceListPresenter implements Presenter<GeofenceListView> {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -5,12 +5,12 @@ import com.cylelin.android.gpstracker.mvp.view.GeofenceView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.GeofenceRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GeofencePresenter implements Presenter<GeofenceView> {
 
     private GeofenceRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
     private Geofence geofence;
 
     GeofenceView view;
@@ -28,8 +28,8 @@ public class GeofencePresenter implements Presenter<GeofenceView> {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -45,29 +45,29 @@ public class GeofencePresenter implements Presenter<GeofenceView> {
         repository.setGeofence(geofence);
         view.showLoading();
 
-        g.c.l_2<Geofence> observable = repository
+        io.reactivex.Observable<Geofence> observable = repository
                 .saveGeofence()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<Geofence> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void updateGeofence() {
         repository.setGeofence(geofence);
         view.showLoading();
 
-        g.c.l_2<Geofence> observable = repository
+        io.reactivex.Observable<Geofence> observable = repository
                 .deleteGeofence()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<Geofence> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 }

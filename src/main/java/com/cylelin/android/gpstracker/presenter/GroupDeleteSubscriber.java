@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 
-class GroupDeleteSubscriber extends ApiSubscriber<q.E<Void>> {
+class GroupDeleteSubscriber extends ApiSubscriber<retrofit2.Response<Void>> {
 
     final GroupPresenter presenter;
 
@@ -13,7 +13,7 @@ class GroupDeleteSubscriber extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.onGroupDeleted(presenter.group);
         presenter.view.showMessage("Success", "Group deleted successfully!");
     }

@@ -7,14 +7,14 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.GroupsRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 public class GroupListPresenter implements Presenter<GroupListView> {
 
     private GroupsRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
     private User user;
     private boolean userChanged;
 
@@ -43,15 +43,15 @@ public class GroupListPresenter implements Presenter<GroupListView> {
 
         view.showLoading();
 
-        g.c.l_2<List<Group>> observable = repository
+        io.reactivex.Observable<List<Group>> observable = repository
                 .fetchGroups()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<List<Group>> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setView(GroupListView view) {
@@ -68,20 +68,20 @@ public class GroupListPresenter implements Presenter<GroupListView> {
         repository.setUserId(user.getId());
         view.showLoading();
 
-        g.c.l_2<List<Group>> observable = repository
+        io.reactivex.Observable<List<Group>> observable = repository
                 .fetchGroups()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<List<Group>> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

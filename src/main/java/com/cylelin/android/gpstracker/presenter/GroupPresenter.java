@@ -5,12 +5,12 @@ import com.cylelin.android.gpstracker.mvp.view.GroupView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.GroupRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GroupPresenter implements Presenter<GroupView> {
 
     private GroupRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
     Group group;
 
     GroupView view;
@@ -19,7 +19,7 @@ public class GroupPresenter implements Presenter<GroupView> {
         this.repository = repository;
     }
 
-    private ApiSubscriber<q.E<Void>> deleteSubscriber() {
+    private ApiSubscriber<retrofit2.Response<Void>> deleteSubscriber() {
         return new GroupDeleteSubscriber(this, view);
     }
 
@@ -35,15 +35,15 @@ public class GroupPresenter implements Presenter<GroupView> {
         repository.setGroup(group);
         view.showLoading();
 
-        g.c.l_2<q.E<Void>> observable = repository
+        io.reactivex.Observable<retrofit2.Response<Void>> observable = repository
                 .deleteGroup()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        ApiSubscriber<q.E<Void>> subscriber = deleteSubscriber();
-        observable.c(subscriber);
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = deleteSubscriber();
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setView(GroupView view) {
@@ -55,8 +55,8 @@ public class GroupPresenter implements Presenter<GroupView> {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -64,29 +64,29 @@ public class GroupPresenter implements Presenter<GroupView> {
         repository.setGroup(group);
         view.showLoading();
 
-        g.c.l_2<Group> observable = repository
+        io.reactivex.Observable<Group> observable = repository
                 .refreshGroup()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<Group> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void updateGroup() {
         repository.setGroup(group);
         view.showLoading();
 
-        g.c.l_2<Group> observable = repository
+        io.reactivex.Observable<Group> observable = repository
                 .saveGroup()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<Group> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 }

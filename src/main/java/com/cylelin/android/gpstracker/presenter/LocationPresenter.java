@@ -5,72 +5,72 @@ import android.location.Location;
 import android.util.Log;
 
 import com.google.android.gms.location.LocationRequest;
-import com.patloew.rxlocation.o_2;
+import com.patloew.rxlocation.RxLocation;
 import com.cylelin.android.gpstracker.mvp.view.LocationView;
 
-import g.c.a.b.b_2;
-import g.c.b.a_2;
-import g.c.d.e_2;
-import g.c.d.f_2;
-import g.c.l_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class LocationPresenter implements Presenter<LocationView> {
 
     private final LocationRequest locationRequest;
-    private final o_2 rxLocation;
+    private final RxLocation rxLocation;
     private LocationView view;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
 
-    public LocationPresenter(o_2 rxLocation) {
+    public LocationPresenter(RxLocation rxLocation) {
         this.rxLocation = rxLocation;
-        this.rxLocation.a(15L, TimeUnit.SECONDS);
-        this.locationRequest = LocationRequest.d()
-                .l(100)
-                .b(5000L);
+        this.rxLocation.setDefaultTimeout(15L, TimeUnit.SECONDS);
+        this.locationRequest = LocationRequest.create()
+                .setPriority(100)
+                .setInterval(5000L);
     }
 
     // Streams addresses once the location settings are satisfied, otherwise stops and returns an empty stream.
-    private l_2<Address> createLocationStream(boolean havePermissions) {
+    private Observable<Address> createLocationStream(boolean havePermissions) {
         if (havePermissions) {
             view.stopLocationUpdates();
-            return rxLocation.a()
-                    .a(locationRequest)
-                    .b(g.c.h.b_2.b())
-                    .a(b_2.a())
-                    .a((e_2<Location>) view::showLocation)
-                    .b(this::reverseGeocode);
+            return rxLocation.location()
+                    .updates(locationRequest)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Location>) view::showLocation)
+                    .flatMap(this::reverseGeocode);
         } else {
-            subscription.a();
+            subscription.clear();
             view.startLocationUpdates();
-            return l_2.b();
+            return Observable.empty();
         }
     }
 
-    private l_2<Address> reverseGeocode(Location l) {
+    private Observable<Address> reverseGeocode(Location l) {
         return null;
     }
 
     public void detachView() {
         view = null;
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
     @Override
     public void attachView(LocationView view) {
         this.view = view;
-        subscription = new a_2();
+        subscription = new CompositeDisposable();
     }
 
     public void startLocationUpdates() {
-        subscription.b(rxLocation.b()
-                .a(locationRequest)
-                .a((f_2<Boolean, l_2<Address>>) this::createLocationStream)
-                .a(b_2.a())
-                .a((e_2<Address>) view::showAddress, e -> {
+        subscription.add(rxLocation.settings()
+                .checkAndHandleResolution(locationRequest)
+                .flatMapObservable((Function<Boolean, Observable<Address>>) this::createLocationStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Address>) view::showAddress, e -> {
                     Log.e("LocationPresenter", "Error fetching location/address updates", e);
                 }));
     }

@@ -6,12 +6,12 @@ import com.cylelin.android.gpstracker.network.ErrorMessageSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.UserView;
 import com.cylelin.android.gpstracker.repository.LoginRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class LoginPresenter implements Presenter<UserView> {
     UserView view;
-    private b_2 subscription;
+    private Disposable subscription;
     private LoginRequest repository;
     private LoginCredential credential;
 
@@ -24,8 +24,8 @@ public class LoginPresenter implements Presenter<UserView> {
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -42,11 +42,11 @@ public class LoginPresenter implements Presenter<UserView> {
     public void performLogin() {
         repository.setCredential(credential);
         view.onSessionExpired();
-        l_2<User> observable = repository.login()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<User> observable = repository.login()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ErrorMessageSubscriber<User> subscriber = createLoginSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 }

@@ -42,7 +42,7 @@ public abstract class MapPresenter implements Presenter<PositionView> {
     if (duration < AppConstants.getChangeZoomThresholdDelayTimeDuringPlayback() && follow) {
       if (zoom != AppConstants.getRapidSpeedDefaultZoom()) {
         zoom = AppConstants.getRapidSpeedDefaultZoom();
-        map.a(CameraUpdateFactory.a(zoom));
+        map.animateCamera(CameraUpdateFactory.zoomTo(zoom));
       }
     }
 
@@ -50,19 +50,19 @@ public abstract class MapPresenter implements Presenter<PositionView> {
 
     addRoutePoint(currentLatLng);
 
-    if (secondMarker == null && (marker.a().a != latLng.a || marker.a().b != latLng.b)) {
+    if (secondMarker == null && (marker.getPosition().latitude != latLng.latitude || marker.getPosition().longitude != latLng.longitude)) {
 
       Drawable bitmap = context.getResources().getDrawable(R.drawable.small_circle_with_red);
 
       MarkerOptions opts = new MarkerOptions().position(lastLatLng)
-          .a(0.5f, 0.5f)
-          .b(true)
-          .a( BitmapDescriptorFactory.a(MarkerIcons.drawableToBitmap(bitmap)));
+          .anchor(0.5f, 0.5f)
+          .flat(true)
+          .icon( BitmapDescriptorFactory.fromBitmap(MarkerIcons.drawableToBitmap(bitmap)));
 
       secondMarker = map.addMarker(opts);
     }
 
-    marker.a(MarkerIcons.getMarkerIcon(context, imgeName, 24, 42));
+    marker.setIcon(MarkerIcons.getMarkerIcon(context, imgeName, 24, 42));
 
     return MarkerAnimator.animateMarker(context, map, marker, currentLatLng, duration, follow, rotationEnabled, imgeName);
   }
@@ -74,7 +74,7 @@ public abstract class MapPresenter implements Presenter<PositionView> {
 
   private synchronized void removeMarker(Marker marker) {
     if (marker != null) {
-      marker.e();
+      marker.remove();
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class MapPresenter implements Presenter<PositionView> {
       map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom), 2000, null);
 
     } else {
-      map.b(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom));
+      map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerOptions.getPosition(), zoom));
 
     }
   }
@@ -132,7 +132,7 @@ public abstract class MapPresenter implements Presenter<PositionView> {
 
     clearMarkers();
     clearRoute();
-    map.a();
+    map.clear();
 
     setPendingZoom(-1);
     initialized = false;
@@ -140,8 +140,8 @@ public abstract class MapPresenter implements Presenter<PositionView> {
   public void setPendingZoom(int pendingZoom) {
     this.pendingZoom = pendingZoom;
     if (map != null) {
-      map.a((GoogleMap.c_3) () -> {
-        this.pendingZoom = (int) map.b().b;
+      map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
+        this.pendingZoom = (int) map.getCameraPosition().zoom;
       });
     }
 

@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 
-class NotificationDeletedSubscriber extends ApiSubscriber<q.E<Void>> {
+class NotificationDeletedSubscriber extends ApiSubscriber<retrofit2.Response<Void>> {
     final NotificationEditPresenter presenter;
 
     NotificationDeletedSubscriber(NotificationEditPresenter presenter, BaseView view) {
@@ -12,7 +12,7 @@ class NotificationDeletedSubscriber extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.onNotificationAdded(presenter.notification);
         presenter.view.showMessage("Success", "Notification deleted successfully!");
     }

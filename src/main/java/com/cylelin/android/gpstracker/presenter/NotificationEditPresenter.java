@@ -6,22 +6,22 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.NotificationView;
 import com.cylelin.android.gpstracker.repository.NotificationRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class NotificationEditPresenter implements Presenter<NotificationView> {
     Notification notification;
     NotificationView view;
-    private b_2 subscription;
+    private Disposable subscription;
     private NotificationRequest repository;
 
     public NotificationEditPresenter(NotificationRequest repository) {
         this.repository = repository;
     }
 
-    private ApiSubscriber<q.E<Void>> createDeleteSubscriber() {
+    private ApiSubscriber<retrofit2.Response<Void>> createDeleteSubscriber() {
         return new NotificationDeletedSubscriber(this, view);
     }
 
@@ -40,12 +40,12 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
     public void deleteNotification() {
         repository.setNotification(notification);
         view.onSessionExpired();
-        l_2<q.E<Void>> observable = repository.disableNotification()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> subscriber = createDeleteSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        Observable<retrofit2.Response<Void>> observable = repository.disableNotification()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = createDeleteSubscriber();
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
 
     }
 
@@ -59,40 +59,40 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
 
     public void loadTypes() {
         view.onSessionExpired();
-        l_2<List<Typed>> observable = repository.fetchNotificationTypes()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<List<Typed>> observable = repository.fetchNotificationTypes()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Typed>> subscriber = createTypedSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
 
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
     public void createNotification() {
         repository.setNotification(notification);
         view.onSessionExpired();
-        l_2<Notification> observable = repository.updateNotification()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<Notification> observable = repository.updateNotification()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Notification> subscriber = createCreateSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 
     public void updateNotification() {
         repository.setNotification(notification);
         view.onSessionExpired();
-        l_2<Notification> observable = repository.deleteNotification()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<Notification> observable = repository.deleteNotification()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Notification> subscriber = createUpdateSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 }

@@ -23,7 +23,7 @@ class NotificationListSubscriber extends ApiSubscriber<List<Notification>> {
         } else if (presenter.group != null) {
             presenter.view.addNotifications(notifications);
         } else if (presenter.device != null) {
-            presenter.view.setDeviceNotifications(notifications);
+            presenter.view.setNotifications(notifications);
         }
     }
 }

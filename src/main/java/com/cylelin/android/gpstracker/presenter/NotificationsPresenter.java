@@ -9,8 +9,8 @@ import com.cylelin.android.gpstracker.mvp.view.NotificationListView;
 import com.cylelin.android.gpstracker.repository.NotificationsRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class NotificationsPresenter implements Presenter<NotificationListView> {
     private boolean includeAll;
     private boolean needsRefresh;
     private NotificationsRequest repository;
-    private b_2 subscription;
+    private Disposable subscription;
 
     public NotificationsPresenter(NotificationsRequest repository) {
         this.repository = repository;
@@ -50,12 +50,12 @@ public class NotificationsPresenter implements Presenter<NotificationListView> {
         }
         repository.setIncludeShared(includeAll);
         view.onSessionExpired();
-        l_2<List<Notification>> observable = repository.fetchNotifications()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<List<Notification>> observable = repository.fetchNotifications()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Notification>> subscriber = createSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 
     public void attachView(NotificationListView view) {
@@ -82,8 +82,8 @@ public class NotificationsPresenter implements Presenter<NotificationListView> {
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

@@ -6,12 +6,12 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.UserEditView;
 import com.cylelin.android.gpstracker.repository.ResetPasswordRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class PasswordChangePresenter implements Presenter<UserEditView> {
     UserEditView view;
-    private b_2 subscription;
+    private Disposable subscription;
     private User user;
     private ResetOwnPasswordData resetData;
     private ResetPasswordRequest repository;
@@ -25,8 +25,8 @@ public class PasswordChangePresenter implements Presenter<UserEditView> {
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -47,11 +47,11 @@ public class PasswordChangePresenter implements Presenter<UserEditView> {
         repository.setUser(user);
         repository.setResetData(resetData);
         view.onSessionExpired();
-        l_2<User> observable = repository.resetPassword()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        Observable<User> observable = repository.resetPassword()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<User> subscriber = createSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 }

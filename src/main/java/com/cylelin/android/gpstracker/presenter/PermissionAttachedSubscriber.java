@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 
-class PermissionAttachedSubscriber extends ApiSubscriber<q.E<Void>> {
+class PermissionAttachedSubscriber extends ApiSubscriber<retrofit2.Response<Void>> {
     final PermissionPresenter presenter;
 
     PermissionAttachedSubscriber(PermissionPresenter presenter, BaseView view) {
@@ -12,7 +12,7 @@ class PermissionAttachedSubscriber extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.hideLoading();
         presenter.view.onPermissionAdded2(presenter.permission);
         presenter.view.showErrorMessage("Permission attached successfully!");

@@ -5,42 +5,42 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.PermissionView;
 import com.cylelin.android.gpstracker.repository.PermissionRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class PermissionPresenter implements Presenter<PermissionView> {
     Permission permission;
     PermissionView view;
-    private b_2 subscription;
+    private Disposable subscription;
     private PermissionRequest repository;
 
     public PermissionPresenter(PermissionRequest repository) {
         this.repository = repository;
     }
 
-    private ApiSubscriber<q.E<Void>> createRemovalSubscriber() {
+    private ApiSubscriber<retrofit2.Response<Void>> createRemovalSubscriber() {
         return new PermissionRemovedSubscriber(this, view);
     }
 
-    private ApiSubscriber<q.E<Void>> createAttachmentSubscriber() {
+    private ApiSubscriber<retrofit2.Response<Void>> createAttachmentSubscriber() {
         return new PermissionAttachedSubscriber(this, view);
     }
 
     public void submitAttachment() {
         repository.setPermission(permission);
         view.onSessionExpired();
-        l_2<q.E<Void>> observable = repository.unlinkPermission()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> subscriber = createRemovalSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        Observable<retrofit2.Response<Void>> observable = repository.unlinkPermission()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = createRemovalSubscriber();
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
 
     }
 
     public void detachView() {
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -57,12 +57,12 @@ public class PermissionPresenter implements Presenter<PermissionView> {
     public void submitRemoval() {
         repository.setPermission(permission);
         view.onSessionExpired();
-        l_2<q.E<Void>> observable = repository.linkPermission()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> subscriber = createAttachmentSubscriber();
-        observable.c(subscriber);
-        subscription = (b_2) subscriber;
+        Observable<retrofit2.Response<Void>> observable = repository.linkPermission()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = createAttachmentSubscriber();
+        observable.subscribe(subscriber);
+        subscription = (Disposable) subscriber;
     }
 
     public void removePermission(Permission permission) {

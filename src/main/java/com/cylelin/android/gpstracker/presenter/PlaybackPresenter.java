@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker.presenter;
 
-import a.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ import com.cylelin.android.gpstracker.repository.PositionsRequest;
 import com.cylelin.android.gpstracker.utils.MarkerIcons;
 import com.cylelin.android.gpstracker.utils.UnitFormatter;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     List<MarkerItem> stopMarkers;
     List<Position> originalPositions;
     private Context context;
-    private b_2 subscription;
+    private Disposable subscription;
     private Device device;
     private PositionsRequest dataSource;
     private long stopThresholdMillis = 240000L;
@@ -47,29 +47,29 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     }
 
     private long timeBetween(Position position1, Position position2) {
-        return position1.getFixTime().q() - position2.getFixTime().q();
+        return position1.getFixTime().getMillis() - position2.getFixTime().getMillis();
     }
 
     MarkerOptions createFlagMarker(Position position, String name) {
         MarkerOptions options = new MarkerOptions();
         LatLng loc = new LatLng(position.getLatitude(), position.getLongitude());
         options.position(loc);
-        options.a(0f, 1f);
+        options.anchor(0f, 1f);
         options.icon(MarkerIcons.getMarkerIcon(this.context, name, 24, 42));
-        options.g("" + position.getAddress());
+        options.title("" + position.getAddress());
         return options;
     }
 
     private MarkerItem createStopMarker(Position from, Position to, long stopDuration, int it) {
         StopInfoWindowData data = new StopInfoWindowData("Stop", to, from, UnitFormatter.durationFormat(this.user), stopDuration);
         IconGenerator iconGenerator = new IconGenerator(this.context);
-        iconGenerator.a(a_2.a(this.context, R.color.orange));
-        iconGenerator.c(R.style.BlackText);
-        Bitmap icon = iconGenerator.a("" + it);
+        iconGenerator.setColor(ContextCompat.a(this.context, R.color.orange));
+        iconGenerator.setTextAppearance(R.style.BlackText);
+        Bitmap icon = iconGenerator.makeIcon("" + it);
         MarkerOptions options = new MarkerOptions();
         LatLng loc = new LatLng(to.getLatitude(), to.getLongitude());
         options.position(loc);
-        options.a(0.5f, 1f);
+        options.anchor(0.5f, 1f);
         options.icon(BitmapDescriptorFactory.fromBitmap(icon));
         return new MarkerItem<>(options, data);
     }
@@ -137,18 +137,18 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
 
     public void loadPlayback() {
         this.view.onSessionExpired();
-        g.c.l_2<List<Position>> observable = this.dataSource.fetchPositions().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<Position>> observable = this.dataSource.fetchPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Position>> observer = createPlaybackObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void setDevice(Device device) {
         this.device = device;
     }
 
-    public void loadRange(Device device, o.c.a.b_2 from, o.c.a.b_2 to) {
-        this.dataSource.setDeviceId(device.getId());
+    public void loadRange(Device device, org.joda.time.DateTime from, org.joda.time.DateTime to) {
+        this.dataSource.setUserId(device.getId());
         this.dataSource.setTimeRange(from, to);
         loadPlayback();
     }
@@ -177,10 +177,10 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
 
     public void loadPositions() {
         this.view.onSessionExpired();
-        g.c.l_2<List<Position>> observable = this.dataSource.fetchPositions().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<Position>> observable = this.dataSource.fetchPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Position>> observer = createPositionsObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void classifyPositions(List<Position> positions) {
@@ -224,8 +224,8 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     }
 
     public void dispose() {
-        if (this.subscription != null && !this.subscription.b()) {
-            this.subscription.c();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 

@@ -18,14 +18,14 @@ class PointsTransactionListSubscriber extends ApiSubscriber<List<PointsTransacti
     public void onSuccess(List<PointsTransaction> response) {
         if (presenter.user != null) {
             if (presenter.showStops) {
-                presenter.view.setStops(response);
+                presenter.view.setPointsTransactions(response);
             } else {
-                presenter.view.setTransactions(response);
+                presenter.view.addPointsTransactions(response);
             }
         } else if (presenter.device != null) {
-            presenter.view.setDeviceTransactions(response);
+            presenter.view.appendPointsTransactions(response);
         } else {
-            presenter.view.setAllTransactions(response);
+            presenter.view.removePointsTransactions(response);
         }
     }
 }

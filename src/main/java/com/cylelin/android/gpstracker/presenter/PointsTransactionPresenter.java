@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.PointsTransactionView;
 import com.cylelin.android.gpstracker.repository.PointsTransactionsRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
     User user;
     Device device;
     PointsTransactionView view;
-    private o.c.a.b_2 startTime;
-    private o.c.a.b_2 endTime;
+    private org.joda.time.DateTime startTime;
+    private org.joda.time.DateTime endTime;
     boolean showStops;
     private List<String> includedTypes;
     private List<String> excludedTypes;
-    private b_2 subscription;
+    private Disposable subscription;
     private PointsTransactionsRequest dataSource;
 
     public PointsTransactionPresenter(PointsTransactionsRequest dataSource) {
@@ -44,10 +44,10 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
         this.dataSource.setSources(this.includedTypes);
         this.dataSource.setTypes(this.excludedTypes);
         this.view.onSessionExpired();
-        g.c.l_2<List<PointsTransaction>> observable = this.dataSource.fetchPointsTransactions().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<List<PointsTransaction>> observable = this.dataSource.fetchPointsTransactions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<PointsTransaction>> observer = createObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 
     public void attachView(PointsTransactionView view) {
@@ -62,7 +62,7 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
         this.includedTypes = includedTypes;
     }
 
-    public void setStartTime(o.c.a.b_2 startTime) {
+    public void setStartTime(org.joda.time.DateTime startTime) {
         this.startTime = startTime;
     }
 
@@ -71,8 +71,8 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
     }
 
     public void dispose() {
-        if (this.subscription != null && !this.subscription.b()) {
-            this.subscription.c();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 
@@ -80,7 +80,7 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
         this.excludedTypes = excludedTypes;
     }
 
-    public void setEndTime(o.c.a.b_2 endTime) {
+    public void setEndTime(org.joda.time.DateTime endTime) {
         this.endTime = endTime;
     }
 

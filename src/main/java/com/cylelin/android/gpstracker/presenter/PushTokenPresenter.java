@@ -5,12 +5,12 @@ import com.cylelin.android.gpstracker.mvp.view.UserPasswordView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.UserPasswordRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class PushTokenPresenter implements Presenter<UserPasswordView> {
 
     private UserPasswordRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
     private User user;
 
     UserPasswordView view;
@@ -26,8 +26,8 @@ public class PushTokenPresenter implements Presenter<UserPasswordView> {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -52,14 +52,14 @@ public class PushTokenPresenter implements Presenter<UserPasswordView> {
         repository.setUser(user);
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .changeUserPassword()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 }

@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import java.util.List;
 
-class ReportCallback extends ApiSubscriber<q.E<List<Position>>> {
+class ReportCallback extends ApiSubscriber<retrofit2.Response<List<Position>>> {
 
     final ReportPresenter presenter;
 
@@ -17,15 +17,15 @@ class ReportCallback extends ApiSubscriber<q.E<List<Position>>> {
     }
 
     @Override
-    public void onSuccess(q.E<List<Position>> response) {
-        if (response.a() == null) {
+    public void onSuccess(retrofit2.Response<List<Position>> response) {
+        if (response.body() == null) {
             this.presenter.view.showMessage("Success", "Report sent successfully.");
         } else if (EmptyCheck.isEmpty4(this.presenter.deviceIds)) {
-            this.presenter.view.showGroupReport(response.a());
+            this.presenter.view.addRoutePositions(response.body());
         } else if (EmptyCheck.isEmpty4(this.presenter.groupIds)) {
-            this.presenter.view.showDeviceReport(response.a());
+            this.presenter.view.updateRoutePositions(response.body());
         } else {
-            this.presenter.view.showUserReport(response.a());
+            this.presenter.view.setRoutePositions(response.body());
         }
     }
 }

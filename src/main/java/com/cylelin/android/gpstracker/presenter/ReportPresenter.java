@@ -9,14 +9,14 @@ import com.cylelin.android.gpstracker.mvp.view.ReportView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.ReportsRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 public class ReportPresenter implements Presenter<ReportView> {
 
   private ReportsRequest repository;
-  private b_2 subscription;
+  private Disposable subscription;
 
   ReportView view;
 
@@ -32,29 +32,29 @@ public class ReportPresenter implements Presenter<ReportView> {
     this.repository = repository;
   }
 
-  private ApiSubscriber<q.E<List<Event>>> createEventObserver() {
+  private ApiSubscriber<retrofit2.Response<List<Event>>> createEventObserver() {
     return new EventReportObserver(this, view);
   }
 
-  private ApiSubscriber<q.E<List<Position>>> createPositionObserver() {
+  private ApiSubscriber<retrofit2.Response<List<Position>>> createPositionObserver() {
     return new ReportCallback(this, view);
   }
 
-  private ApiSubscriber<q.E<List<StopReport>>> createStopObserver() {
+  private ApiSubscriber<retrofit2.Response<List<StopReport>>> createStopObserver() {
     return new StopReportObserver(this, view);
   }
 
-  private ApiSubscriber<q.E<List<SummaryReport>>> createSummaryObserver() {
+  private ApiSubscriber<retrofit2.Response<List<SummaryReport>>> createSummaryObserver() {
     return new SummaryReportObserver(this, view);
   }
 
-  private ApiSubscriber<q.E<List<TripReport>>> createTripObserver() {
+  private ApiSubscriber<retrofit2.Response<List<TripReport>>> createTripObserver() {
     return new TripReportObserver(this, view);
   }
 
   public void cancel() {
-    if (subscription != null && !subscription.b())
-      subscription.c();
+    if (subscription != null && !subscription.isDisposed())
+      subscription.dispose();
   }
 
   public void setView(ReportView view) {
@@ -96,13 +96,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<Event>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<Event>>> observable = repository
         .fetchEvents(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<Event>>> observer = createEventObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<Event>>> observer = createEventObserver();
+    observable.subscribe(observer);
     subscription = observer;
   }
 
@@ -116,13 +116,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<Position>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
         .fetchRouteReport(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<Position>>> observer = createPositionObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<Position>>> observer = createPositionObserver();
+    observable.subscribe(observer);
     subscription = observer;
 
   }
@@ -137,13 +137,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<Position>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
         .fetchPositionsReport(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<Position>>> observer = createPositionObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<Position>>> observer = createPositionObserver();
+    observable.subscribe(observer);
     subscription = observer;
 
   }
@@ -158,13 +158,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<StopReport>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<StopReport>>> observable = repository
         .fetchStopReport(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<StopReport>>> observer = createStopObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<StopReport>>> observer = createStopObserver();
+    observable.subscribe(observer);
     subscription = observer;
 
   }
@@ -181,13 +181,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<SummaryReport>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<SummaryReport>>> observable = repository
         .fetchSummaryReport(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<SummaryReport>>> observer = createSummaryObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<SummaryReport>>> observer = createSummaryObserver();
+    observable.subscribe(observer);
     subscription = observer;
 
   }
@@ -202,13 +202,13 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     view.onSessionExpired();
 
-    g.c.l_2<q.E<List<TripReport>>> observable = repository
+    io.reactivex.Observable<retrofit2.Response<List<TripReport>>> observable = repository
         .fetchTripReport(indicator)
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    ApiSubscriber<q.E<List<TripReport>>> observer = createTripObserver();
-    observable.c(observer);
+    ApiSubscriber<retrofit2.Response<List<TripReport>>> observer = createTripObserver();
+    observable.subscribe(observer);
     subscription = observer;
 
   }

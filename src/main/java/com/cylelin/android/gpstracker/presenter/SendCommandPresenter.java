@@ -5,13 +5,13 @@ import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.mvp.view.SimpleView;
 import com.cylelin.android.gpstracker.repository.CommandRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SendCommandPresenter implements Presenter<SimpleView> {
 
     SimpleView view;
     private Command command;
-    private b_2 subscription;
+    private Disposable subscription;
     private CommandRequest repository;
 
     public SendCommandPresenter(CommandRequest repository) {
@@ -23,8 +23,8 @@ public class SendCommandPresenter implements Presenter<SimpleView> {
     }
 
     public void dispose() {
-        if (this.subscription != null && !this.subscription.b()) {
-            this.subscription.c();
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 
@@ -39,9 +39,9 @@ public class SendCommandPresenter implements Presenter<SimpleView> {
     public void execute() {
         this.repository.setCommand(this.command);
         this.view.onSessionExpired();
-        g.c.l_2<Command> observable = this.repository.sendCommand().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        io.reactivex.Observable<Command> observable = this.repository.sendCommand().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Command> observer = createObserver();
-        observable.c(observer);
-        this.subscription = (b_2) observer;
+        observable.subscribe(observer);
+        this.subscription = (Disposable) observer;
     }
 }

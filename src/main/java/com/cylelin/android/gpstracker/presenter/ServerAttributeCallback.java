@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker.presenter;
 
-import com.google.android.gms.common.util.c_2;
+import com.google.android.gms.common.util.Base64Utils;
 import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReadingAttributeValue;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
@@ -15,6 +15,6 @@ class ServerAttributeCallback extends ApiSubscriber<DeviceFuelReadingAttributeVa
 
     @Override
     public void onSuccess(DeviceFuelReadingAttributeValue value) {
-        serverPresenter.view.showMessage("Attribute", new String(c_2.a(value.getValue())));
+        serverPresenter.view.showMessage("Attribute", new String(Base64Utils.decode(value.getValue())));
     }
 }

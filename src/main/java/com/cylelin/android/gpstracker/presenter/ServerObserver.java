@@ -15,7 +15,7 @@ class ServerObserver extends ApiSubscriber<Server> {
 
   @Override
   public void onSuccess(Server server) {
-    presenter.view.onServerSaved(server);
+    presenter.view.onServerUpdated(server);
   }
 
 }

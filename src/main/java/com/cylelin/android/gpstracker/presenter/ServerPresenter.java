@@ -8,14 +8,14 @@ import com.cylelin.android.gpstracker.mvp.view.ServerView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.ServerRequest;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class ServerPresenter implements Presenter<ServerView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     private ServerRequest serverRepository;
     ServerView view;
     private Server server;
@@ -37,11 +37,11 @@ public class ServerPresenter implements Presenter<ServerView> {
         return new ServerPortsCallback(this, view);
     }
 
-    private ApiSubscriber<q.E<Void>> createEnableCallback() {
+    private ApiSubscriber<retrofit2.Response<Void>> createEnableCallback() {
         return new ServerEnableCallback(this, view);
     }
 
-    private ApiSubscriber<q.E<Void>> createResetCallback() {
+    private ApiSubscriber<retrofit2.Response<Void>> createResetCallback() {
         return new ServerResetCallback(this, view);
     }
 
@@ -52,10 +52,10 @@ public class ServerPresenter implements Presenter<ServerView> {
     private void updateEnabled() {
         serverRepository.setServer(server);
         view.onSessionExpired();
-        l_2<q.E<Void>> refresh = serverRepository.testServer(enabled).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> callback = createEnableCallback();
-        refresh.c(callback);
-        subscription = (b_2) callback;
+        Observable<retrofit2.Response<Void>> refresh = serverRepository.testServer(enabled).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> callback = createEnableCallback();
+        refresh.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     private ApiSubscriber<Server> createServerUpdateCallback() {
@@ -64,18 +64,18 @@ public class ServerPresenter implements Presenter<ServerView> {
 
     public void fetchServer() {
         view.onSessionExpired();
-        l_2<Server> fetch = serverRepository.fetchServer().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Server> fetch = serverRepository.fetchServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Server> callback = createServerFetchCallback();
-        fetch.c(callback);
-        subscription = (b_2) callback;
+        fetch.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void fetchServerString(long id, boolean isTest) {
         view.onSessionExpired();
-        l_2<String> fetch = serverRepository.fetchServerValue(id).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<String> fetch = serverRepository.fetchServerValue(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<String> callback = createStringCallback(isTest);
-        fetch.c(callback);
-        subscription = (b_2) callback;
+        fetch.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     @Override
@@ -91,26 +91,26 @@ public class ServerPresenter implements Presenter<ServerView> {
 
     public void updateAttribute(String key, boolean enableVirtualSensor, List<DeviceFuelReading> readings) {
         view.onSessionExpired();
-        l_2<DeviceFuelReadingAttributeValue> update = serverRepository.fetchFuelReadingValue(key, enableVirtualSensor, readings).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<DeviceFuelReadingAttributeValue> update = serverRepository.fetchFuelReadingValue(key, enableVirtualSensor, readings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<DeviceFuelReadingAttributeValue> callback = createAttributeCallback();
-        update.c(callback);
-        subscription = (b_2) callback;
+        update.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void fetchPorts() {
         view.onSessionExpired();
-        l_2<List<ModelWithPort>> fetch = serverRepository.fetchModelsWithPort().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<List<ModelWithPort>> fetch = serverRepository.fetchModelsWithPort().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<ModelWithPort>> callback = createPortsCallback();
-        fetch.c(callback);
-        subscription = (b_2) callback;
+        fetch.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void resetServer() {
         view.onSessionExpired();
-        l_2<q.E<Void>> refresh = serverRepository.restartServer().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
-        ApiSubscriber<q.E<Void>> callback = createResetCallback();
-        refresh.c(callback);
-        subscription = (b_2) callback;
+        Observable<retrofit2.Response<Void>> refresh = serverRepository.restartServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        ApiSubscriber<retrofit2.Response<Void>> callback = createResetCallback();
+        refresh.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void disable() {
@@ -124,16 +124,16 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void cancel() {
-        if (subscription != null && !subscription.b())
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public void saveServer() {
         serverRepository.setServer(server);
         view.onSessionExpired();
-        l_2<Server> save = serverRepository.saveServer().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        Observable<Server> save = serverRepository.saveServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Server> callback = createServerUpdateCallback();
-        save.c(callback);
-        subscription = (b_2) callback;
+        save.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 }

@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import java.util.List;
 
-class StopReportObserver extends ApiSubscriber<q.E<List<StopReport>>> {
+class StopReportObserver extends ApiSubscriber<retrofit2.Response<List<StopReport>>> {
 
   final ReportPresenter presenter;
 
@@ -17,13 +17,13 @@ class StopReportObserver extends ApiSubscriber<q.E<List<StopReport>>> {
   }
 
   @Override
-  public void onSuccess(q.E<List<StopReport>> response) {
-    if (response.a() == null) {
+  public void onSuccess(retrofit2.Response<List<StopReport>> response) {
+    if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.updateStopReports(response.a());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.addStopReports(response.a());
-      else presenter.view.setStopReports(response.a());
+      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.updateStopReports(response.body());
+      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.addStopReports(response.body());
+      else presenter.view.setStopReports(response.body());
     }
   }
 

@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import java.util.List;
 
-class SummaryReportObserver extends ApiSubscriber<q.E<List<SummaryReport>>> {
+class SummaryReportObserver extends ApiSubscriber<retrofit2.Response<List<SummaryReport>>> {
 
   final ReportPresenter presenter;
 
@@ -17,14 +17,14 @@ class SummaryReportObserver extends ApiSubscriber<q.E<List<SummaryReport>>> {
   }
 
   @Override
-  public void onSuccess(q.E<List<SummaryReport>> response) {
-    if (response.a() == null) {
+  public void onSuccess(retrofit2.Response<List<SummaryReport>> response) {
+    if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
       if (EmptyCheck.isEmpty4(presenter.deviceIds))
-        presenter.view.updateSummaryReports(response.a());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeSummaryReports(response.a());
-      else presenter.view.addSummaryReports(response.a());
+        presenter.view.updateSummaryReports(response.body());
+      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeSummaryReports(response.body());
+      else presenter.view.addSummaryReports(response.body());
     }
   }
 

@@ -14,7 +14,7 @@ import com.cylelin.android.gpstracker.repository.LatestPositionRequest;
 import com.cylelin.android.gpstracker.utils.MarkerIconNames;
 import com.cylelin.android.gpstracker.utils.MarkerIcons;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ public class TrackingPresenter extends MapPresenter {
   boolean idleCheckEnabled;
   private Position lastPosition = new Position();
   private LatestPositionRequest repository;
-  private b_2 subscription;
+  private Disposable subscription;
 
   public TrackingPresenter(LatestPositionRequest repository) {
     this.repository = repository;
@@ -47,10 +47,10 @@ public class TrackingPresenter extends MapPresenter {
     float rotation = MarkerIconNames.courseRotation(fileName, position);
 
     return new MarkerOptions().position(new LatLng(position.getLatitude(), position.getLongitude()))
-        .a(0.5f, 0.5f)
-        .b(rotation)
-        .b(true)
-        .a(MarkerIcons.getMarkerIcon(getContext(), fileName, 24, 42));
+        .anchor(0.5f, 0.5f)
+        .rotation(rotation)
+        .flat(true)
+        .icon(MarkerIcons.getMarkerIcon(getContext(), fileName, 24, 42));
   }
 
   public void setRefreshInterval(long deviceId) {
@@ -79,13 +79,13 @@ public class TrackingPresenter extends MapPresenter {
   public void startDeviceTracking(Device device) {
     repository.setDeviceId(device.getId());
     view.onSessionExpired();
-    g.c.l_2<Position> observable = repository
+    io.reactivex.Observable<Position> observable = repository
         .fetchLatestPosition()
-        .a(g.c.a.b.b_2.a())
-        .b(g.c.h.b_2.b());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     ApiSubscriber<Position> observer = createLatestPositionObserver();
-    observable.c(observer);
+    observable.subscribe(observer);
 
     subscription = observer;
   }
@@ -93,14 +93,14 @@ public class TrackingPresenter extends MapPresenter {
   public void startPolling() {
     view.onSessionExpired();
     // Repeats the request at a fixed interval; on errors retries after a delay, except for a 401 with a view attached
-    g.c.l_2<Position> observable = repository
+    io.reactivex.Observable<Position> observable = repository
         .fetchLatestPosition()
-        .a(g.c.a.b.b_2.a())
-        .c((input) -> input.b(AppConstants.getFetchLatestPositionInterval(), TimeUnit.SECONDS))
-        .d((input) -> input.b((t) -> {
-          if (t instanceof q.r_2) {
-            q.r_2 e = (q.r_2) t;
-            if (e.a().b() == 401) {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .repeatWhen((input) -> input.delay(AppConstants.getFetchLatestPositionInterval(), TimeUnit.SECONDS))
+        .retryWhen((input) -> input.flatMap((t) -> {
+          if (t instanceof retrofit2.HttpException) {
+            retrofit2.HttpException e = (retrofit2.HttpException) t;
+            if (e.response().code() == 401) {
               if (view != null) {
                 view.showLoading();
                 return null;
@@ -108,18 +108,18 @@ public class TrackingPresenter extends MapPresenter {
             }
           }
 
-          return g.c.l_2.e(AppConstants.getFetchLatestPositionIntervalDuringError(), TimeUnit.SECONDS);
+          return io.reactivex.Observable.timer(AppConstants.getFetchLatestPositionIntervalDuringError(), TimeUnit.SECONDS);
         }))
-        .b(g.c.h.b_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     PositionSubscriber observer = createPollingObserver();
-    observable.c(observer);
+    observable.subscribe(observer);
     subscription = observer;
   }
 
   public void stopPolling() {
-    if (subscription != null && !subscription.b())
-      subscription.c();
+    if (subscription != null && !subscription.isDisposed())
+      subscription.dispose();
   }
 
 }

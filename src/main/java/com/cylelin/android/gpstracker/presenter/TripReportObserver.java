@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import java.util.List;
 
-class TripReportObserver extends ApiSubscriber<q.E<List<TripReport>>> {
+class TripReportObserver extends ApiSubscriber<retrofit2.Response<List<TripReport>>> {
 
   final ReportPresenter presenter;
 
@@ -17,13 +17,13 @@ class TripReportObserver extends ApiSubscriber<q.E<List<TripReport>>> {
   }
 
   @Override
-  public void onSuccess(q.E<List<TripReport>> response) {
-    if (response.a() == null) {
+  public void onSuccess(retrofit2.Response<List<TripReport>> response) {
+    if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addTripReports(response.a());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.setTripReports(response.a());
-      else presenter.view.updateTripReports(response.a());
+      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addTripReports(response.body());
+      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.setTripReports(response.body());
+      else presenter.view.updateTripReports(response.body());
     }
   }
 

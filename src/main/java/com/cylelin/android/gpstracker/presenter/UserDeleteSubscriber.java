@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.presenter;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 
-class UserDeleteSubscriber extends ApiSubscriber<q.E<Void>> {
+class UserDeleteSubscriber extends ApiSubscriber<retrofit2.Response<Void>> {
 
     final UserPresenter presenter;
 
@@ -13,7 +13,7 @@ class UserDeleteSubscriber extends ApiSubscriber<q.E<Void>> {
     }
 
     @Override
-    public void onSuccess(q.E<Void> response) {
+    public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.hideLoading();
         presenter.view.onUserAdded(presenter.user);
     }

@@ -6,12 +6,12 @@ import com.cylelin.android.gpstracker.mvp.view.UserDevicesStateView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.UserDevicesStateRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class UserDevicesPresenter implements Presenter<UserDevicesStateView> {
 
     private UserDevicesStateRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
     private User user;
 
     boolean refreshing;
@@ -31,15 +31,15 @@ public class UserDevicesPresenter implements Presenter<UserDevicesStateView> {
         repository.setDetailed(refreshing);
         view.showLoading();
 
-        g.c.l_2<UserDevicesState> observable = repository
+        io.reactivex.Observable<UserDevicesState> observable = repository
                 .fetchDevicesState()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<UserDevicesState> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setView(UserDevicesStateView view) {
@@ -56,8 +56,8 @@ public class UserDevicesPresenter implements Presenter<UserDevicesStateView> {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

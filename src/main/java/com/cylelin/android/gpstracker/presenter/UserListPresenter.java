@@ -8,14 +8,14 @@ import com.cylelin.android.gpstracker.mvp.view.UserListView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.UserRepository;
 
-import g.c.b.b_2;
-import g.c.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class UserListPresenter implements Presenter<UserListView> {
 
-    private b_2 subscription;
+    private Disposable subscription;
     UserListView view;
     private UserRepository userRepository;
     User user;
@@ -30,20 +30,20 @@ public class UserListPresenter implements Presenter<UserListView> {
         return new UserListCallback(this, view);
     }
 
-    public l_2<List<User>> searchUsers(SearchQuery searchQuery) {
+    public Observable<List<User>> searchUsers(SearchQuery searchQuery) {
         return userRepository.searchUsers(searchQuery)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public void fetchUsers() {
         userRepository.setUserId(user.getId());
         view.onSessionExpired();
-        final l_2<List<User>> users =
-                userRepository.getUsers().a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        final Observable<List<User>> users =
+                userRepository.getUsers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
-        users.c(callback);
-        subscription = (b_2) callback;
+        users.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     @Override
@@ -54,21 +54,21 @@ public class UserListPresenter implements Presenter<UserListView> {
     public void fetchDeviceUsers(Device device) {
         setDevice(device);
         view.onSessionExpired();
-        final l_2<List<User>> users =
-                userRepository.getUsersByUserId(device.getId()).a(g.c.a.b.b_2.a()).b(g.c.h.b_2.b());
+        final Observable<List<User>> users =
+                userRepository.getUsersByUserId(device.getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
-        users.c(callback);
-        subscription = (b_2) callback;
+        users.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void fetchUsersByType(USER_TYPE userType){
         view.onSessionExpired();
-        final l_2<List<User>> users = userRepository.getUsersByType(userType)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+        final Observable<List<User>> users = userRepository.getUsersByType(userType)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
-        users.c(callback);
-        subscription = (b_2) callback;
+        users.subscribe(callback);
+        subscription = (Disposable) callback;
     }
 
     public void setUser(User user) {
@@ -77,8 +77,8 @@ public class UserListPresenter implements Presenter<UserListView> {
     }
 
     public void cancel() {
-        if (subscription!=null && !subscription.b())
-            subscription.c();
+        if (subscription!=null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public void setDevice(Device device) {

@@ -9,12 +9,12 @@ import com.cylelin.android.gpstracker.mvp.view.UserActionView;
 import com.cylelin.android.gpstracker.network.ApiSubscriber;
 import com.cylelin.android.gpstracker.repository.UserActionRequest;
 
-import g.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class UserPresenter implements Presenter<UserActionView> {
 
     private UserActionRequest repository;
-    private b_2 disposable;
+    private Disposable disposable;
 
     User user;
 
@@ -24,7 +24,7 @@ public class UserPresenter implements Presenter<UserActionView> {
         this.repository = repository;
     }
 
-    private ApiSubscriber<q.E<Void>> deleteSubscriber() {
+    private ApiSubscriber<retrofit2.Response<Void>> deleteSubscriber() {
         return new UserDeleteSubscriber(this, view);
     }
 
@@ -48,15 +48,15 @@ public class UserPresenter implements Presenter<UserActionView> {
         repository.setUser(user);
         view.showLoading();
 
-        g.c.l_2<q.E<Void>> observable = repository
+        io.reactivex.Observable<retrofit2.Response<Void>> observable = repository
                 .saveUser()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        ApiSubscriber<q.E<Void>> subscriber = deleteSubscriber();
-        observable.c(subscriber);
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = deleteSubscriber();
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setView(UserActionView view) {
@@ -66,43 +66,43 @@ public class UserPresenter implements Presenter<UserActionView> {
     public void extendExpiration(ExpirationExtendRequest expirationRequest) {
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .extendExpiration(expirationRequest)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void applyExpiration(ExpirationRequest expirationRequest) {
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .updateExpiration(expirationRequest)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void addPoints(PointsRequest pointsRequest) {
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .addPoints(pointsRequest)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void setUser(User user) {
@@ -112,20 +112,20 @@ public class UserPresenter implements Presenter<UserActionView> {
     public void fetchToken(long userId) {
         view.showLoading();
 
-        g.c.l_2<PublicAPIToken> observable = repository
+        io.reactivex.Observable<PublicAPIToken> observable = repository
                 .fetchPublicToken(userId)
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<PublicAPIToken> subscriber = tokenSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -133,44 +133,44 @@ public class UserPresenter implements Presenter<UserActionView> {
         repository.setUser(user);
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .refreshUser()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = createSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void loadUserCount() {
         repository.setUser(user);
         view.showLoading();
 
-        g.c.l_2<Long> observable = repository
+        io.reactivex.Observable<Long> observable = repository
                 .countUserDevices()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<Long> subscriber = countSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 
     public void updateUser() {
         repository.setUser(user);
         view.showLoading();
 
-        g.c.l_2<User> observable = repository
+        io.reactivex.Observable<User> observable = repository
                 .disableUser()
-                .a(g.c.a.b.b_2.a())
-                .b(g.c.h.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         ApiSubscriber<User> subscriber = updateSubscriber();
-        observable.c(subscriber);
+        observable.subscribe(subscriber);
 
-        disposable = (b_2) subscriber;
+        disposable = (Disposable) subscriber;
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of all available computed attributes
@@ -28,7 +28,7 @@ public class AttributesRequest implements ApiRequest<List<Attribute>> {
         this.api = api;
     }
 
-    public l_2<List<Attribute>> fetchAttributes() {
+    public Observable<List<Attribute>> fetchAttributes() {
         return api.getAttributes(userId, deviceId, groupId, includeInactive, includeShared);
     }
 

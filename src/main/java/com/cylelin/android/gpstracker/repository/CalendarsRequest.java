@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of user / device Calendars
@@ -23,7 +23,7 @@ public class CalendarsRequest implements ApiRequest<List<Calendar>> {
         this.api = api;
     }
 
-    public l_2<List<Calendar>> fetchCalendars() {
+    public Observable<List<Calendar>> fetchCalendars() {
         return api.getCalendars(onlyActive, deviceId);
     }
 

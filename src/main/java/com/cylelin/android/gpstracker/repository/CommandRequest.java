@@ -3,8 +3,8 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.Command;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for performing actions on Command items
@@ -12,7 +12,7 @@ import q.E;
  * @see Command
  * @see RequestWithBody
  */
-public class CommandRequest implements RequestWithBody<Command, E<Void>> {
+public class CommandRequest implements RequestWithBody<Command, Response<Void>> {
     private ApiService api;
 
     private Command command;
@@ -21,7 +21,7 @@ public class CommandRequest implements RequestWithBody<Command, E<Void>> {
         this.api = api;
     }
 
-    public l_2<Command> sendCommand() {
+    public Observable<Command> sendCommand() {
         return api.sendCommand(command);
     }
 

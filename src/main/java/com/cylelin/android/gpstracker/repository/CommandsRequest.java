@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of all Commands
@@ -27,7 +27,7 @@ public class CommandsRequest implements ApiRequest<List<Command>> {
         this.api = api;
     }
 
-    public l_2<List<Command>> fetchSavedCommands() {
+    public Observable<List<Command>> fetchSavedCommands() {
         return api.getCommandsForDevice(userId);
     }
 
@@ -39,7 +39,7 @@ public class CommandsRequest implements ApiRequest<List<Command>> {
         this.includeInactive = includeInactive;
     }
 
-    public l_2<List<Command>> fetchCommands() {
+    public Observable<List<Command>> fetchCommands() {
         return api.getCommands(userId, deviceId, groupId, includeInactive, includeShared);
     }
 

@@ -8,8 +8,8 @@ import com.cylelin.android.gpstracker.mvp.model.ExpirationRequest;
 import com.cylelin.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Used to perform core API-related actions relevant for given Device
@@ -20,7 +20,7 @@ import q.E;
  * @see DeviceGenericAttributeUpdates
  * @see DeviceAccumulators
  */
-public class DeviceActionRequest implements RequestWithBody<Device, E<Void>> {
+public class DeviceActionRequest implements RequestWithBody<Device, Response<Void>> {
 
     private ApiService api;
     private Device device;
@@ -29,29 +29,29 @@ public class DeviceActionRequest implements RequestWithBody<Device, E<Void>> {
         this.api = api;
     }
 
-    public l_2<Device> fetchDevice() {
+    public Observable<Device> fetchDevice() {
         return api.getDeviceById(device.getId());
     }
 
-    public l_2<Device> updateFuelReadings(Device orig, DeviceFuelReadingsAttribute updated) {
+    public Observable<Device> updateFuelReadings(Device orig, DeviceFuelReadingsAttribute updated) {
         return api.updateDeviceFuelReadings(orig, updated);
     }
 
-    public l_2<Device> updateAttributes(DeviceGenericAttributeUpdates attrUpdates) {
+    public Observable<Device> updateAttributes(DeviceGenericAttributeUpdates attrUpdates) {
         return api.updateDeviceAttributes(attrUpdates);
     }
 
-    public l_2<Device> extendExpiration(ExpirationExtendRequest dexx) {
+    public Observable<Device> extendExpiration(ExpirationExtendRequest dexx) {
         return api.extendDeviceExpiration(dexx);
     }
 
-    public l_2<Device> updateExpiration(ExpirationRequest dex) { return api.setDeviceExpiration(dex); }
+    public Observable<Device> updateExpiration(ExpirationRequest dex) { return api.setDeviceExpiration(dex); }
 
-    public l_2<E<Void>> updateAccumulators(DeviceAccumulators deviceAccumulators) {
+    public Observable<Response<Void>> updateAccumulators(DeviceAccumulators deviceAccumulators) {
         return api.updateDeviceAccumulators(device.getId(), deviceAccumulators);
     }
 
-    public l_2<Device> updateDeviceFlag(boolean newValue) {
+    public Observable<Device> updateDeviceFlag(boolean newValue) {
         return api.getDevice(device.getId(), newValue);
     }
 
@@ -59,15 +59,15 @@ public class DeviceActionRequest implements RequestWithBody<Device, E<Void>> {
         this.device = device;
     }
 
-    public l_2<E<Void>> deleteDevice() {
+    public Observable<Response<Void>> deleteDevice() {
         return api.deleteDevice(device);
     }
 
-    public l_2<Device> updateDevice() {
+    public Observable<Device> updateDevice() {
         return api.addDevice(device);
     }
 
-    public l_2<Device> archiveDevice() {
+    public Observable<Device> archiveDevice() {
         return api.updateDevice(device);
     }
 }

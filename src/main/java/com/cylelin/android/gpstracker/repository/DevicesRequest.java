@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of user / device Devices
@@ -29,11 +29,11 @@ public class DevicesRequest implements ApiRequest<List<Device>> {
         this.api = api;
     }
 
-    public l_2<List<Device>> fetchDevices() {
+    public Observable<List<Device>> fetchDevices() {
         return api.getDevices(onlyActive, userId, deviceIds, attributes);
     }
 
-    public l_2<List<Device>> searchDevices(SearchQuery searchQuery) {
+    public Observable<List<Device>> searchDevices(SearchQuery searchQuery) {
         return api.searchDevices(searchQuery);
     }
 
@@ -50,7 +50,7 @@ public class DevicesRequest implements ApiRequest<List<Device>> {
     }
 
 
-    public l_2<List<DeviceCumPosition>> fetchDeviceCumPositions() {
+    public Observable<List<DeviceCumPosition>> fetchDeviceCumPositions() {
         return api.getCumulativePositions(deviceIds);
     }
 

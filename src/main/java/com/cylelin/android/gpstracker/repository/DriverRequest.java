@@ -3,8 +3,8 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.Driver;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for Driver-related actions
@@ -12,7 +12,7 @@ import q.E;
  * @see Driver
  * @see RequestWithBody
  */
-public class DriverRequest implements RequestWithBody<Driver, E<Void>> {
+public class DriverRequest implements RequestWithBody<Driver, Response<Void>> {
 
     private ApiService api;
 
@@ -22,7 +22,7 @@ public class DriverRequest implements RequestWithBody<Driver, E<Void>> {
         this.api = api;
     }
 
-    public l_2<Driver> saveDriver() {
+    public Observable<Driver> saveDriver() {
         return api.addDriver(driver);
     }
 
@@ -30,7 +30,7 @@ public class DriverRequest implements RequestWithBody<Driver, E<Void>> {
         this.driver = driver;
     }
 
-    public l_2<Driver> deleteDriver() {
+    public Observable<Driver> deleteDriver() {
         return api.updateDriver(driver);
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of user / device Drivers
@@ -27,7 +27,7 @@ public class DriversRequest implements ApiRequest<List<Driver>> {
         this.api = api;
     }
 
-    public l_2<List<Driver>> fetchDrivers() {
+    public Observable<List<Driver>> fetchDrivers() {
         return api.getDrivers(userId, deviceId, groupId, includeInactive, includeShared);
     }
 

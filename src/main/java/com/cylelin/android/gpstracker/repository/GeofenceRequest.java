@@ -3,8 +3,8 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.Geofence;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for Geofence-related actions
@@ -12,7 +12,7 @@ import q.E;
  * @see Geofence
  * @see RequestWithBody
  */
-public class GeofenceRequest implements RequestWithBody<Geofence, E<Void>> {
+public class GeofenceRequest implements RequestWithBody<Geofence, Response<Void>> {
 
     private ApiService api;
 
@@ -22,7 +22,7 @@ public class GeofenceRequest implements RequestWithBody<Geofence, E<Void>> {
         this.api = api;
     }
 
-    public l_2<Geofence> saveGeofence() {
+    public Observable<Geofence> saveGeofence() {
         return api.addGeofence(geofence);
     }
 
@@ -30,7 +30,7 @@ public class GeofenceRequest implements RequestWithBody<Geofence, E<Void>> {
         this.geofence = geofence;
     }
 
-    public l_2<Geofence> deleteGeofence() {
+    public Observable<Geofence> deleteGeofence() {
         return api.updateGeofence(geofence);
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of user / device Geofences
@@ -27,7 +27,7 @@ public class GeofencesRequest implements ApiRequest<List<Geofence>> {
         this.api = api;
     }
 
-    public l_2<List<Geofence>> fetchGeofences() {
+    public Observable<List<Geofence>> fetchGeofences() {
         return api.getGeofences(userId, deviceId, groupId, includeInactive, includeShared);
     }
 

@@ -3,8 +3,8 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.Group;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for Group-related actions
@@ -12,7 +12,7 @@ import q.E;
  * @see Group
  * @see RequestWithBody
  */
-public class GroupRequest implements RequestWithBody<Group, E<Void>> {
+public class GroupRequest implements RequestWithBody<Group, Response<Void>> {
 
     private ApiService api;
 
@@ -22,7 +22,7 @@ public class GroupRequest implements RequestWithBody<Group, E<Void>> {
         this.api = api;
     }
 
-    public l_2<E<Void>> deleteGroup() {
+    public Observable<Response<Void>> deleteGroup() {
         return api.deleteGroup(group);
     }
 
@@ -30,11 +30,11 @@ public class GroupRequest implements RequestWithBody<Group, E<Void>> {
         this.group = group;
     }
 
-    public l_2<Group> refreshGroup() {
+    public Observable<Group> refreshGroup() {
         return api.updateGroup(group);
     }
 
-    public l_2<Group> saveGroup() {
+    public Observable<Group> saveGroup() {
         return api.addGroup(group);
     }
 }

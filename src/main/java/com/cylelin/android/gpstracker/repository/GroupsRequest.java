@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of User / Device Groups
@@ -24,7 +24,7 @@ public class GroupsRequest implements ApiRequest<List<Group>> {
         this.api = api;
     }
 
-    public l_2<List<Group>> fetchGroups() {
+    public Observable<List<Group>> fetchGroups() {
         return api.getGroups(onlyActive, userId);
     }
 

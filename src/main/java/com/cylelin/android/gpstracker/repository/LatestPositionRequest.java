@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.Position;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving the latest available position for specified Device
@@ -21,7 +21,7 @@ public class LatestPositionRequest implements ApiRequest<Position> {
         this.api = api;
     }
 
-    public l_2<Position> fetchLatestPosition() {
+    public Observable<Position> fetchLatestPosition() {
         return api.getPosition(deviceId, System.currentTimeMillis());
     }
 

@@ -4,7 +4,7 @@ import com.cylelin.android.gpstracker.mvp.model.LoginCredential;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Represents request to log in with given credential
@@ -23,7 +23,7 @@ public class LoginRequest implements ApiRequest<User> {
         this.api = api;
     }
 
-    public l_2<User> login() {
+    public Observable<User> login() {
         return api.login(credential);
     }
 

@@ -6,8 +6,8 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for Notification-related actions
@@ -16,7 +16,7 @@ import q.E;
  * @see RequestWithBody
  * @see Typed
  */
-public class NotificationRequest implements RequestWithBody<Notification, E<Void>> {
+public class NotificationRequest implements RequestWithBody<Notification, Response<Void>> {
 
     private ApiService api;
 
@@ -26,7 +26,7 @@ public class NotificationRequest implements RequestWithBody<Notification, E<Void
         this.api = api;
     }
 
-    public l_2<E<Void>> disableNotification() {
+    public Observable<Response<Void>> disableNotification() {
         return api.deleteNotification(notification);
     }
 
@@ -34,15 +34,15 @@ public class NotificationRequest implements RequestWithBody<Notification, E<Void
         this.notification = notification;
     }
 
-    public l_2<List<Typed>> fetchNotificationTypes() {
+    public Observable<List<Typed>> fetchNotificationTypes() {
         return api.getTypes();
     }
 
-    public l_2<Notification> updateNotification() {
+    public Observable<Notification> updateNotification() {
         return api.addNotification(notification);
     }
 
-    public l_2<Notification> deleteNotification() {
+    public Observable<Notification> deleteNotification() {
         return api.updateNotification(notification);
     }
 }

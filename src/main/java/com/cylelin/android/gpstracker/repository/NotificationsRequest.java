@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving list of User / Device Notifications
@@ -28,7 +28,7 @@ public class NotificationsRequest implements ApiRequest<List<Notification>> {
         this.api = api;
     }
 
-    public l_2<List<Notification>> fetchNotifications() {
+    public Observable<List<Notification>> fetchNotifications() {
         return api.getNotifications(userId, deviceId, groupId, includeInactive, includeShared);
     }
 

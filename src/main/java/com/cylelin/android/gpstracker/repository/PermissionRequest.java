@@ -6,8 +6,8 @@ import com.cylelin.android.gpstracker.utils.ModelNameUtils;
 
 import java.util.LinkedHashMap;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for linking two entities with each other
@@ -16,7 +16,7 @@ import q.E;
  * @see ApiRequest
  * @see ModelNameUtils
  */
-public class PermissionRequest implements ApiRequest<E<Void>> {
+public class PermissionRequest implements ApiRequest<Response<Void>> {
     private Permission permission;
     private LinkedHashMap<String, Long> links;
 
@@ -26,8 +26,8 @@ public class PermissionRequest implements ApiRequest<E<Void>> {
         this.api = api;
     }
 
-    public l_2<E<Void>> linkPermission() {
-        return api.updateDeviceOrder(links);
+    public Observable<Response<Void>> linkPermission() {
+        return api.addPermissions(links);
     }
 
     public void setPermission(Permission p) {
@@ -37,7 +37,7 @@ public class PermissionRequest implements ApiRequest<E<Void>> {
         links.put(ModelNameUtils.getModelName(p.getPropertyClass()), p.getPropertyId());
     }
 
-    public l_2<E<Void>> unlinkPermission() {
+    public Observable<Response<Void>> unlinkPermission() {
         return api.updateGroupOrder(links);
     }
 }

@@ -6,8 +6,8 @@ import com.cylelin.android.gpstracker.utils.IsoDateFormatter;
 
 import java.util.List;
 
-import g.c.l_2;
-import o.c.a.b_2;
+import io.reactivex.Observable;
+import org.joda.time.DateTime;
 
 /**
  * Request for retrieving list of points transactions in a time range
@@ -30,7 +30,7 @@ public class PointsTransactionsRequest implements ApiRequest<List<PointsTransact
         this.api = api;
     }
 
-    public l_2<List<PointsTransaction>> fetchPointsTransactions() {
+    public Observable<List<PointsTransaction>> fetchPointsTransactions() {
         return api.getPointsTransactions(userId, deviceId, onlyActive, fromTime, toTime, types, sources);
     }
 
@@ -42,7 +42,7 @@ public class PointsTransactionsRequest implements ApiRequest<List<PointsTransact
         this.sources = sources;
     }
 
-    public void setTimeRange(b_2 from, b_2 to) {
+    public void setTimeRange(DateTime from, DateTime to) {
         fromTime = IsoDateFormatter.formatIso8601(from);
         toTime = IsoDateFormatter.formatIso8601(to);
     }

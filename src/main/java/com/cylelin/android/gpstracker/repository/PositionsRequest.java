@@ -6,8 +6,8 @@ import com.cylelin.android.gpstracker.utils.IsoDateFormatter;
 
 import java.util.List;
 
-import g.c.l_2;
-import o.c.a.b_2;
+import io.reactivex.Observable;
+import org.joda.time.DateTime;
 
 /**
  * Request for retrieving list of device positions in a time range
@@ -27,7 +27,7 @@ public class PositionsRequest implements ApiRequest<List<Position>> {
         this.api = api;
     }
 
-    public l_2<List<Position>> fetchPositions() {
+    public Observable<List<Position>> fetchPositions() {
         return api.getPositionsForDevices(userId, deviceIds, fromTime, toTime);
     }
 
@@ -39,7 +39,7 @@ public class PositionsRequest implements ApiRequest<List<Position>> {
         this.deviceIds = deviceIds;
     }
 
-    public void setTimeRange(b_2 from, b_2 to) {
+    public void setTimeRange(DateTime from, DateTime to) {
         fromTime = IsoDateFormatter.formatIso8601(from);
         toTime = IsoDateFormatter.formatIso8601(to);
     }

@@ -9,8 +9,8 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for retrieving reports from server
@@ -35,7 +35,7 @@ public class ReportsRequest {
         this.api = api;
     }
 
-    public l_2<E<List<Event>>> fetchEvents(String resultType) {
+    public Observable<Response<List<Event>>> fetchEvents(String resultType) {
         return api.getEvents(resultType, deviceIds, groupIds, types, includeGroups, from, to);
     }
 
@@ -47,7 +47,7 @@ public class ReportsRequest {
         this.includeGroups = includeGroups;
     }
 
-    public l_2<E<List<Position>>> fetchRouteReport(String resultType) {
+    public Observable<Response<List<Position>>> fetchRouteReport(String resultType) {
         return api.getRoutePositions(resultType, deviceIds, groupIds, includeGroups, from, to);
     }
 
@@ -55,7 +55,7 @@ public class ReportsRequest {
         this.groupIds = groupIds;
     }
 
-    public l_2<E<List<Position>>> fetchPositionsReport(String resultType) {
+    public Observable<Response<List<Position>>> fetchPositionsReport(String resultType) {
         return api.getRoutePositions(resultType, deviceIds, groupIds, includeGroups, from, to);
     }
 
@@ -63,15 +63,15 @@ public class ReportsRequest {
         this.types = types;
     }
 
-    public l_2<E<List<StopReport>>> fetchStopReport(String resultType) {
+    public Observable<Response<List<StopReport>>> fetchStopReport(String resultType) {
         return api.getStopReports(resultType, deviceIds, groupIds, includeGroups, from, to);
     }
 
-    public l_2<E<List<SummaryReport>>> fetchSummaryReport(String resultType) {
+    public Observable<Response<List<SummaryReport>>> fetchSummaryReport(String resultType) {
         return api.getSummaryReports(resultType, deviceIds, groupIds, includeGroups, from, to, this.period);
     }
 
-    public l_2<E<List<TripReport>>> fetchTripReport(String resultType) {
+    public Observable<Response<List<TripReport>>> fetchTripReport(String resultType) {
         return api.getTripReports(resultType, deviceIds, groupIds, includeGroups, from, to);
     }
 

@@ -4,7 +4,7 @@ import com.cylelin.android.gpstracker.mvp.model.ResetOwnPasswordData;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for resetting User password
@@ -24,7 +24,7 @@ public class ResetPasswordRequest implements ApiRequest<User> {
         this.api = api;
     }
 
-    public l_2<User> resetPassword() {
+    public Observable<User> resetPassword() {
         return api.resetOwnPassword(user, resetData);
     }
 

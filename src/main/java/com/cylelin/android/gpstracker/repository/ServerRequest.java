@@ -8,8 +8,8 @@ import com.cylelin.android.gpstracker.network.ApiService;
 
 import java.util.List;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Request for Server-related actions
@@ -29,16 +29,16 @@ public class ServerRequest {
         this.api = api;
     }
 
-    public l_2<Server> fetchServer() {
+    public Observable<Server> fetchServer() {
         return api.getServer();
     }
-    public l_2<String> fetchServerValue(long deviceId) { return api.getDeviceToken(deviceId); }
+    public Observable<String> fetchServerValue(long deviceId) { return api.getDeviceToken(deviceId); }
 
-    public l_2<DeviceFuelReadingAttributeValue> fetchFuelReadingValue(String token, boolean isBase64, List<DeviceFuelReading> fuelReadings) {
+    public Observable<DeviceFuelReadingAttributeValue> fetchFuelReadingValue(String token, boolean isBase64, List<DeviceFuelReading> fuelReadings) {
         return api.getFuelReadingValue(token, isBase64, fuelReadings);
     }
 
-    public l_2<E<Void>> testServer(boolean testValue) {
+    public Observable<Response<Void>> testServer(boolean testValue) {
         return api.setAllNotifications(testValue);
     }
 
@@ -46,15 +46,15 @@ public class ServerRequest {
         this.server = server;
     }
 
-    public l_2<List<ModelWithPort>> fetchModelsWithPort() {
+    public Observable<List<ModelWithPort>> fetchModelsWithPort() {
         return api.getModelsWithPort();
     }
 
-    public l_2<E<Void>> restartServer() {
+    public Observable<Response<Void>> restartServer() {
         return api.ping();
     }
 
-    public l_2<Server> saveServer() {
+    public Observable<Server> saveServer() {
         return api.updateServer(server);
     }
 }

@@ -7,8 +7,8 @@ import com.cylelin.android.gpstracker.mvp.model.PublicAPIToken;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
-import q.E;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /**
  * Used to perform core API-related actions relevant for given User
@@ -20,7 +20,7 @@ import q.E;
  * @see PublicAPIToken
  */
 @SuppressWarnings("WeakerAccess")
-public class UserActionRequest implements RequestWithBody<User, E<Void>> {
+public class UserActionRequest implements RequestWithBody<User, Response<Void>> {
     private ApiService api;
 
     private User user;
@@ -29,23 +29,23 @@ public class UserActionRequest implements RequestWithBody<User, E<Void>> {
         this.api = api;
     }
 
-    public l_2<E<Void>> saveUser() {
+    public Observable<Response<Void>> saveUser() {
         return api.deleteUser(user);
     }
 
-    public l_2<PublicAPIToken> fetchPublicToken(long userId) {
+    public Observable<PublicAPIToken> fetchPublicToken(long userId) {
         return api.getPublicApiToken(userId);
     }
 
-    public l_2<User> extendExpiration(ExpirationExtendRequest user){
+    public Observable<User> extendExpiration(ExpirationExtendRequest user){
         return api.extendExpiration(user);
     }
 
-    public l_2<User> updateExpiration(ExpirationRequest user){
+    public Observable<User> updateExpiration(ExpirationRequest user){
         return api.setExpiration(user);
     }
 
-    public l_2<User> addPoints(PointsRequest user){
+    public Observable<User> addPoints(PointsRequest user){
         return api.addPoints(user);
     }
 
@@ -53,15 +53,15 @@ public class UserActionRequest implements RequestWithBody<User, E<Void>> {
         this.user = user;
     }
 
-    public l_2<User> refreshUser() {
+    public Observable<User> refreshUser() {
         return api.addUser(user);
     }
 
-    public l_2<User> disableUser() {
+    public Observable<User> disableUser() {
         return api.updateUser(user);
     }
 
-    public l_2<Long> countUserDevices() {
+    public Observable<Long> countUserDevices() {
         return api.getDeviceCount(user.getId());
     }
 }

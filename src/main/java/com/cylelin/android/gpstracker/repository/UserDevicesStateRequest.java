@@ -4,7 +4,7 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.UserDevicesState;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for retrieving state of devices of given User
@@ -22,7 +22,7 @@ public class UserDevicesStateRequest implements ApiRequest<UserDevicesState> {
         this.api = api;
     }
 
-    public l_2<UserDevicesState> fetchDevicesState() {
+    public Observable<UserDevicesState> fetchDevicesState() {
         return api.getUserDevicesState(user.getId(),detailed);
     }
 

@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.repository;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 /**
  * Request for User password reset
@@ -22,7 +22,7 @@ public class UserPasswordRequest implements ApiRequest<User> {
         this.api = api;
     }
 
-    public l_2<User> changeUserPassword() {
+    public Observable<User> changeUserPassword() {
         return api.resetPassword(user, password);
     }
 

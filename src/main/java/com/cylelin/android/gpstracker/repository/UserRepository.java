@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import g.c.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,20 +18,19 @@ public class UserRepository implements ApiRequest<List<User>> {
         this.apiService = apiService;
     }
 
-    @Override
-    public l_2<List<User>> getUsers() {
+    public Observable<List<User>> getUsers() {
         return apiService.getUsersByType(userId,null);
     }
 
-    public l_2<List<User>> getUsersByUserId(long userId){
+    public Observable<List<User>> getUsersByUserId(long userId){
         return apiService.getSubUsers(userId);
     }
 
-    public l_2<List<User>> searchUsers(SearchQuery searchQuery){
+    public Observable<List<User>> searchUsers(SearchQuery searchQuery){
         return apiService.searchUsers(searchQuery);
     }
 
-    public l_2<List<User>> getUsersByType(USER_TYPE userType){
+    public Observable<List<User>> getUsersByType(USER_TYPE userType){
         return apiService.getUsersByType(userId,userType);
     }
 

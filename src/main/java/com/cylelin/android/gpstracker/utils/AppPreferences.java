@@ -1,40 +1,40 @@
 package com.cylelin.android.gpstracker.utils;
 
-import c.d.c.Gson;
-import c.d.c.GsonBuilder;
-import c.h.a.a.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.DateTimeDeserializer;
 import com.cylelin.android.gpstracker.network.DateTimeSerializer;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class AppPreferences {
 
     public static void saveUser(User user) {
         Gson gson = createGson();
-        a_2.b("user_data", gson.a(user, User.class));
+        Prefs.putString("user_data", gson.toJson(user, User.class));
     }
 
     public static void saveAppStates(AppStates appState) {
         Gson gson = createGson();
-        a_2.b("app_state", gson.a(appState, AppStates.class));
+        Prefs.putString("app_state", gson.toJson(appState, AppStates.class));
     }
 
     public static void saveManagerContact(String managerContact) {
-        a_2.b("managerContact", managerContact);
+        Prefs.putString("managerContact", managerContact);
     }
 
     public static String getManagerContact() {
-        return a_2.a("managerContact", null);
+        return Prefs.getString("managerContact", null);
     }
 
     public static User getUser() {
         Gson gson = createGson();
-        String userString = a_2.a("user_data", null);
-        User user = gson.a(userString, User.class);
+        String userString = Prefs.getString("user_data", null);
+        User user = gson.fromJson(userString, User.class);
         if (user == null) {
             user = new User();
         }
@@ -44,8 +44,8 @@ public class AppPreferences {
 
     public static AppStates getAppStates() {
         Gson gson = createGson();
-        String appStatesString = a_2.a("app_state", null);
-        AppStates appStates = gson.a(appStatesString, AppStates.class);
+        String appStatesString = Prefs.getString("app_state", null);
+        AppStates appStates = gson.fromJson(appStatesString, AppStates.class);
         if (appStates == null) {
             appStates = new AppStates();
 
@@ -56,8 +56,8 @@ public class AppPreferences {
 
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(b_2.class, new DateTimeDeserializer());
-        gsonBuilder.a(b_2.class, new DateTimeSerializer());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeDeserializer());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeSerializer());
+        return gsonBuilder.create();
     }
 }

@@ -44,7 +44,7 @@ public class ChartMarkerView extends MarkerView {
             // used to update the content (text-label)
             Position position = (Position)entry.getData();
             String address = position.getAddress() == null ? "" : position.getAddress();
-            contentView.setText(address + "\n at " + dateFormat.format(position.getServerTime().b()));
+            contentView.setText(address + "\n at " + dateFormat.format(position.getServerTime().toDate()));
         }else{
             contentView.setText(Utils.formatNumber(entry.getY(), 0, true));
         }

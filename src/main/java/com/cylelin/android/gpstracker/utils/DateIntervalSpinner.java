@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class DateIntervalSpinner {
     public static int REQUEST_CODE_DATE_RANGE = 1111;
@@ -32,11 +32,11 @@ public class DateIntervalSpinner {
         }
     }
 
-    private b_2 nowTruncated() {
+    private DateTime nowTruncated() {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        return new b_2(cal.getTime());
+        return new DateTime(cal.getTime());
     }
 
     private void notifySelection(DateIntervalListener listener, int position) {
@@ -64,48 +64,48 @@ public class DateIntervalSpinner {
         }
         intervals = new ArrayList<>();
         intervals.add(new CustomDateTimeInterval(todayStart(), nowTruncated(), DATE_INTERVAL_MODE.TODAY, "Today", timeZone));
-        intervals.add(new CustomDateTimeInterval(yesterdayStart(), todayStart().b(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone));
+        intervals.add(new CustomDateTimeInterval(yesterdayStart(), todayStart().minusMillis(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone));
         intervals.add(new CustomDateTimeInterval(thisWeekStart(), nowTruncated(), DATE_INTERVAL_MODE.THIS_WEEK, "This Week", timeZone));
-        intervals.add(new CustomDateTimeInterval(lastWeekStart(), thisWeekStart().b(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone));
+        intervals.add(new CustomDateTimeInterval(lastWeekStart(), thisWeekStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone));
         intervals.add(new CustomDateTimeInterval(last7DaysStart(), nowTruncated(), DATE_INTERVAL_MODE.LAST_SEVEN_DAYS, "Last 7 days", timeZone));
         if (hasMonthly) {
             intervals.add(new CustomDateTimeInterval(thisMonthStart(), nowTruncated(), DATE_INTERVAL_MODE.THIS_MONTH, "This Month", timeZone));
-            intervals.add(new CustomDateTimeInterval(lastMonthStart(), thisMonthStart().b(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone));
+            intervals.add(new CustomDateTimeInterval(lastMonthStart(), thisMonthStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone));
             intervals.add(new CustomDateTimeInterval(last30DaysStart(), nowTruncated(), DATE_INTERVAL_MODE.LAST_30_DAYS, "Last 30 days", timeZone));
         }
         intervals.add(new CustomDateTimeInterval(null, null, DATE_INTERVAL_MODE.CUSTOM, "Custom", null));
     }
 
-    private b_2 todayStart() {
-        return new b_2().p();
+    private DateTime todayStart() {
+        return new DateTime().withTimeAtStartOfDay();
     }
 
-    private b_2 yesterdayStart() {
-        return todayStart().a(1);
+    private DateTime yesterdayStart() {
+        return todayStart().minusDays(1);
     }
 
-    private b_2 last7DaysStart() {
-        return todayStart().a(6);
+    private DateTime last7DaysStart() {
+        return todayStart().minusDays(6);
     }
 
-    private b_2 last30DaysStart() {
-        return todayStart().a(29);
+    private DateTime last30DaysStart() {
+        return todayStart().minusDays(29);
     }
 
-    private b_2 thisWeekStart() {
-        return new b_2().l(1).p();
+    private DateTime thisWeekStart() {
+        return new DateTime().withDayOfWeek(1).withTimeAtStartOfDay();
     }
 
-    private b_2 lastWeekStart() {
-        return thisWeekStart().e(1);
+    private DateTime lastWeekStart() {
+        return thisWeekStart().minusWeeks(1);
     }
 
-    private b_2 thisMonthStart() {
-        return new b_2().k(1).p();
+    private DateTime thisMonthStart() {
+        return new DateTime().withDayOfMonth(1).withTimeAtStartOfDay();
     }
 
-    private b_2 lastMonthStart() {
-        return thisMonthStart().d(1);
+    private DateTime lastMonthStart() {
+        return thisMonthStart().minusMonths(1);
     }
 
     /**
@@ -118,8 +118,8 @@ public class DateIntervalSpinner {
                     long start = intent.getLongExtra("startTimeInMillis", 0);
                     long end = intent.getLongExtra("endTimeInMillis", 0);
                     String tmz = intent.getStringExtra("timeZone");
-                    b_2 startDateTimeValue = new b_2(start, o.c.a.g_2.a(TimeZone.getTimeZone(tmz)));
-                    b_2 endDateTimeValue = new b_2(end, o.c.a.g_2.a(TimeZone.getTimeZone(tmz)));
+                    DateTime startDateTimeValue = new DateTime(start, org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(tmz)));
+                    DateTime endDateTimeValue = new DateTime(end, org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(tmz)));
                     listener.onIntervalSelected(new CustomDateTimeInterval(startDateTimeValue, endDateTimeValue));
                 } else {
                     Log.e("Time", "not come");

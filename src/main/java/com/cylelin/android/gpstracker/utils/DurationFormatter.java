@@ -1,36 +1,36 @@
 package com.cylelin.android.gpstracker.utils;
 
-import o.c.a.b_2;
+import org.joda.time.DateTime;
 
 public class DurationFormatter {
-    public static String formatDuration(b_2 dateTime1,b_2 dateTime2){
+    public static String formatDuration(DateTime dateTime1,DateTime dateTime2){
 
-        o.c.a.F daysParam = o.c.a.F.a(dateTime1,dateTime2);
-        dateTime1 = dateTime1.j(daysParam.d());
+        org.joda.time.Years daysParam = org.joda.time.Years.yearsBetween(dateTime1,dateTime2);
+        dateTime1 = dateTime1.plusYears(daysParam.getYears());
 
-        o.c.a.t hoursParam = o.c.a.t.a(dateTime1,dateTime2);
-        dateTime1 = dateTime1.i(hoursParam.d());
+        org.joda.time.Months hoursParam = org.joda.time.Months.monthsBetween(dateTime1,dateTime2);
+        dateTime1 = dateTime1.plusMonths(hoursParam.getMonths());
 
-        o.c.a.h_2 minutesParam = o.c.a.h_2.a(dateTime1,dateTime2);
-        dateTime1 = dateTime1.g(minutesParam.d());
+        org.joda.time.Days minutesParam = org.joda.time.Days.daysBetween(dateTime1,dateTime2);
+        dateTime1 = dateTime1.plusDays(minutesParam.getDays());
 
-        o.c.a.l_2 secondsParam = o.c.a.l_2.a(dateTime1,dateTime2);
-        dateTime1 = dateTime1.h(secondsParam.d());
+        org.joda.time.Hours secondsParam = org.joda.time.Hours.hoursBetween(dateTime1,dateTime2);
+        dateTime1 = dateTime1.plusHours(secondsParam.getHours());
 
-        o.c.a.s_2 millisParam = o.c.a.s_2.a(dateTime1,dateTime2);
+        org.joda.time.Minutes millisParam = org.joda.time.Minutes.minutesBetween(dateTime1,dateTime2);
 
-        if (daysParam.d() == 0 && hoursParam.d() == 0) {
-            if (minutesParam.d() > 0 && secondsParam.d() > 0) {
-                if (secondsParam.d() > 1) {
-                    return ", " + secondsParam.d() + " hours";
+        if (daysParam.getYears() == 0 && hoursParam.getMonths() == 0) {
+            if (minutesParam.getDays() > 0 && secondsParam.getHours() > 0) {
+                if (secondsParam.getHours() > 1) {
+                    return ", " + secondsParam.getHours() + " hours";
                 } else {
-                    return ", " + secondsParam.d() + " hour";
+                    return ", " + secondsParam.getHours() + " hour";
                 }
-            } else if (secondsParam.d() > 0 && millisParam.d() > 0) {
-                if (millisParam.d() > 1) {
-                    return ", " + millisParam.d() + " minutes";
+            } else if (secondsParam.getHours() > 0 && millisParam.getMinutes() > 0) {
+                if (millisParam.getMinutes() > 1) {
+                    return ", " + millisParam.getMinutes() + " minutes";
                 } else {
-                    return ", " + millisParam.d() + " minute";
+                    return ", " + millisParam.getMinutes() + " minute";
                 }
             }
         }
@@ -38,9 +38,9 @@ public class DurationFormatter {
         return null;
     }
 
-    public static b_2 parseDateTime(String dateStr){
+    public static DateTime parseDateTime(String dateStr){
         try {
-            b_2 to = b_2.a(dateStr, o.c.a.e.j_2.c());
+            DateTime to = DateTime.parse(dateStr, org.joda.time.format.ISODateTimeFormat.dateTimeParser());
             return to;
         }catch (Exception e){
             System.out.println(e.getMessage());

@@ -1,13 +1,13 @@
 package com.cylelin.android.gpstracker.utils;
 
-import o.c.a.b_2;
-import o.c.a.e.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 public class IsoDateFormatter {
-    public static String formatIso8601(b_2 dateTime) {
-        b_2 medDate = new b_2(dateTime, o.c.a.g_2.a);
-        o.c.a.e.b_2 dateTimeFormatter = a_2.a("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        String isoDate = dateTime == null ? null : dateTimeFormatter.a(medDate);
+    public static String formatIso8601(DateTime dateTime) {
+        DateTime medDate = new DateTime(dateTime, org.joda.time.DateTimeZone.UTC);
+        org.joda.time.format.DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        String isoDate = dateTime == null ? null : dateTimeFormatter.print(medDate);
 
         return isoDate;
     }

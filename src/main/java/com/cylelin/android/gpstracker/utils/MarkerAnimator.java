@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 import com.cylelin.android.gpstracker.BaseActivity;
 import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.cylelin.android.gpstracker.mvp.model.AtomicFloat;
@@ -30,10 +30,10 @@ public class MarkerAnimator {
      */
     private static double computeBearing(LatLng start, LatLng end) {
         double PI = 3.14159;
-        double lat1 = start.a * PI / 180;
-        double long1 = start.b * PI / 180;
-        double lat2 = end.a * PI / 180;
-        double long2 = end.b * PI / 180;
+        double lat1 = start.latitude * PI / 180;
+        double long1 = start.longitude * PI / 180;
+        double lat2 = end.latitude * PI / 180;
+        double long2 = end.longitude * PI / 180;
 
         double dLon = (long2 - long1);
 
@@ -53,17 +53,17 @@ public class MarkerAnimator {
      * and drawing the travelled path.
      */
     public static ValueAnimator animateMarker(final Context context, final GoogleMap map,
-                                              final d_2 marker, final LatLng endLatLng,
+                                              final Marker marker, final LatLng endLatLng,
                                               final long duration, final boolean followCamera,
                                               final boolean drawPolyline, String vehicleModel) {
-        final LatLng startPosition = marker.a();
-        if (startPosition.a == endLatLng.a && startPosition.b == endLatLng.b) {
+        final LatLng startPosition = marker.getPosition();
+        if (startPosition.latitude == endLatLng.latitude && startPosition.longitude == endLatLng.longitude) {
             System.out.println("The new position is same as old, so skipping it.");
             return null;
         }
 
-        double bearing = computeBearing(new LatLng(marker.a().a,
-                marker.a().b), endLatLng);
+        double bearing = computeBearing(new LatLng(marker.getPosition().latitude,
+                marker.getPosition().longitude), endLatLng);
 
         float rotation = (float) bearing;
         rotation = MarkerIconNames.rotationOrZero(vehicleModel, rotation);
@@ -81,26 +81,26 @@ public class MarkerAnimator {
                 LatLng latLng = latLngInterpolator.interpolate(fraction, startPosition, endLatLng);
                 System.out.println("Rotate: " + finalRotation);
                 System.out.println("Fraction is: " + fraction);
-                marker.a(finalRotation);
-                marker.a(latLng);
+                marker.setRotation(finalRotation);
+                marker.setPosition(latLng);
 
                 float animationTime = (fraction - lastFraction.get()) * duration;
                 if (animationTime > AppConstants.getMoveCameraToLatestMinimumThreshold()) {
                     System.out.println("Animating at : " + fraction + " animation time: " + animationTime + " For Lat lng : "
-                            + endLatLng.a + "," + endLatLng.b);
+                            + endLatLng.latitude + "," + endLatLng.longitude);
                     lastFraction.set(fraction);
                     if (followCamera) {
-                        map.a(CameraUpdateFactory.a(marker.a()));
+                        map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                     }
                 }
 
                 if (drawPolyline) {
                     if (polyline == null) {
-                        polyline = map.a(buildPolyline(context, marker.a(), latLng));
+                        polyline = map.addPolyline(buildPolyline(context, marker.getPosition(), latLng));
                     } else {
-                        List<LatLng> points = polyline.a();
+                        List<LatLng> points = polyline.getPoints();
                         points.add(latLng);
-                        polyline.a(points);
+                        polyline.setPoints(points);
                     }
                 }
             } catch (Exception ex) {
@@ -118,9 +118,9 @@ public class MarkerAnimator {
 
     private static PolylineOptions buildPolyline(Context context, LatLng start, LatLng end) {
         return new PolylineOptions()
-                .a(start, end)
-                .a(BaseActivity.dpToPx(context, 3))
-                .k(Color.BLACK);
+                .add(start, end)
+                .width(BaseActivity.dpToPx(context, 3))
+                .color(Color.BLACK);
     }
 
     /**
@@ -132,14 +132,14 @@ public class MarkerAnimator {
         class LinearInterpolator implements LatLngInterpolator {
             @Override
             public LatLng interpolate(float fraction, LatLng a, LatLng b) {
-                double lat = (b.a - a.a) * fraction + a.a;
-                double lngDelta = b.b - a.b;
+                double lat = (b.latitude - a.latitude) * fraction + a.latitude;
+                double lngDelta = b.longitude - a.longitude;
 
                 if (Math.abs(lngDelta) > 180) {
                     lngDelta -= Math.signum(lngDelta) * 360;
                 }
 
-                double lng = lngDelta * fraction + a.b;
+                double lng = lngDelta * fraction + a.longitude;
                 return new LatLng(lat, lng);
             }
         }

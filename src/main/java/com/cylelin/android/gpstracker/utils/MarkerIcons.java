@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.maps.model.a_2;
-import com.google.android.gms.maps.model.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.cylelin.android.gpstracker.BaseActivity;
 
 public class MarkerIcons {
@@ -20,7 +20,7 @@ public class MarkerIcons {
         return scaledBitmap;
     }
 
-    public static a_2 getMarkerIcon(Context context, String imageName,int width, int height){
+    public static BitmapDescriptor getMarkerIcon(Context context, String imageName,int width, int height){
         if(imageName != null) {
             if (imageName.contains("truck") || imageName.contains("tractor") || imageName.contains("pickup")) {
                width = width - 4;
@@ -30,7 +30,7 @@ public class MarkerIcons {
                 width = width + 25;
             }
         }
-        return b_2.a(loadScaledBitmap(context, imageName, BaseActivity.dpToPx(context,width),BaseActivity.dpToPx(context,height)));
+        return BitmapDescriptorFactory.fromBitmap(loadScaledBitmap(context, imageName, BaseActivity.dpToPx(context,width),BaseActivity.dpToPx(context,height)));
     }
 
     public static Bitmap drawableToBitmap (Drawable drawable) {

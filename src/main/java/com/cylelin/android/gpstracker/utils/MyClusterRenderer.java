@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.d.a.a.b.f_2;
-import c.d.d.a.a.d_2;
-import com.google.android.gms.maps.c_2;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.cylelin.android.gpstracker.R;
 import com.cylelin.android.gpstracker.mvp.model.MyClusterItem;
 
-public class MyClusterRenderer extends f_2<MyClusterItem> {
+public class MyClusterRenderer extends DefaultClusterRenderer<MyClusterItem> {
     private final Context context;
-    public MyClusterRenderer(Context context, c_2 map, d_2<MyClusterItem> clusterManager) {
+    public MyClusterRenderer(Context context, GoogleMap map, ClusterManager<MyClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
     }
@@ -72,15 +72,15 @@ public class MyClusterRenderer extends f_2<MyClusterItem> {
     }
 
     @Override
-    protected void a(MyClusterItem item, MarkerOptions markerOptions) {
+    protected void onBeforeClusterItemRendered(MyClusterItem item, MarkerOptions markerOptions) {
         Float course = MarkerIconNames.rotationOrZero(item.getImageName(), item.getCourse());
         View customMarker = createMarkerView(item.getTitle(), item.getImageName(), 24, 42,course);
 
-        markerOptions.a(b_2.a(viewToBitmap(context, customMarker)))
-                .a(0.5f, 0.5f)
-                .b(true)
-                .f(item.getSnippet());
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(viewToBitmap(context, customMarker)))
+                .anchor(0.5f, 0.5f)
+                .flat(true)
+                .snippet(item.getSnippet());
 
-        super.a(item, markerOptions);
+        super.onBeforeClusterItemRendered(item, markerOptions);
     }
 }

@@ -75,13 +75,13 @@ public class PositionChartBuilder {
         boolean onePointMax = true;
         boolean disableAllButFirst = true;
 
-        long firstTime = positions.get(0).getServerTime().q();
+        long firstTime = positions.get(0).getServerTime().getMillis();
         long timeDifference ;
 
         for (int i = 0; i < positions.size(); i++) {
 
             Position position1 = positions.get(i);
-            timeDifference = position1.getServerTime().q() - firstTime;
+            timeDifference = position1.getServerTime().getMillis() - firstTime;
 
             switch (option.getType()) {
                 case FUEL:

@@ -5,15 +5,15 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 final class RotationEndListener extends AnimatorListenerAdapter {
     final float rotation;
-    final d_2 marker;
+    final Marker marker;
     final boolean followCamera;
     final GoogleMap map;
 
-    RotationEndListener(float rotation, d_2 marker, boolean followCamera, GoogleMap map) {
+    RotationEndListener(float rotation, Marker marker, boolean followCamera, GoogleMap map) {
         this.rotation = rotation;
         this.marker = marker;
         this.followCamera = followCamera;
@@ -23,9 +23,9 @@ final class RotationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         System.out.println("Final Rotation: " + rotation);
-        marker.a(rotation);
+        marker.setRotation(rotation);
         if (followCamera) {
-            map.a(CameraUpdateFactory.a(marker.a()));
+            map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.cylelin.android.gpstracker.di.component;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 import com.cylelin.android.gpstracker.GPSTrackerApplication;
 import com.cylelin.android.gpstracker.di.interceptor.AuthTokenInterceptor;
 import com.cylelin.android.gpstracker.network.ApiService;
 
 public interface AppComponent {
     GPSTrackerApplication getApplication();
-    q_2 getPreferences();
+    Gson getPreferences();
     ApiService getApiService();
 
     AuthTokenInterceptor getDataComponent();

@@ -55,9 +55,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
 
-  private Provider<q.b.b.k_2> scalarsConverterFactoryProvider;
+  private Provider<retrofit2.converter.scalars.ScalarsConverterFactory> scalarsConverterFactoryProvider;
 
-  private Provider<q.a.a.h_2> rxJavaCallAdapterFactoryProvider;
+  private Provider<retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> rxJavaCallAdapterFactoryProvider;
 
   private Provider<Retrofit> retrofitProvider;
 

@@ -13,9 +13,9 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
 import com.cylelin.android.gpstracker.repository.CalendarsRequest;
-import e.a.DoubleCheck;
-import e.a.Preconditions;
-import j.a.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class CalendarCollectionActivityComponent implements CalendarCollectionInjector {
   private AppComponent appComponent;

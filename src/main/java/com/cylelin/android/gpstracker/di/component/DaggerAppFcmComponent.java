@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker.di.component;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.presenter.PushTokenPresenter;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
@@ -16,17 +16,17 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.repository.UserPasswordRequest;
 
-import e.a.d_2;
+import dagger.internal.Preconditions;
 
 public final class DaggerAppFcmComponent implements AppFcmInjector {
   private AppComponent appComponent;
-  private j.a.a_2<AppStates> appStatesProvider;
+  private javax.inject.Provider<AppStates> appStatesProvider;
   private NetworkApiProvider networkProvider;
-  private j.a.a_2<PushTokenPresenter> pushTokenPresenterProvider;
-  private j.a.a_2<UserPasswordRequest> userPasswordRequestProvider;
-  private j.a.a_2<User> userProvider;
+  private javax.inject.Provider<PushTokenPresenter> pushTokenPresenterProvider;
+  private javax.inject.Provider<UserPasswordRequest> userPasswordRequestProvider;
+  private javax.inject.Provider<User> userProvider;
 
-  private static class NetworkApiProvider implements j.a.a_2<ApiService> {
+  private static class NetworkApiProvider implements javax.inject.Provider<ApiService> {
     private final AppComponent appComponent;
 
     NetworkApiProvider(AppComponent appComponent) {
@@ -36,7 +36,7 @@ public final class DaggerAppFcmComponent implements AppFcmInjector {
     @Override
     public ApiService get() {
       ApiService apiService = this.appComponent.getApiService();
-      d_2.a(apiService, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
       return apiService;
     }
   }
@@ -50,19 +50,19 @@ public final class DaggerAppFcmComponent implements AppFcmInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder geofenceModule(GeofenceModule geofenceModule) {
-      d_2.a(geofenceModule);
+      Preconditions.checkNotNull(geofenceModule);
       this.geofenceModule = geofenceModule;
       return this;
     }
 
     public Builder stateModule(StateModule stateModule) {
-      d_2.a(stateModule);
+      Preconditions.checkNotNull(stateModule);
       this.stateModule = stateModule;
       return this;
     }
@@ -90,19 +90,19 @@ public final class DaggerAppFcmComponent implements AppFcmInjector {
   }
 
   private void initialize(Builder builder) {
-    this.userProvider = e.a.a_2.a(UserFactory.create(builder.stateModule));
-    this.appStatesProvider = e.a.a_2.a(AppStatesFactory.create(builder.stateModule));
+    this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.stateModule));
+    this.appStatesProvider = dagger.internal.DoubleCheck.provider(AppStatesFactory.create(builder.stateModule));
     this.appComponent = builder.appComponent;
     this.networkProvider = new NetworkApiProvider(builder.appComponent);
-    this.userPasswordRequestProvider = e.a.a_2.a(GeofenceRepositoryFactory.create(builder.geofenceModule, this.networkProvider));
-    this.pushTokenPresenterProvider = e.a.a_2.a(GeofencePresenterFactory.create(builder.geofenceModule, this.userPasswordRequestProvider));
+    this.userPasswordRequestProvider = dagger.internal.DoubleCheck.provider(GeofenceRepositoryFactory.create(builder.geofenceModule, this.networkProvider));
+    this.pushTokenPresenterProvider = dagger.internal.DoubleCheck.provider(GeofencePresenterFactory.create(builder.geofenceModule, this.userPasswordRequestProvider));
   }
 
   private AppFcmReceiverData injectAppFcmReceiverData(AppFcmReceiverData appFcmReceiverData) {
     FcmReceiverInjector.injectUser(appFcmReceiverData, this.userProvider.get());
     FcmReceiverInjector.injectAppStates(appFcmReceiverData, this.appStatesProvider.get());
-    q_2 preferences = this.appComponent.getPreferences();
-    d_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+    Gson preferences = this.appComponent.getPreferences();
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     FcmReceiverInjector.injectPreferences(appFcmReceiverData, preferences);
     FcmReceiverInjector.injectTokenManager(appFcmReceiverData, this.pushTokenPresenterProvider.get());
     return appFcmReceiverData;

@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker.di.component;
 
-import c.d.c.q_2;
+import com.google.gson.Gson;
 
 import com.cylelin.android.gpstracker.DriverCollectionActivity;
 import com.cylelin.android.gpstracker.DriverCollectionActivityMembersInjector;
@@ -21,19 +21,19 @@ import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.repository.DriverRequest;
 import com.cylelin.android.gpstracker.repository.DriversRequest;
 
-import e.a.d_2;
+import dagger.internal.Preconditions;
 
 public final class DaggerDriverCollectionComponent implements DriverCollectionActivityInjector {
     private AppComponent appComponent;
-    private j.a.a_2<AppStates> appStatesProvider;
-    private j.a.a_2<DriverRequest> deviceProvider;
-    private j.a.a_2<DriverPresenter> deviceRepositoryProvider;
-    private j.a.a_2<DriversRequest> networkApiProvider;
+    private javax.inject.Provider<AppStates> appStatesProvider;
+    private javax.inject.Provider<DriverRequest> deviceProvider;
+    private javax.inject.Provider<DriverPresenter> deviceRepositoryProvider;
+    private javax.inject.Provider<DriversRequest> networkApiProvider;
     private NetworkApiProvider networkProvider;
-    private j.a.a_2<DriverListPresenter> driverRepositoryProvider;
-    private j.a.a_2<User> userProvider;
+    private javax.inject.Provider<DriverListPresenter> driverRepositoryProvider;
+    private javax.inject.Provider<User> userProvider;
 
-    private static class NetworkApiProvider implements j.a.a_2<ApiService> {
+    private static class NetworkApiProvider implements javax.inject.Provider<ApiService> {
         private final AppComponent appComponent;
 
         NetworkApiProvider(AppComponent appComponent) {
@@ -43,7 +43,7 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
         @Override
         public ApiService get() {
             ApiService apiService = this.appComponent.getApiService();
-            d_2.a(apiService, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
             return apiService;
         }
     }
@@ -58,25 +58,25 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            d_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
         public Builder accountModule(AccountModule accountModule) {
-            d_2.a(accountModule);
+            Preconditions.checkNotNull(accountModule);
             this.accountModule = accountModule;
             return this;
         }
 
         public Builder stateModule(StateModule stateModule) {
-            d_2.a(stateModule);
+            Preconditions.checkNotNull(stateModule);
             this.stateModule = stateModule;
             return this;
         }
 
         public Builder reportModule(ReportModule reportModule) {
-            d_2.a(reportModule);
+            Preconditions.checkNotNull(reportModule);
             this.reportModule = reportModule;
             return this;
         }
@@ -107,13 +107,13 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
     }
 
     private void initialize(Builder builder) {
-        this.userProvider = e.a.a_2.a(UserFactory.create(builder.stateModule));
-        this.appStatesProvider = e.a.a_2.a(AppStatesFactory.create(builder.stateModule));
+        this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.stateModule));
+        this.appStatesProvider = dagger.internal.DoubleCheck.provider(AppStatesFactory.create(builder.stateModule));
         this.networkProvider = new NetworkApiProvider(builder.appComponent);
-        this.networkApiProvider = e.a.a_2.a(DeviceRepositoryFactory.create(builder.reportModule, this.networkProvider));
-        this.driverRepositoryProvider = e.a.a_2.a(ReportUseCaseFactory.create(builder.reportModule, this.networkApiProvider));
-        this.deviceProvider = e.a.a_2.a(AccountRepositoryFactory.create(builder.accountModule, this.networkProvider));
-        this.deviceRepositoryProvider = e.a.a_2.a(AccountPresenterFactory.create(builder.accountModule, this.deviceProvider));
+        this.networkApiProvider = dagger.internal.DoubleCheck.provider(DeviceRepositoryFactory.create(builder.reportModule, this.networkProvider));
+        this.driverRepositoryProvider = dagger.internal.DoubleCheck.provider(ReportUseCaseFactory.create(builder.reportModule, this.networkApiProvider));
+        this.deviceProvider = dagger.internal.DoubleCheck.provider(AccountRepositoryFactory.create(builder.accountModule, this.networkProvider));
+        this.deviceRepositoryProvider = dagger.internal.DoubleCheck.provider(AccountPresenterFactory.create(builder.accountModule, this.deviceProvider));
         this.appComponent = builder.appComponent;
     }
 
@@ -121,8 +121,8 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
         DriverCollectionActivityMembersInjector.injectDriverListPresenter(driverCollectionActivity, this.driverRepositoryProvider.get());
         DriverCollectionActivityMembersInjector.injectDriverPresenter(driverCollectionActivity, this.deviceRepositoryProvider.get());
         DriverCollectionActivityMembersInjector.injectUser(driverCollectionActivity, this.userProvider.get());
-        q_2 preferences = this.appComponent.getPreferences();
-        d_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+        Gson preferences = this.appComponent.getPreferences();
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         DriverCollectionActivityMembersInjector.injectDataManager(driverCollectionActivity, preferences);
         DriverCollectionActivityMembersInjector.injectAppState(driverCollectionActivity, this.appStatesProvider.get());
         return driverCollectionActivity;

@@ -33,9 +33,9 @@ import com.cylelin.android.gpstracker.repository.DeviceActionRequest;
 import com.cylelin.android.gpstracker.repository.GeofencesRequest;
 import com.cylelin.android.gpstracker.repository.NotificationsRequest;
 import com.cylelin.android.gpstracker.repository.PermissionRequest;
-import e.a.DoubleCheck;
-import e.a.Preconditions;
-import j.a.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DeviceGenericUpdatesActivityComponent
     implements DeviceGenericUpdatesActivityInjector {

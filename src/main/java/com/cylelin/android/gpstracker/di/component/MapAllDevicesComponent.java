@@ -49,7 +49,7 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<com.patloew.rxlocation.o_2> locationClientProvider;
+  private Provider<com.patloew.rxlocation.RxLocation> locationClientProvider;
 
   private Provider<com.cylelin.android.gpstracker.presenter.LocationPresenter> deviceStoreProvider;
 
@@ -86,49 +86,49 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
 
   private void initialize(final ComponentBuilder builder) {
     this.userProvider =
-        e.a.a_2.a(UserFactory.create(builder.stateModule));
+        dagger.internal.DoubleCheck.provider(UserFactory.create(builder.stateModule));
     this.appStatesProvider =
-        e.a.a_2.a(AppStatesFactory.create(builder.stateModule));
+        dagger.internal.DoubleCheck.provider(AppStatesFactory.create(builder.stateModule));
     this.applicationProvider =
         new ApplicationProvider(builder.appComponent);
     this.locationClientProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationClientFactory.create(builder.locationModule, applicationProvider));
     this.deviceStoreProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationFactory.create(builder.locationModule, locationClientProvider));
     this.networkServiceProvider =
         new NetworkServiceProvider(builder.appComponent);
     this.apiProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RouteRepositoryFactory.create(builder.routeModule, networkServiceProvider));
     this.sessionProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RouteUseCaseFactory.create(builder.routeModule, apiProvider));
     this.preferencesProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SensorFactory.create(builder.sensorModule, networkServiceProvider));
     this.trackerProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ServiceFactory.create(builder.sensorModule, preferencesProvider));
     this.geofenceProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SessionFactory.create(builder.eventModule, networkServiceProvider));
     this.locationManagerProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             EventPresenterFactory.create(builder.eventModule, geofenceProvider));
     this.appComponent = builder.appComponent;
     this.routeProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             TrackingRepositoryFactory.create(builder.trackingModule, networkServiceProvider));
     this.mapProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             TrackingUseCaseFactory.create(builder.trackingModule, routeProvider));
     this.socketProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ReportRepositoryFactory.create(builder.reportModule, networkServiceProvider));
     this.chatProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ReportPresenterFactory.create(builder.reportModule, socketProvider));
   }
 

@@ -43,7 +43,7 @@ public final class MapPerDeviceComponent implements MapPerDeviceInjector {
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<com.patloew.rxlocation.o_2> locationClientProvider;
+  private Provider<com.patloew.rxlocation.RxLocation> locationClientProvider;
 
   private Provider<com.cylelin.android.gpstracker.presenter.LocationPresenter> deviceStoreProvider;
 
@@ -83,57 +83,57 @@ public final class MapPerDeviceComponent implements MapPerDeviceInjector {
   }
 
   private void initialize(final ComponentBuilder builder) {
-    this.userProvider = e.a.a_2.a(UserFactory.create(builder.stateModule));
+    this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.stateModule));
     this.appStatesProvider =
-        e.a.a_2.a(AppStatesFactory.create(builder.stateModule));
+        dagger.internal.DoubleCheck.provider(AppStatesFactory.create(builder.stateModule));
     this.applicationProvider =
         new ApplicationProvider(builder.appComponent);
     this.locationClientProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationClientFactory.create(builder.locationModule, applicationProvider));
     this.deviceStoreProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             LocationFactory.create(builder.locationModule, locationClientProvider));
     this.networkServiceProvider =
         new NetworkServiceProvider(builder.appComponent);
     this.apiProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RouteRepositoryFactory.create(builder.routeModule, networkServiceProvider));
     this.sessionProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RouteUseCaseFactory.create(builder.routeModule, apiProvider));
     this.socketProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ReportRepositoryFactory.create(builder.reportModule, networkServiceProvider));
     this.chatProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ReportPresenterFactory.create(builder.reportModule, socketProvider));
     this.geofenceProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceRepositoryModule_ProvideDataSourceFactory.create(
                 builder.deviceRepositoryModule, networkServiceProvider));
     this.locationManagerProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceRepositoryModule_ProvideRepositoryFactory.create(
                 builder.deviceRepositoryModule, geofenceProvider));
     this.routeProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CoreRepositoryFactory.create(builder.tripRepositoryModule, networkServiceProvider));
     this.mapProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             TripRepositoryModule_ProvideRepositoryFactory.create(
                 builder.tripRepositoryModule, routeProvider));
     this.settingsProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             GeofenceRepositoryFactory2.create(builder.geofenceModule, networkServiceProvider));
     this.notificationProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             GeofenceUseCaseFactory.create(builder.geofenceModule, settingsProvider));
     this.alarmProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SessionFactory.create(builder.eventModule, networkServiceProvider));
     this.alarmManagerProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             EventPresenterFactory.create(builder.eventModule, alarmProvider));
     this.appComponent = builder.appComponent;
   }

@@ -60,30 +60,30 @@ public final class NotificationCollectionComponent implements NotificationCollec
 
   private void initialize(final ComponentBuilder builder) {
     this.userProvider =
-        e.a.a_2.a(com.cylelin.android.gpstracker.di.UserFactory.create(builder.stateModule));
+        dagger.internal.DoubleCheck.provider(com.cylelin.android.gpstracker.di.UserFactory.create(builder.stateModule));
     this.appStatesProvider =
-        e.a.a_2.a(com.cylelin.android.gpstracker.di.AppStatesFactory.create(builder.stateModule));
+        dagger.internal.DoubleCheck.provider(com.cylelin.android.gpstracker.di.AppStatesFactory.create(builder.stateModule));
     this.applicationProvider =
         new NetworkServiceProvider(builder.appComponent);
     this.locationClientProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ApiRepositoryFactory.create(
                 builder.locationRepositoryModule, applicationProvider));
     this.notificationStoreProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppSettingsFactory.create(builder.locationRepositoryModule, locationClientProvider));
     this.pushProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AlertRepositoryFactory.create(builder.alertModule2, applicationProvider));
     this.pushManagerProvider =
-        e.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             com.cylelin.android.gpstracker.di.AlertUseCaseFactory.create(builder.alertModule2, pushProvider));
     this.syncProvider =
-            e.a.a_2.a(
+            dagger.internal.DoubleCheck.provider(
                 ProfileRepositoryModule_ProvideDataSourceFactory.create(
                     builder.profileRepositoryModule, applicationProvider));
     this.syncManagerProvider =
-            e.a.a_2.a(
+            dagger.internal.DoubleCheck.provider(
                 ProfileRepositoryModule_ProvideRepositoryFactory.create(
                     builder.profileRepositoryModule, syncProvider));
     this.appComponent = builder.appComponent;

@@ -63,9 +63,9 @@ import com.cylelin.android.gpstracker.repository.GroupsRequest;
 import com.cylelin.android.gpstracker.repository.PermissionRequest;
 import com.cylelin.android.gpstracker.repository.UserActionRequest;
 import com.cylelin.android.gpstracker.repository.UserRepository;
-import e.a.DoubleCheck;
-import e.a.Preconditions;
-import j.a.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class UserShowActivityComponent implements UserShowInjector {
   private AppComponent appComponent;

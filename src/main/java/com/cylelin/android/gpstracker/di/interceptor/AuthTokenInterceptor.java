@@ -4,41 +4,41 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 
 import java.io.IOException;
 
-import m.B;
-import m.C;
-import m.J;
-import m.N;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class AuthTokenInterceptor implements C {
+public class AuthTokenInterceptor implements Interceptor {
 
     private String token;
 
     @Override
-    public N a(C.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        J request = chain.request();
+        Request request = chain.request();
         long dataRespons = System.currentTimeMillis();
 
         // Appends the current time as the "dc" query parameter
-        B.a_2 builder = request.g().i();
-        builder.b("dc", "" + dataRespons);
+        HttpUrl.Builder builder = request.url().newBuilder();
+        builder.addQueryParameter("dc", "" + dataRespons);
 
-        N response;
-        B headers = builder.a();
+        Response response;
+        HttpUrl headers = builder.build();
         System.out.println("attaching data:" + dataRespons);
 
-        J.a_2 builderRequest;
+        Request.Builder builderRequest;
         if(token!=null) {
             System.out.println("Token found");
-            builderRequest = request.f();
-            builderRequest.a(headers);
-            builderRequest.a("x-auth-token", token);
+            builderRequest = request.newBuilder();
+            builderRequest.url(headers);
+            builderRequest.header("x-auth-token", token);
         }else {
-            builderRequest = request.f();
-            builderRequest.a(headers);
+            builderRequest = request.newBuilder();
+            builderRequest.url(headers);
         }
 
-        response = chain.a(builderRequest.a());
+        response = chain.proceed(builderRequest.build());
 
         return response;
     }

@@ -1,0 +1,10 @@
+package com.cylelin.android.gpstracker.di;
+
+import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.repository.PointsTransactionsRequest;
+
+public class NotificationModule {
+    public PointsTransactionsRequest createNotificationRepository(ApiService apiService) {
+        return new PointsTransactionsRequest(apiService);
+    }
+}

@@ -1,0 +1,10 @@
+package com.cylelin.android.gpstracker.di;
+
+import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.repository.DriversRequest;
+
+public class ReportModule2 {
+    public DriversRequest createReportRepository(ApiService apiService) {
+        return new DriversRequest(apiService);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cylelin.android.gpstracker.mvp.model;
+
+public class Driver extends ExtendedModel {
+
+    private String name;
+    private String uniqueId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+}

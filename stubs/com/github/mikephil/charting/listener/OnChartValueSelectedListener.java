@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay, not on Maven Central): called when a chart
+// value is tapped or highlighted.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

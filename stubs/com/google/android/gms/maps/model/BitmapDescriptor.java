@@ -1,0 +1,15 @@
+// Stand-in for Google Maps' BitmapDescriptor (play-services-maps needs Play services, which can't be had
+// here): keeps the bitmap or the drawable resource id it was made from.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+    final int resourceId;
+
+    BitmapDescriptor(Bitmap bitmap, int resourceId) {
+        this.bitmap = bitmap;
+        this.resourceId = resourceId;
+    }
+}
