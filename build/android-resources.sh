@@ -20,7 +20,7 @@ for scope in main test; do
     name=$(basename "$aar" .aar); dir=$target/aar/unpacked/$name
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$dest"
+      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$dest" 2>/dev/null
     done
     if [ $scope = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       grep -rl '<id name=' "$dir/res" 2>/dev/null | xargs -r sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' || true

@@ -27,7 +27,7 @@ class AttributeActionListener implements AttributeListener {
             model.getAttributes().remove(attribute.getKey());
             if (owner.attributeFragment != null)
                 owner.attributeFragment.setAttributes(owner.filterAttributes(model, owner.attributes));
-            sweetAlertDialog.a();
+            sweetAlertDialog.dismissWithAnimation();
         });
     }
 

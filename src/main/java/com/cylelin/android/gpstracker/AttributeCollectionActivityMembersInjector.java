@@ -25,4 +25,9 @@ public final class AttributeCollectionActivityMembersInjector implements Members
     public static void injectAppStates(AttributeCollectionActivity instance, AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(AttributeCollectionActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

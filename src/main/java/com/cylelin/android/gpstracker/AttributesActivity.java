@@ -53,6 +53,10 @@ public abstract class AttributesActivity extends ListFragmentHelper {
                 });
     }
 
+    public void openAttributes(User user, ExtendedModel object) {
+        loadAttributes(user, object);
+    }
+
     private void showAttributeList(List<AttributeParser> attributes, User user, ExtendedModel object) {
         this.attributes = attributes;
         showAttributeFragment("Attributes");

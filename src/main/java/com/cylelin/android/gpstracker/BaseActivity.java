@@ -126,10 +126,10 @@ public class BaseActivity extends SnackbarActivity {
                         });
                 break;
             case SUCCESS:
-                progressLayout.a();
+                progressLayout.showContent();
                 break;
             case LOADING:
-                progressLayout.b();
+                progressLayout.showLoading();
                 break;
         }
     }
@@ -151,6 +151,14 @@ public class BaseActivity extends SnackbarActivity {
         }
     }
 
+    public <T extends Fragment> void showFragment(T fragment) {
+        onItemAdded(fragment);
+    }
+
+    public <T extends Fragment> void dismissFragment(T fragment) {
+        onItemRemoved(fragment);
+    }
+
     public <T> void setTextViewValue(TextView textView, T value) {
         if (value != null) {
             textView.setText("" + value);
@@ -166,7 +174,19 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     public void saveUser(AppComponent appComponent, User user) {
-        appComponent.getUserSession().setUser(user);
+        appComponent.getDataComponent().setUser(user);
+    }
+
+    public void setupUser(AppComponent appComponent, User user) {
+        saveUser(appComponent, user);
+    }
+
+    public <T, V> void startDeviceActivity(Gson router, T data, V extra, Class nextActivity, boolean shouldFinishCurrent) {
+        startActivityWithData(router, data, extra, nextActivity, shouldFinishCurrent);
+    }
+
+    public <T, V> void launchActivity(Gson router, T data, V extra, Class nextActivity, boolean shouldFinishCurrent) {
+        startActivityWithData(router, data, extra, nextActivity, shouldFinishCurrent);
     }
 
     protected void dismissProgress() {
@@ -191,9 +211,25 @@ public class BaseActivity extends SnackbarActivity {
     public void showErrorDialog(String title, String msg) {
         dismissDialog();
         alertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
-                .e(title)
-                .c(msg);
+                .setTitleText(title)
+                .setContentText(msg);
         alertDialog.show();
+    }
+
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    public void showWarning(String message) {
+        showWarningMessage(message);
+    }
+
+    public void showMessage(String message) {
+        showInfoMessage(message);
+    }
+
+    public void showMessage(String title, String message) {
+        showErrorDialog(title, message);
     }
 
     public void showInfo(String title, String msg) {
@@ -203,8 +239,8 @@ public class BaseActivity extends SnackbarActivity {
     public void showInfoDialog(String title, String msg, int type) {
         dismissDialog();
         alertDialog = new SweetAlertDialog(this, type)
-                .e(title)
-                .c(msg);
+                .setTitleText(title)
+                .setContentText(msg);
         alertDialog.show();
     }
 
@@ -268,7 +304,7 @@ public class BaseActivity extends SnackbarActivity {
 
     protected void updateProgress(float progress) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.b().a(progress);
+            progressDialog.getProgressHelper().setProgress(progress);
         }
     }
 
@@ -285,8 +321,8 @@ public class BaseActivity extends SnackbarActivity {
         super.onCreate(savedInstanceState);
         initProgressDialog();
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.b().a(ContextCompat.getColor(this, R.color.colorAccent));
-        progressDialog.e("Please wait...");
+        progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
     }
 
@@ -318,57 +354,57 @@ public class BaseActivity extends SnackbarActivity {
 
     public void openWebView(String title, String baseUrl, String path) {
         FinestWebView.Builder builder = new FinestWebView.Builder(BaseActivity.this);
-        builder.b(title);
-        builder.e(false);
-        builder.d(false);
-        builder.b(false);
-        builder.c(false);
-        builder.f(false);
-        builder.h(R.color.finestWhite);
-        builder.b(R.color.finestWhite);
-        builder.f(R.color.finestWhite);
-        builder.g(R.color.colorPrimaryDark);
-        builder.a(0);
-        builder.a(false);
-        builder.h(true);
-        builder.g(true);
-        builder.c(R.drawable.selector_light_theme);
-        builder.d(Gravity.CENTER);
-        builder.e(R.dimen.defaultMenuTextPaddingLeft);
-        builder.a(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down);
-        builder.a(baseUrl + path + "?dc=" + System.currentTimeMillis());
+        builder.titleDefault(title);
+        builder.showMenuRefresh(false);
+        builder.showMenuOpenWith(false);
+        builder.showMenuCopyLink(false);
+        builder.showMenuFind(false);
+        builder.showMenuShareVia(false);
+        builder.titleColorRes(R.color.finestWhite);
+        builder.iconDefaultColorRes(R.color.finestWhite);
+        builder.progressBarColorRes(R.color.finestWhite);
+        builder.swipeRefreshColorRes(R.color.colorPrimaryDark);
+        builder.dividerHeight(0);
+        builder.gradientDivider(false);
+        builder.webViewJavaScriptEnabled(true);
+        builder.showSwipeRefreshLayout(true);
+        builder.menuSelector(R.drawable.selector_light_theme);
+        builder.menuTextGravity(Gravity.CENTER);
+        builder.menuTextPaddingRightRes(R.dimen.defaultMenuTextPaddingLeft);
+        builder.setCustomAnimations(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down);
+        builder.show(baseUrl + path + "?dc=" + System.currentTimeMillis());
     }
 
     public void showOkDialog(String title, String message, SweetAlertDialog.OnSweetClickListener clickListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
-                .e(title)
-                .c(message)
-                .b("OK")
-                .b(clickListener);
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmText("OK")
+                .setConfirmClickListener(clickListener);
         dialog.show();
     }
 
     public void showConfirmDialog(String title, String message, String yes, SweetAlertDialog.OnSweetClickListener clickListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                .e(title)
-                .c(message)
-                .a("Cancel")
-                .b(yes)
-                .a(true)
-                .b(clickListener)
-                .a(sweetDialog -> sweetDialog.cancel());
+                .setTitleText(title)
+                .setContentText(message)
+                .setCancelText("Cancel")
+                .setConfirmText(yes)
+                .showCancelButton(true)
+                .setConfirmClickListener(clickListener)
+                .setCancelClickListener(sweetDialog -> sweetDialog.cancel());
         dialog.show();
     }
 
     public void showChoiceDialog(String title, String message, String yes, String no, SweetAlertDialog.OnSweetClickListener yesClickListener, SweetAlertDialog.OnSweetClickListener noClickListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                .e(title)
-                .c(message)
-                .a(no)
-                .b(yes)
-                .a(true)
-                .b(yesClickListener)
-                .a(noClickListener);
+                .setTitleText(title)
+                .setContentText(message)
+                .setCancelText(no)
+                .setConfirmText(yes)
+                .showCancelButton(true)
+                .setConfirmClickListener(yesClickListener)
+                .setCancelClickListener(noClickListener);
         dialog.show();
     }
 
@@ -431,7 +467,7 @@ public class BaseActivity extends SnackbarActivity {
     public void openDownload(Download download) {
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        File file = new File(download.k().getPath());
+        File file = new File(download.getFileUri().getPath());
         String type = mime.getMimeTypeFromExtension(FilenameUtils.getExtension(file.getName()));
         Uri uri = FileProvider.getUriForFile(this, "com.cylelin.android.gpstracker.provider", file);
 
@@ -453,6 +489,10 @@ public class BaseActivity extends SnackbarActivity {
         Intent i = new Intent(getApplicationContext(), BasicFileBrowser.class);
         i.putExtra("INITIAL_DIRECTORY", getDownloadFolderPath());
         startActivity(i);
+    }
+
+    public void openDownloads() {
+        openFileBrowser();
     }
 
     protected void openDateTimeRangePicker() {

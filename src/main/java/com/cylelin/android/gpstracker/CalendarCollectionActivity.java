@@ -56,7 +56,7 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
         CalendarCollectionActivityComponent component = builder.build();
         component.inject(this);
         //save user session
-        app.userSession().setUser(user);
+        app.getDataComponent().setUser(user);
         //attach the view to the presenter
         initProgressDialog();
         //hide button

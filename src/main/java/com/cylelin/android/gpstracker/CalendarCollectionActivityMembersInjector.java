@@ -25,4 +25,9 @@ public final class CalendarCollectionActivityMembersInjector implements MembersI
   public static void injectAppStates(CalendarCollectionActivity instance, AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(CalendarCollectionActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

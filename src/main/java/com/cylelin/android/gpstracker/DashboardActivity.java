@@ -235,14 +235,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
         dialogText.setText(device.getDevice().getName());
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(dialogView);
-        circleMenu.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         for (TextWithImage image : items) {
-            circleMenu.a(Color.parseColor(image.getColor()), image.getDrawable());
+            circleMenu.addSubMenu(Color.parseColor(image.getColor()), image.getDrawable());
         }
-        circleMenu.a(index -> {
+        circleMenu.setOnMenuSelectedListener(index -> {
             handleMenuAction(items.get(index).getHeader());
             dialog.dismiss();
-        }).a(new DeviceMenuStatusListener(this, dialog)).a();
+        }).setOnMenuStatusChangeListener(new DeviceMenuStatusListener(this, dialog)).openMenu();
         dialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
         dialog.show();
     }
@@ -439,7 +439,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
         AppPreferences.saveUser(this.user);
         updateUserInfo(this.user);
         this.userPresenter.setUser(this.user);
-        this.userPresenter.setFcmToken(FirebaseInstanceId.b().c());
+        this.userPresenter.setFcmToken(FirebaseInstanceId.getInstance().getToken());
         showProgressState(ViewModelState.SUCCESS);
         populateChart(userDevicesState);
     }
@@ -545,7 +545,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
         updateUserInfo(this.user);
         initPresenters();
         try {
-            c.f.a.b.g_2.a(this, UpdateUrlBuilder.buildUpdateUrl(getString(R.string.app_name)), null, false);
+            appupdate.UpdateChecker.start(this, UpdateUrlBuilder.buildUpdateUrl(getString(R.string.app_name)), null, false);
         } catch (Exception e) {
             // a failing update check must not stop the dashboard
         }
@@ -571,7 +571,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
 
     @Override
     protected void onDestroy() {
-        c.f.a.b.g_2.b();
+        appupdate.UpdateChecker.stop();
         this.dashboardPresenter.dispose();
         this.userPresenter.dispose();
         this.notificationPresenter.cancel();

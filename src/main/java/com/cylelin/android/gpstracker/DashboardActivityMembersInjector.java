@@ -16,35 +16,35 @@ import dagger.MembersInjector;
 public final class DashboardActivityMembersInjector implements MembersInjector<DashboardActivity> {
 
   public static void injectPreferences(DashboardActivity instance, Gson preferences) {
-    instance.preferences = preferences;
+    instance.jsonHelper = preferences;
   }
 
   public static void injectAdapter(DashboardActivity instance, DevicePresenter adapter) {
-    instance.adapter = adapter;
+    instance.parkingPresenter = adapter;
   }
 
   public static void injectTracker(
       DashboardActivity instance, ServerPresenter tracker) {
-    instance.tracker = tracker;
+    instance.notificationPresenter = tracker;
   }
 
   public static void injectDeviceRepository(
       DashboardActivity instance, UserDevicesPresenter deviceRepository) {
-    instance.deviceRepository = deviceRepository;
+    instance.dashboardPresenter = deviceRepository;
   }
 
   public static void injectNotifier(
       DashboardActivity instance, PushTokenPresenter notifier) {
-    instance.notifier = notifier;
+    instance.userPresenter = notifier;
   }
 
   public static void injectStorage(DashboardActivity instance, CommandPresenter storage) {
-    instance.storage = storage;
+    instance.commandPresenter = storage;
   }
 
   public static void injectSendCommandPresenter(DashboardActivity instance,
       SendCommandPresenter sendCommandPresenter) {
-    instance.sendCommandPresenter = sendCommandPresenter;
+    instance.commandSender = sendCommandPresenter;
   }
 
   public static void injectUser(
@@ -53,6 +53,11 @@ public final class DashboardActivityMembersInjector implements MembersInjector<D
   }
 
   public static void injectAppStates(DashboardActivity instance, AppStates appStates) {
-    instance.appStates = appStates;
+    instance.appState = appStates;
+  }
+
+  @Override
+  public void injectMembers(DashboardActivity instance) {
+    // the components set the fields through the static inject methods
   }
 }

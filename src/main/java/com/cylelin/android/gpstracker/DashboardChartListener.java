@@ -51,7 +51,7 @@ class DashboardChartListener implements OnChartValueSelectedListener {
             default:
                 return;
         }
-        if (!this.activity.useIds) {
+        if (!this.activity.useSecondaryDashboard) {
             for (Long deviceId : deviceIds) {
                 for (DeviceCumPosition cumPosition : state.getDeviceCumPositionList()) {
                     if (deviceId.equals(cumPosition.getDevice().getId())) {

@@ -395,7 +395,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * is launched.
      */
     private void sendSms() {
-        if (EmptyCheck.isEmpty(device.getPhone())) {
+        if (EmptyCheck.isEmpty2(device.getPhone())) {
             showWarning("Device Phone Number is Empty");
         } else {
             // The stored number gets a fixed "+91" prefix; for example, phone 9876543210 becomes
@@ -445,7 +445,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                     "Update", dialog -> {
                         ExpirationRequest request = new ExpirationRequest();
                         request.setDeviceId(device.getId());
-                        request.setExpirationTime(toExpirationDate(expirationTime.getDate()));
+                        request.setExpirationTime(toDateTimeValue(expirationTime.getDate()));
                         deviceSaver.setExpiration(request);
                         dialog.dismiss();
                     });
@@ -546,20 +546,20 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
         AlertDialog saveDialog = new AlertDialog.Builder(this).create();
         saveDialog.setView(customView);
 
-        setTextViewValue(accumulatorsHolder.getOdometerLabel(), "Odometer Reading ( Km )");
+        setTextViewValue(accumulatorsHolder.getTxtDistance(), "Odometer Reading ( Km )");
         // totalDistance is stored in metres and shown in km; for example, 123456 becomes 123.456.
-        setEditTextValue(accumulatorsHolder.getOdometerInput(), position.getDouble("totalDistance") / 1000);
+        setEditTextValue(accumulatorsHolder.getTxtDeviceDistance(), position.getDouble("totalDistance") / 1000);
 
-        setTextViewValue(accumulatorsHolder.getHoursLabel(), "Engine Hours ( h )");
+        setTextViewValue(accumulatorsHolder.getTxtHours(), "Engine Hours ( h )");
         // Engine hours are stored in milliseconds and shown as whole hours; toHours truncates, so
         // 5400000 ms (1.5 h) shows as 1.
-        setEditTextValue(accumulatorsHolder.getHoursInput(), TimeUnit.MILLISECONDS.toHours(position.getLong("hours")));
+        setEditTextValue(accumulatorsHolder.getTxtDeviceHours(), TimeUnit.MILLISECONDS.toHours(position.getLong("hours")));
 
-        setTextViewValue((accumulatorsHolder).getTitleView(), "Device Accumulators");
-        (accumulatorsHolder).getSaveButton().setOnClickListener(v -> {
+        setTextViewValue((accumulatorsHolder).getDialogHeader(), "Device Accumulators");
+        (accumulatorsHolder).getBtnUpdate().setOnClickListener(v -> {
             // Reverses the display units: 123.456 km becomes 123456.0 m, and 2 h becomes 7200000
             // ms.
-            saveAccumulators(getDoubleValue((accumulatorsHolder).getOdometerInput()) * 1000, TimeUnit.HOURS.toMillis(getLongValue(accumulatorsHolder.getHoursInput())));
+            saveAccumulators(getDoubleValue((accumulatorsHolder).getTxtDeviceDistance()) * 1000, TimeUnit.HOURS.toMillis(getLongValue(accumulatorsHolder.getTxtDeviceHours())));
             saveDialog.dismiss();
         });
         saveDialog.show();
@@ -674,7 +674,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                     // Inside this lambda, groups is the method parameter holding every group the
                     // user has, not the three-entry field. Request code 5001 routes the reply to
                     // the first branch of onActivityResult.
-                    openActivity(jsonParser, groups, null, GroupSelectActivity.class, 5001);
+                    startActivityForResultWithData(jsonParser, groups, null, GroupSelectActivity.class, 5001);
                 } else {
                     // Picking the real entry at index 2 restores its id after the clear above.
                     device.setGroupId(group.getId());
@@ -828,7 +828,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * nothing happens.
      */
     @Override
-    public void onPermissionLinked(Permission permission) {
+    public void onPermissionAdded2(Permission permission) {
         if (modelFragment != null) {
             modelFragment.addSelectedId(permission.getPropertyId());
         }
@@ -840,7 +840,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      */
     @Override
     public void onPositionReceived(Position position) {
-        if (EmptyCheck.isEmpty(position)) {
+        if (EmptyCheck.isEmpty3(position)) {
             showError("Device doesn't send any location yet!");
         } else {
             showAccumulatorsDialog(position);
@@ -853,7 +853,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
     }
 
     @Override
-    public void showErrorAndExit(String message, String title) {
+    public void showConfirm(String message, String title) {
         showErrorDialog(message, title);
     }
 
@@ -863,7 +863,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissProgress();
     }
 
@@ -900,7 +900,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -1222,7 +1222,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                     return true;
                 }
                 permissionPresenter.clearPermission();
-                commandPresenter.setUser(user);
+                commandPresenter.loadUser(user);
                 commandPresenter.setEnabled(true);
                 commandPresenter.setFilterEnabled(true);
                 // The first load lists the user's enabled commands with filtering on;
@@ -1234,7 +1234,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                     showWarning("Fuel Readings can't be created without Device");
                     return true;
                 }
-                openActivity(jsonParser, device, null, DeviceFuelCalculationActivity.class, false);
+                startActivityWithData(jsonParser, device, null, DeviceFuelCalculationActivity.class, false);
                 return true;
             case R.id.action_geofences:
                 if (device.getId() == 0) {
@@ -1278,7 +1278,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                 TimedLabel timedLabel = new TimedLabel();
                 timedLabel.setTimeMillis(device.getId());
                 timedLabel.setLabel(device.getContact());
-                openActivity(jsonParser, null, timedLabel, UserActivity.class, true);
+                startActivityWithData(jsonParser, null, timedLabel, UserActivity.class, true);
 
                 return true;
             case R.id.action_drivers:
@@ -1306,7 +1306,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
                 }
                 // Needs the device's latest position, which arrives in onPositionReceived and
                 // opens the accumulators dialog.
-                accumulatorsPresenter.loadLatestPosition(device);
+                accumulatorsPresenter.startDeviceTracking(device);
                 return true;
             case R.id.action_computed_attributes:
                 if (device.getId() == 0) {
@@ -1341,7 +1341,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
         geofencePresenter.dispose();
         notificationPresenter.detachView();
         expirationPresenter.dispose();
-        accumulatorsPresenter.clearMarkers();
+        accumulatorsPresenter.stopPolling();
         calendarPresenter.detachView();
 
     }
@@ -1367,7 +1367,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
         device.setPhone(getText(txtMobileNumber));
         // The expiry is taken from the form picker on every save, including for prepaid users
         // whose picker is hidden.
-        device.setExpirationTime(toExpirationDate(txtExpirationTime.getDate()));
+        device.setExpirationTime(toDateTimeValue(txtExpirationTime.getDate()));
         device.setUniqueId(getText(txtIMEI));
         device.setContact(getText(txtDeviceContact));
         device.set("remarks", getText(txtDeviceRemarks));

@@ -21,59 +21,59 @@ import dagger.MembersInjector;
 public final class DeviceActivityMembersInjector implements MembersInjector<DeviceActivity> {
 
   public static void injectPreferences(DeviceActivity instance, Gson preferences) {
-    instance.preferences = preferences;
+    instance.jsonParser = preferences;
   }
 
   public static void injectAdapter(DeviceActivity instance, DevicePresenter adapter) {
-    instance.adapter = adapter;
+    instance.deviceSaver = adapter;
   }
 
   public static void injectDeviceRepository(
       DeviceActivity instance, DriverListPresenter deviceRepository) {
-    instance.deviceRepository = deviceRepository;
+    instance.driverPresenter = deviceRepository;
   }
 
   public static void injectChartRepository(
       DeviceActivity instance, GeofenceListPresenter chartRepository) {
-    instance.chartRepository = chartRepository;
+    instance.geofencePresenter = chartRepository;
   }
 
   public static void injectTimer(DeviceActivity instance, GroupListPresenter timer) {
-    instance.timer = timer;
+    instance.expirationPresenter = timer;
   }
 
   public static void injectMapHelper(
       DeviceActivity instance, NotificationsPresenter mapHelper) {
-    instance.mapHelper = mapHelper;
+    instance.notificationPresenter = mapHelper;
   }
 
   public static void injectLocationRepository(
       DeviceActivity instance, AttributesPresenter locationRepository) {
-    instance.locationRepository = locationRepository;
+    instance.attributePresenter = locationRepository;
   }
 
   public static void injectAlertRepository(
       DeviceActivity instance, CalendarPresenter alertRepository) {
-    instance.alertRepository = alertRepository;
+    instance.calendarPresenter = alertRepository;
   }
 
   public static void injectGeoFenceRepository(
       DeviceActivity instance, PermissionPresenter geoFenceRepository) {
-    instance.geoFenceRepository = geoFenceRepository;
+    instance.permissionPresenter = geoFenceRepository;
   }
 
   public static void injectStorage(DeviceActivity instance, CommandPresenter storage) {
-    instance.storage = storage;
+    instance.commandPresenter = storage;
   }
 
   public static void injectSendCommandPresenter(DeviceActivity instance,
       SendCommandPresenter sendCommandPresenter) {
-    instance.sendCommandPresenter = sendCommandPresenter;
+    instance.fuelPresenter = sendCommandPresenter;
   }
 
   public static void injectDriverRepository(
       DeviceActivity instance, TrackingPresenter driverRepository) {
-    instance.driverRepository = driverRepository;
+    instance.accumulatorsPresenter = driverRepository;
   }
 
   public static void injectUser(DeviceActivity instance, User user) {
@@ -82,5 +82,10 @@ public final class DeviceActivityMembersInjector implements MembersInjector<Devi
 
   public static void injectAppStates(DeviceActivity instance, AppStates appStates) {
     instance.appStates = appStates;
+  }
+
+  @Override
+  public void injectMembers(DeviceActivity instance) {
+    // the components set the fields through the static inject methods
   }
 }

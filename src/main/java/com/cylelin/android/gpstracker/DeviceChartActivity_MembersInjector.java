@@ -39,4 +39,9 @@ public final class DeviceChartActivity_MembersInjector implements MembersInjecto
     public static void injectAppStates(DeviceChartActivity instance, AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(DeviceChartActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

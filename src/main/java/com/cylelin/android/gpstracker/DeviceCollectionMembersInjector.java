@@ -52,4 +52,9 @@ public final class DeviceCollectionMembersInjector implements MembersInjector<De
   public static void injectAppStates(DeviceCollectionActivity instance, AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(DeviceCollectionActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

@@ -121,14 +121,14 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
         fuelAttribute = device.getDeviceFuelReadingAttributeModel(session);
         // With no stored attribute a new one is started, and control falls through to four blank
         // rows.
-        if (EmptyCheck.isEmpty(fuelAttribute)) {
+        if (EmptyCheck.isEmpty3(fuelAttribute)) {
             fuelAttribute = new DeviceFuelReadingsAttribute();
         } else {
             // Readings are reordered with FuelReadingVolumeComparator before display, so rows may
             // not appear in stored order.
             Collections.sort(fuelAttribute.getReadings(), new FuelReadingVolumeComparator());
             txtFuelKey.setText(fuelAttribute.getKey());
-            if (!EmptyCheck.isEmpty(fuelAttribute.getReadings())) {
+            if (!EmptyCheck.isEmpty4(fuelAttribute.getReadings())) {
                 readingAdapter.addData(fuelAttribute.getReadings());
                 // Returning here skips the blank rows; a stored attribute with an empty reading
                 // list still gets four blank rows.
@@ -215,7 +215,7 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -248,13 +248,13 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     }
 
     @Override
-    public void retry() {
+    public void hideLoading() {
         // retry only closes the progress dialog; nothing is resubmitted.
         dismissProgress();
     }
 
     @Override
-    public void showErrorAndExit(String message, String title) {
+    public void showConfirm(String message, String title) {
         // When the user confirms, the dialog is closed first and then the whole screen.
         showOkDialog(message, title, dialog -> {
             dialog.dismiss();

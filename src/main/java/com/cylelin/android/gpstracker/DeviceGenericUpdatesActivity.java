@@ -251,7 +251,7 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
         if (device.getExpirationTime() != null) {
             txtExpirationTime.setVisibility(View.VISIBLE);
             textExpirationTime.setVisibility(View.VISIBLE);
-            String format = DateFormat.getMediumDateFormat(getApplicationContext()).format(device.getExpirationTime().getDate());
+            String format = DateFormat.getMediumDateFormat(getApplicationContext()).format(device.getExpirationTime().toDate());
             txtExpirationTime.setText(format);
         } else {
             txtExpirationTime.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -498,12 +498,12 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void retry() {
+    public void hideLoading() {
         dismissProgress();
     }
 
     @Override
-    public void showErrorAndExit(String message, String title) {
+    public void showConfirm(String message, String title) {
         showOkDialog(message, title, dialog -> {
             dialog.dismiss();
             finish();

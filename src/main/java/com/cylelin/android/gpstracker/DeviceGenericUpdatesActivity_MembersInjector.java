@@ -15,32 +15,32 @@ import dagger.MembersInjector;
 public final class DeviceGenericUpdatesActivity_MembersInjector
     implements MembersInjector<DeviceGenericUpdatesActivity> {
   public static void injectGson(DeviceGenericUpdatesActivity instance, Gson gson) {
-    instance.gson = gson;
+    instance.session = gson;
   }
 
   public static void injectApiService(
       DeviceGenericUpdatesActivity instance, DevicePresenter apiService) {
-    instance.apiService = apiService;
+    instance.devicePresenter = apiService;
   }
 
   public static void injectDataManager(
       DeviceGenericUpdatesActivity instance, GeofenceListPresenter dataManager) {
-    instance.dataManager = dataManager;
+    instance.geofencePresenter = dataManager;
   }
 
   public static void injectPresenter(
       DeviceGenericUpdatesActivity instance, NotificationsPresenter presenter) {
-    instance.presenter = presenter;
+    instance.notificationPresenter = presenter;
   }
 
   public static void injectRouter(
       DeviceGenericUpdatesActivity instance, CalendarPresenter router) {
-    instance.router = router;
+    instance.calendarPresenter = router;
   }
 
   public static void injectNavigator(
       DeviceGenericUpdatesActivity instance, PermissionPresenter navigator) {
-    instance.navigator = navigator;
+    instance.attributePresenter = navigator;
   }
 
   public static void injectUser(DeviceGenericUpdatesActivity instance, User user) {
@@ -50,5 +50,10 @@ public final class DeviceGenericUpdatesActivity_MembersInjector
   public static void injectAppStates(
       DeviceGenericUpdatesActivity instance, AppStates appStates) {
     instance.appStates = appStates;
+  }
+
+  @Override
+  public void injectMembers(DeviceGenericUpdatesActivity instance) {
+    // the components set the fields through the static inject methods
   }
 }

@@ -15,7 +15,7 @@ class DeviceRefreshCallback implements LoadCallback {
 
     @Override
     public void onLoadSucceeded() {
-        activity.userPresenter.processUserId(activity.user.getId());
+        activity.fetchDownloader.retry(activity.currentRequest.getId());
     }
 
     @Override

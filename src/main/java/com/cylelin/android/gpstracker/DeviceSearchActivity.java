@@ -82,7 +82,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
         findViewById(R.id.action_up_btn).setOnClickListener(null);
 
         new Handler().postDelayed(() -> {
-            searchView.d();
+            searchView.showSearch();
             searchView.clearFocus();
         }, 100L);
 
@@ -109,7 +109,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
             query.setPage(0);
             query.setSize(10);
             query.setSearch(s);
-            return presenter.searchDevices(query);
+            return presenter.search(query);
         }).doOnNext((s) -> Log.v(TAG, "got data")).subscribe((s) -> {
             if (!s.isEmpty()) {
                 setupAdapter(s);
@@ -180,12 +180,12 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
     }
 
     @Override
-    public void openDeviceEditor(Device device) {
+    public void onItemAdded(Device device) {
         startActivityWithData(router, device, null, DeviceActivity.class, false);
     }
 
     @Override
-    public void openUserCollection(Device device) {
+    public void onItemRemoved(Device device) {
         startActivityWithData(router, device, null, UserCollectionActivity.class, false);
     }
 

@@ -25,4 +25,9 @@ public final class DeviceSearchActivity_MembersInjector implements MembersInject
   public static void injectAppStates(DeviceSearchActivity instance, AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(DeviceSearchActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

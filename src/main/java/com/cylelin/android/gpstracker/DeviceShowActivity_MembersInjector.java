@@ -61,4 +61,9 @@ public final class DeviceShowActivity_MembersInjector implements MembersInjector
   public static void injectAppStates(DeviceShowActivity instance, AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(DeviceShowActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

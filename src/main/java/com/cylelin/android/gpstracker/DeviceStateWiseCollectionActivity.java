@@ -153,7 +153,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
         // Runs 100 ms later on the current thread's looper, calling searchView.d() and clearing
         // focus so the search field does not start focused.
         new Handler().postDelayed(() -> {
-            searchView.d();
+            searchView.showSearch();
             searchView.clearFocus();
         }, 100);
         this.searchView.setOnQueryTextListener(new DeviceSearchListener(this));
@@ -190,7 +190,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
             }
             // The dashboard's static restriction flag blocks the map even for devices that do have
             // a position.
-            if (DashboardActivity.accessRestricted) {
+            if (DashboardActivity.managerDisabled) {
                 this.showMessage("Kindly contact your service provider.");
                 return true;
             }
@@ -221,9 +221,9 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
             command.setDeviceId(selectedDevice.getDevice().getId());
             storePresenter.setCommand(command);
             storePresenter.execute();
-            dismissDialogFragment(deviceCommandsFragment);
+            onItemRemoved(deviceCommandsFragment);
         });
-        showDialogFragment(deviceCommandsFragment);
+        onItemAdded(deviceCommandsFragment);
     }
 
     @Override
@@ -231,13 +231,13 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     @Override
-    public void showErrorDialog(String message, String details) {
-        showErrorMessage(message, details);
+    public void showMessage(String message, String details) {
+        showErrorDialog(message, details);
     }
 
     @Override
-    public void showInfo(String text, String text1) {
-        showInfoMessage(text, text1);
+    public void showConfirm(String text, String text1) {
+        showInfo(text, text1);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -335,8 +335,8 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
         new DeviceIdListToken(this).getType();
         // Read from DashboardActivity's static fields, so this screen shows only what the
         // dashboard last stored there.
-        devices = DashboardActivity.deviceCumPositions;
-        deviceIds = DashboardActivity.deviceIds;
+        devices = DashboardActivity.selectedDevices;
+        deviceIds = DashboardActivity.selectedDeviceIds;
         saveUser(appComponent, user);
         // Presenters are attached only here in onCreate; onStop releases the same set.
         this.setupPresenters();
@@ -349,15 +349,15 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
         ((TextView) actionView.findViewById(R.id.dialogHeader)).setText(deviceCumPosition.getDevice().getName());
         AlertDialog favDialog = new AlertDialog.Builder(this).create();
         favDialog.setView(actionView);
-        circleMenu.a(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         // Items are added in the order of textWithImages. The selection callback uses its index to
         // look the header back up in that same list, so the two must stay in step.
         for (TextWithImage textWithImage : textWithImages)
-            circleMenu.a(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
-        circleMenu.a((index) -> {
+            circleMenu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+        circleMenu.setOnMenuSelectedListener((index) -> {
             handleMenuAction(textWithImages.get(index).getHeader());
             favDialog.dismiss();
-        }).a(new LoadingDialogDismissListener(this, favDialog)).a();
+        }).setOnMenuStatusChangeListener(new LoadingDialogDismissListener(this, favDialog)).openMenu();
         favDialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
         favDialog.show();
     }
@@ -374,7 +374,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
                 showMessage("No Data available.");
             return;
         }
-        if (DashboardActivity.accessRestricted) {
+        if (DashboardActivity.managerDisabled) {
             showMessage("Kindly contact your manager.");
             return;
         }
@@ -466,7 +466,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
                 }
                 return;
         }
-        startActivityWithData(jsonData, null, nextClass, false);
+        openActivityWithStrings(jsonData, null, nextClass, false);
     }
 
     private void shareLocation() {

@@ -18,11 +18,11 @@ class DownloadActionCallback implements LoadCallback {
 
     @Override
     public void onLoadSucceeded() {
-        activity.handleDownload(download);
+        activity.openDownload(download);
     }
 
     @Override
     public void onLoadFailed() {
-        activity.onDownloadDismissed();
+        activity.openFileBrowser();
     }
 }

@@ -69,8 +69,8 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
         dialogHolder = new DialogMultiTextViewHolder(dialogView);
         AlertDialog commandsDialog = new AlertDialog.Builder(this).create();
         commandsDialog.setView(dialogView);
-        setEditTextValue(dialogHolder.getTxtHeader(), "Driver Name");
-        setEditTextValue(dialogHolder.getTxtHeader1(), "Driver Identifier");
+        setTextViewValue(dialogHolder.getTxtHeader(), "Driver Name");
+        setTextViewValue(dialogHolder.getTxtHeader1(), "Driver Identifier");
         setEditTextValue(dialogHolder.getTxtName(), driver.getName());
         setEditTextValue(dialogHolder.getTxtName1(), driver.getUniqueId());
         // An id of 0 marks a driver not yet stored, so the header reads "Create Driver"; any other
@@ -137,7 +137,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -154,7 +154,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
                 .accountModule(new AccountModule())
                 .stateModule(new StateModule())
                 .build()
-                .injectDriverCollectionActivity(this);
+                .inject(this);
         saveUser(appComponent, user);
         initProgressDialog();
     }
@@ -201,8 +201,8 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     }
 
     @Override
-    public void showErrorDialog(String message, String details) {
-        showErrorMessage(message, details);
+    public void showMessage(String message, String details) {
+        showErrorDialog(message, details);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     }
 
     @Override
-    public void showInfo(String text, String text1) {
-        showInfoMessage(text, text1);
+    public void showConfirm(String text, String text1) {
+        showInfo(text, text1);
     }
 }

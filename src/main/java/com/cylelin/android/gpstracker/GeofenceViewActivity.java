@@ -35,7 +35,7 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
 
     private GoogleMap googleMap;
     Toolbar toolbar;
-    private DrawingOption.a_2 drawingType;
+    private DrawingOption.DrawingType drawingType;
 
     MapView mMap;
 
@@ -43,21 +43,21 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
         List<ExtraMarker> markers = new ArrayList<>();
         for (LatLng latLng : lts) {
             ExtraMarkerBuilder marker = new ExtraMarkerBuilder();
-            marker.a(latLng);
-            marker.a(R.drawable.ic_beenhere_blue_grey_500_24dp);
-            markers.add(marker.a());
+            marker.setCenter(latLng);
+            marker.setIcon(R.drawable.ic_beenhere_blue_grey_500_24dp);
+            markers.add(marker.build());
         }
         return markers;
     }
 
-    private DrawingOption.a_2 parseDrawingOption(String drType) {
+    private DrawingOption.DrawingType parseDrawingOption(String drType) {
         String options = "geofence"+drType.substring(0, 1).toUpperCase() + drType.substring(1).toLowerCase();
         System.out.println(options);
         switch (options) {
             case "geofencePolyline":
-                return DrawingOption.a_2.POLYLINE;
+                return DrawingOption.DrawingType.POLYLINE;
             case "geofencePolygon":
-                return DrawingOption.a_2.POLYGON;
+                return DrawingOption.DrawingType.POLYGON;
             case "geofenceCircle":
             default:
                 return null;
@@ -69,34 +69,34 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
         DataModel list = bundle.getParcelable("points");
         ViewOption viewOption = null;
         ViewOptionBuilder optionBuilder;
-        if (drawingType == DrawingOption.a_2.POLYGON) {
+        if (drawingType == DrawingOption.DrawingType.POLYGON) {
                 optionBuilder = new ViewOptionBuilder();
-                optionBuilder.a(false);
+                optionBuilder.withForceCenterMap(false);
                 ExtraPolygonBuilder polygon = new ExtraPolygonBuilder();
-                polygon.a(Color.argb(100, 0, 0, 255));
-                polygon.a(list.l());
-                polygon.b(Color.argb(100, 255, 0, 0));
-                polygon.c(5);
-                optionBuilder.a(new ExtraPolygon[]{polygon.a()});
-                viewOption = optionBuilder.a();
-        } else if (drawingType == DrawingOption.a_2.POLYLINE) {
+                polygon.setFillColor(Color.argb(100, 0, 0, 255));
+                polygon.setPoints(list.getPoints());
+                polygon.setStrokeColor(Color.argb(100, 255, 0, 0));
+                polygon.setStrokeWidth(5);
+                optionBuilder.withPolygons(new ExtraPolygon[]{polygon.build()});
+                viewOption = optionBuilder.build();
+        } else if (drawingType == DrawingOption.DrawingType.POLYLINE) {
                 optionBuilder = new ViewOptionBuilder();
-                optionBuilder.a(false);
+                optionBuilder.withForceCenterMap(false);
                 ExtraPolylineBuilder polyline = new ExtraPolylineBuilder();
-                polyline.a(list.l());
-                polyline.a(Color.argb(100, 255, 0, 0));
-                polyline.b(5);
-                optionBuilder.a(new ExtraPolyline[]{polyline.a()});
-                viewOption = optionBuilder.a();
+                polyline.setPoints(list.getPoints());
+                polyline.setStrokeColor(Color.argb(100, 255, 0, 0));
+                polyline.setStrokeWidth(5);
+                optionBuilder.withPolylines(new ExtraPolyline[]{polyline.build()});
+                viewOption = optionBuilder.build();
         } else {
                 // Unknown or unsupported shapes are shown as plain markers
                 optionBuilder = new ViewOptionBuilder();
-                optionBuilder.a(false);
-                optionBuilder.a(createMarkers(list.l()));
-                viewOption = optionBuilder.a();
+                optionBuilder.withForceCenterMap(false);
+                optionBuilder.withMarkers(createMarkers(list.getPoints()));
+                viewOption = optionBuilder.build();
         }
-        googleMap.a();
-        MapUtils.a(viewOption, googleMap, this);
+        googleMap.clear();
+        MapUtils.showElements(viewOption, googleMap, this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GeofenceViewActivity extends BaseActivity implements OnMapReadyCall
         setToolbarTitles(toolbar,(getExtraData() != null)?getExtraData():"View",null, true);
 
         mMap = (MapView) findViewById(R.id.mapLite);
-        mMap.a(savedInstanceState);
+        mMap.onCreate(savedInstanceState);
         mMap.getMapAsync(this);
 
 

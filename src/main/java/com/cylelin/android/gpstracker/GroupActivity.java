@@ -80,7 +80,7 @@ public class GroupActivity extends BaseActivity implements Validator.ValidationL
         ButterKnife.bind(this);
         setToolbarTitles(toolbar,"Group",null, true);
 
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         GroupActivityComponent.Builder builder = GroupActivityComponent.builder();
         builder.initialize(appComponent);
         builder.trackerModule(new TrackerModule());

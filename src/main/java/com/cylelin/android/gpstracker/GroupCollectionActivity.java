@@ -171,8 +171,8 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     public void onBackPressed() {
         // When powerMenu exists and its b() returns true, the back press only calls its a();
         // otherwise the default back handling runs.
-        if ((powerMenu != null) && (powerMenu.b())) {
-            powerMenu.a();
+        if ((powerMenu != null) && (powerMenu.isShowing())) {
+            powerMenu.dismiss();
         } else {
             super.onBackPressed();
         }
@@ -264,7 +264,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      * a null group is replaced by a new Group. Example: showGroupDialog(null, 0L, false) shows
      * "Group Name" and "Create Group" for a new top-level group.
      */
-    private void showGroupDialog(Group group, long parentId, final boolean isEditing) {
+    void showGroupDialog(Group group, long parentId, final boolean isEditing) {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_txt_submit, null);
         // Kept in a field because saveGroup reads the typed name from it; each call replaces it
         // with the holder of the newest dialog.
@@ -313,7 +313,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      * click is matched by comparing item.a() with the label strings in order, so if two labels
      * resolve to the same text the earlier branch wins.
      */
-    private void showGroupMenu(Group group, View view) {
+    void showGroupMenu(Group group, View view) {
         if (group.getId() == 0) {
             showToast("Can't attach permissions without creating Group");
             return;
@@ -333,61 +333,61 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
 
         PowerMenu.Builder builder = new PowerMenu.Builder(this);
 
-        builder.a(new PowerMenuItem(computedAttributes, false));
-        builder.a(new PowerMenuItem(drivers, false));
-        builder.a(new PowerMenuItem(geofences, false));
-        builder.a(new PowerMenuItem(notifications, false));
-        builder.a(new PowerMenuItem(commands, false));
-        builder.a(new PowerMenuItem(attributes, false));
-        builder.a(new PowerMenuItem(delete, false));
+        builder.addItem(new PowerMenuItem(computedAttributes, false));
+        builder.addItem(new PowerMenuItem(drivers, false));
+        builder.addItem(new PowerMenuItem(geofences, false));
+        builder.addItem(new PowerMenuItem(notifications, false));
+        builder.addItem(new PowerMenuItem(commands, false));
+        builder.addItem(new PowerMenuItem(attributes, false));
+        builder.addItem(new PowerMenuItem(delete, false));
 
-        builder.a(10f);
-        builder.b(10f);
-        builder.c(getColorValue(R.color.colorAccent));
-        builder.b(Color.WHITE);
-        builder.a(Color.WHITE);
+        builder.setMenuRadius(10f);
+        builder.setMenuShadow(10f);
+        builder.setTextColor(getColorValue(R.color.colorAccent));
+        builder.setSelectedMenuColor(Color.WHITE);
+        builder.setMenuColor(Color.WHITE);
 
         // Each entry first loads all items of its kind; the group's own items are then loaded to mark them.
-        builder.a((position, item) -> {
+        builder.setOnMenuItemClickListener((position, item) -> {
             // powerMenu.a() is called first on every click, before the chosen action.
-            powerMenu.a();
+            powerMenu.dismiss();
 
-            if (item.a().equals(computedAttributes)) {
+            if (item.getTitle().equals(computedAttributes)) {
                 // Every linking entry calls permissionPresenter.reset() before it starts its load.
-                permissionPresenter.reset();
+                permissionPresenter.clearPermission();
                 attributePresenter.setUser(currentUser);
                 attributePresenter.setIncludeAll(true);
                 attributePresenter.setGroupMode(true);
                 attributePresenter.loadAttributes();
-            } else if (item.a().equals(drivers)) {
-                permissionPresenter.reset();
+            } else if (item.getTitle().equals(drivers)) {
+                permissionPresenter.clearPermission();
                 driverPresenter.setUser(currentUser);
                 driverPresenter.setExcludeDisabled(true);
                 driverPresenter.setFilterEnabled(true);
                 driverPresenter.fetchDrivers();
-            } else if (item.a().equals(geofences)) {
-                permissionPresenter.reset();
+            } else if (item.getTitle().equals(geofences)) {
+                permissionPresenter.clearPermission();
                 geofencePresenter.setUser(currentUser);
                 geofencePresenter.setUnassigned(true);
                 geofencePresenter.setAllGeofences(true);
                 geofencePresenter.loadGeofences();
-            } else if (item.a().equals(notifications)) {
-                permissionPresenter.reset();
+            } else if (item.getTitle().equals(notifications)) {
+                permissionPresenter.clearPermission();
                 notificationPresenter.setUser(currentUser);
                 notificationPresenter.setIncludeAll(true);
                 notificationPresenter.setGroupMode(true);
                 notificationPresenter.loadNotifications();
-            } else if (item.a().equals(commands)) {
-                permissionPresenter.reset();
+            } else if (item.getTitle().equals(commands)) {
+                permissionPresenter.clearPermission();
                 commandPresenter.loadUser(currentUser);
                 commandPresenter.setFilterEnabled(true);
                 commandPresenter.setEnabled(true);
                 commandPresenter.load();
-            } else if (item.a().equals(attributes)) {
+            } else if (item.getTitle().equals(attributes)) {
                 // This entry opens the group's attributes directly, without the load-then-attach
                 // steps.
-                showGroupAttributes(currentUser, group);
-            } else if (item.a().equals(delete)) {
+                openAttributes(currentUser, group);
+            } else if (item.getTitle().equals(delete)) {
                 // Deletion runs only after confirmation, and the group is handed to groupPresenter
                 // right before deleteGroup.
                 showConfirmDialog("Are you sure?", "Can't recover the Group.", "Delete!", dialog1 -> {
@@ -399,8 +399,8 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
         });
 
         // Kept in the field so that onBackPressed can reach this menu.
-        powerMenu = builder.a();
-        powerMenu.c(view);
+        powerMenu = builder.build();
+        powerMenu.showAsDropDown(view);
     }
 
     /**
@@ -422,7 +422,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      * map's iteration order.
      */
     private void buildTree(GroupTree groupTree) {
-        rootNode = com.unnamed.b.atv.model.TreeNode.i();
+        rootNode = com.unnamed.b.atv.model.TreeNode.root();
 
         for (Map.Entry<Long, TreeNode> entry : groupTree.getGroupMap().entrySet()) {
             addTreeNodes(rootNode, entry.getValue());
@@ -437,7 +437,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
-        if (EmptyCheck.isEmpty(node.getChildren())) {
+        if (EmptyCheck.isEmpty4(node.getChildren())) {
             return;
         }
         List<TreeNode> childList = node.getChildren();
@@ -453,17 +453,17 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
      */
     private com.unnamed.b.atv.model.TreeNode createTreeNode(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         GroupTreeRootItemHolder holder = new GroupTreeRootItemHolder(this);
-        holder.a(R.style.TreeNodeStyleCustom);
-        holder.setGroupActionListener(new GroupTreeListener(this));
+        holder.setContainerStyle(R.style.TreeNodeStyleCustom);
+        holder.setListener(new GroupTreeListener(this));
 
         com.unnamed.b.atv.model.TreeNode currentNode = new com.unnamed.b.atv.model.TreeNode(node);
-        currentNode.a(holder);
+        currentNode.setViewHolder(holder);
         // A null parent attaches the node under rootNode and records rootNode in lastParentNode.
         if (parentTreeNode == null) {
-            rootNode.a(currentNode);
+            rootNode.addChild(currentNode);
             lastParentNode = rootNode;
         } else {
-            parentTreeNode.a(currentNode);
+            parentTreeNode.addChild(currentNode);
         }
 
         return currentNode;
@@ -484,12 +484,12 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
         groupTree = new GroupTree(groups);
         buildTree(groupTree);
         treeView = new AndroidTreeView(this, rootNode);
-        treeView.a(true);
-        treeView.a(R.style.TreeNodeStyleDivided, true);
-        treeView.c(true);
-        container.addView(treeView.c());
-        treeView.d(true);
-        treeView.b();
+        treeView.setDefaultAnimation(true);
+        treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
+        treeView.setUse2dScroll(true);
+        container.addView(treeView.getView());
+        treeView.setUseAutoToggle(true);
+        treeView.expandAll();
     }
 
     private void refreshTree() {
@@ -499,12 +499,12 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             groupTree = new GroupTree(groups);
             buildTree(groupTree);
             treeView = new AndroidTreeView(this, rootNode);
-            treeView.a(true);
-            treeView.a(R.style.TreeNodeStyleCustom, true);
-            treeView.c(true);
-            container.addView(treeView.c());
-            treeView.d(true);
-            treeView.b();
+            treeView.setDefaultAnimation(true);
+            treeView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom, true);
+            treeView.setUse2dScroll(true);
+            container.addView(treeView.getView());
+            treeView.setUseAutoToggle(true);
+            treeView.expandAll();
         }
     }
 
@@ -548,7 +548,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             showToast("You don't have Attributes!");
             return;
         }
-        showAttachDialog("Attach Attributes", attributes);
+        showModelFragment("Attach Attributes", attributes);
         attributePresenter.setGroup(selectedGroup);
         attributePresenter.setGroupMode(false);
         attributePresenter.loadAttributes();
@@ -605,7 +605,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void onPermissionCreated(Permission perm) {
+    public void onPermissionAdded2(Permission perm) {
         // Skipped while modelFragment is null; otherwise the permission's property id is added to
         // its selected ids, and onPermissionDeleted below removes it the same way.
         if (modelFragment != null) {
@@ -614,7 +614,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void showError(String message, String title) {
+    public void showConfirm(String message, String title) {
         this.showErrorDialog(message, title);
     }
 
@@ -623,7 +623,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissProgress();
     }
 
@@ -661,7 +661,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void showProgress() {
+    public void onSessionExpired() {
         progressDialog.show();
     }
 
@@ -725,7 +725,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             showToast("You don't have Geofence!");
             return;
         }
-        showAttachDialog("Attach Geofences", geofences);
+        showModelFragment("Attach Geofences", geofences);
         geofencePresenter.setAllGeofences(false);
         geofencePresenter.setGroup(selectedGroup);
         geofencePresenter.loadGeofences();
@@ -750,7 +750,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             notification.setShowName(getStringResource(IconResolver.resolveTypeName(notification.getType())));
         }
 
-        showAttachDialog("Attach Notifications", notifications);
+        showModelFragment("Attach Notifications", notifications);
         notificationPresenter.setGroup(selectedGroup);
         notificationPresenter.setGroupMode(false);
         notificationPresenter.loadNotifications();
@@ -766,7 +766,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             showToast("You don't have Drivers!");
             return;
         }
-        showAttachDialog("Attach Drivers", driver);
+        showModelFragment("Attach Drivers", driver);
         driverPresenter.setGroup(selectedGroup);
         driverPresenter.setFilterEnabled(false);
         driverPresenter.fetchDrivers();
@@ -782,7 +782,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
             showToast("You don't have Commands!");
             return;
         }
-        showAttachDialog("Attach Commands", commands);
+        showModelFragment("Attach Commands", commands);
         commandPresenter.loadGroup(selectedGroup);
         commandPresenter.setEnabled(false);
         commandPresenter.load();

@@ -22,15 +22,15 @@ public final class GroupCollectionActivityMembersInjector implements MembersInje
     }
 
     public static void injectDriverListPresenter(GroupCollectionActivity instance, DriverListPresenter driverListPresenter) {
-        instance.driverListPresenter = driverListPresenter;
+        instance.driverPresenter = driverListPresenter;
     }
 
     public static void injectGeofenceListPresenter(GroupCollectionActivity instance, GeofenceListPresenter geofenceListPresenter) {
-        instance.geofenceListPresenter = geofenceListPresenter;
+        instance.geofencePresenter = geofenceListPresenter;
     }
 
     public static void injectGroupListPresenter(GroupCollectionActivity instance, GroupListPresenter groupListPresenter) {
-        instance.groupListPresenter = groupListPresenter;
+        instance.sessionPresenter = groupListPresenter;
     }
 
     public static void injectGroupPresenter(GroupCollectionActivity instance, GroupPresenter groupPresenter) {
@@ -38,11 +38,11 @@ public final class GroupCollectionActivityMembersInjector implements MembersInje
     }
 
     public static void injectNotificationsPresenter(GroupCollectionActivity instance, NotificationsPresenter notificationsPresenter) {
-        instance.notificationsPresenter = notificationsPresenter;
+        instance.notificationPresenter = notificationsPresenter;
     }
 
     public static void injectAttributesPresenter(GroupCollectionActivity instance, AttributesPresenter attributesPresenter) {
-        instance.attributesPresenter = attributesPresenter;
+        instance.attributePresenter = attributesPresenter;
     }
 
     public static void injectPermissionPresenter(GroupCollectionActivity instance, PermissionPresenter permissionPresenter) {
@@ -54,10 +54,15 @@ public final class GroupCollectionActivityMembersInjector implements MembersInje
     }
 
     public static void injectUser(GroupCollectionActivity instance, User user) {
-        instance.user = user;
+        instance.currentUser = user;
     }
 
     public static void injectAppStates(GroupCollectionActivity instance, AppStates appStates) {
         instance.appStates = appStates;
+    }
+
+    @Override
+    public void injectMembers(GroupCollectionActivity instance) {
+        // the components set the fields through the static inject methods
     }
 }

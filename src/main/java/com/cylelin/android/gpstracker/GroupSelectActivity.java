@@ -69,7 +69,7 @@ public class GroupSelectActivity extends BaseActivity {
     private void addChildNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
-        if (EmptyCheck.isEmpty(node.getChildren())) {
+        if (EmptyCheck.isEmpty4(node.getChildren())) {
             return;
         }
 
@@ -86,12 +86,12 @@ public class GroupSelectActivity extends BaseActivity {
      */
     private com.unnamed.b.atv.model.TreeNode createTreeNode(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         SelectGroupHolder groupHolder = new SelectGroupHolder(this);
-        groupHolder.a(R.style.TreeNodeStyleCustom);
-        groupHolder.setOnGroupSelectedListener(this::returnSelectedGroup);
+        groupHolder.setContainerStyle(R.style.TreeNodeStyleCustom);
+        groupHolder.setListener(this::returnSelectedGroup);
 
         com.unnamed.b.atv.model.TreeNode currentNode = new com.unnamed.b.atv.model.TreeNode(node.getGroup());
-        currentNode.a(groupHolder);
-        parentTreeNode.a(currentNode);
+        currentNode.setViewHolder(groupHolder);
+        parentTreeNode.addChild(currentNode);
 
         return currentNode;
     }
@@ -130,16 +130,16 @@ public class GroupSelectActivity extends BaseActivity {
         groups = (List<Group>) parseDataType(gson, dataType);
 
         groupTree = new GroupTree(groups);
-        com.unnamed.b.atv.model.TreeNode rootNode = com.unnamed.b.atv.model.TreeNode.i();
+        com.unnamed.b.atv.model.TreeNode rootNode = com.unnamed.b.atv.model.TreeNode.root();
         addTreeNodes(rootNode, groupTree);
         treeView = new AndroidTreeView(this, rootNode);
-        treeView.a(true);
-        treeView.a(R.style.TreeNodeStyleDivided, true);
-        treeView.b(true);
-        treeView.c(true);
-        container.addView(treeView.c());
-        treeView.d(true);
-        treeView.b();
+        treeView.setDefaultAnimation(true);
+        treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
+        treeView.setSelectionModeEnabled(true);
+        treeView.setUse2dScroll(true);
+        container.addView(treeView.getView());
+        treeView.setUseAutoToggle(true);
+        treeView.expandAll();
 
     }
 

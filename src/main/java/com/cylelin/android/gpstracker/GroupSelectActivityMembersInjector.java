@@ -14,10 +14,15 @@ public final class GroupSelectActivityMembersInjector implements MembersInjector
     }
 
     public static void injectUser(GroupSelectActivity instance, User user) {
-        instance.user = user;
+        instance.currentUser = user;
     }
 
     public static void injectAppStates(GroupSelectActivity instance, AppStates appStates) {
         instance.appStates = appStates;
+    }
+
+    @Override
+    public void injectMembers(GroupSelectActivity instance) {
+        // the components set the fields through the static inject methods
     }
 }

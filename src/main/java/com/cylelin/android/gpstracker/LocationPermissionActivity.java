@@ -15,7 +15,7 @@ public abstract class LocationPermissionActivity extends BaseActivity {
 
     private void requestLocationPermission() {
         RxPermissions permissionRequester = new RxPermissions(LocationPermissionActivity.this);
-        permissionRequester.b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+        permissionRequester.request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
                 .subscribe(granted -> {
                     if (!granted) {
                         locationGranted = false;

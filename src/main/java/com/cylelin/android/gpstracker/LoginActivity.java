@@ -54,10 +54,10 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     }
 
     private void checkAutoStartPermission() {
-        if (com.judemanutd.autostarter.AutoStartPermissionHelper.a().b(this) && !appStates.isAutoStartPermissionHandled()) {
+        if (com.judemanutd.autostarter.AutoStartPermissionHelper.getInstance().isAutoStartPermissionAvailable(this) && !appStates.isAutoStartPermissionHandled()) {
             appStates.setAutoStartPermissionHandled(true);
             AppPreferences.saveAppStates(appStates);
-            com.judemanutd.autostarter.AutoStartPermissionHelper.a().a(this);
+            com.judemanutd.autostarter.AutoStartPermissionHelper.getInstance().getAutoStartPermission(this);
         }
     }
 

@@ -25,4 +25,9 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     public static void injectAppStates(LoginActivity instance, AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(LoginActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

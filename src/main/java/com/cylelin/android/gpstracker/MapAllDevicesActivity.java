@@ -82,14 +82,14 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     private void toggleMapType() {
         if (getMapType() == GoogleMap.MAP_TYPE_NORMAL || getMapType() == 4) {
             if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
-                setMapView(4);
+                setMapType(4);
                 mapTypeButton.setImageResource(R.drawable.normal_map);
             } else if (getMapType() == 4) {
-                setMapView(GoogleMap.MAP_TYPE_NORMAL);
+                setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 mapTypeButton.setImageResource(R.drawable.satellite_map);
             }
         } else {
-            setMapView(GoogleMap.MAP_TYPE_NORMAL);
+            setMapType(GoogleMap.MAP_TYPE_NORMAL);
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
         if (googleMap != null) {
@@ -103,12 +103,12 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     private void clearMapState() {
         if (clusterManager != null) {
-            clusterManager.a();
+            clusterManager.clearItems();
             clusterManager = null;
         }
 
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
         // reset the report presenter
         reportPresenter.reset();
@@ -235,13 +235,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         this.googleMap = googleMap;
         if (this.googleMap != null) {
             googleMap.setPadding(dpToPx(4.0F), dpToPx(78.0F), dpToPx(5.0F), dpToPx(5.0F));
-            googleMap.getUiSettings().a(true);
-            googleMap.getUiSettings().d(true);
-            googleMap.getUiSettings().b(true);
-            googleMap.getUiSettings().c(true);
-            googleMap.a(this.getMapStyleOptions());
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.setMapStyle(this.getMapStyleOptions());
             googleMap.setMapType(getMapType());
-            googleMap.b(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
     }
 
@@ -273,21 +273,21 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     public void setUserDevicePositions(List<DeviceCumPosition> deviceCumPositions) {
         clusterManager = new ClusterManager<>(this, googleMap);
-        googleMap.a((GoogleMap.OnCameraIdleListener) clusterManager);
-        googleMap.a((GoogleMap.OnMarkerClickListener) clusterManager);
+        googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
 
         MyClusterRenderer clusterRenderer = new MyClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.a(clusterRenderer);
+        clusterManager.setRenderer(clusterRenderer);
 
-        clusterManager.a(item -> {
+        clusterManager.setOnClusterItemClickListener(item -> {
             updateDetails(user, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
             updateBottomSheetState();
             return false;
         });
 
         mapAdapter = new DistanceInfoWindowAdapter(this, lastLocation, user);
-        googleMap.a(mapAdapter);
-        googleMap.a((GoogleMap.OnInfoWindowClickListener) marker -> loadMapPreferences());
+        googleMap.setInfoWindowAdapter(mapAdapter);
+        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) marker -> loadMapPreferences());
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int markerCount = 0;
@@ -304,22 +304,22 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
                 myClusterItem.setDevicePosition(position);
                 myClusterItem.setCourse((float) position.getCourse());
                 myClusterItem.setImageName(MarkerIconNames.buildIconName(user, position, device, true, false));
-                clusterManager.a(myClusterItem);
+                clusterManager.addItem(myClusterItem);
                 builder.include(myClusterItem.getPosition());
                 markerCount++;
                 singlePosition = position;
             }
         }
-        clusterManager.b();
+        clusterManager.cluster();
         if (markerCount == 1) {
             Position position = singlePosition;
             if (position != null) {
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15.0F));
             }
         } else if (markerCount > 1) {
             if (isFirstLoad) {
                 // center all devices in the map view
-                googleMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
             }
         }
         isFirstLoad = false;
@@ -332,14 +332,14 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void onLocationDisabled() {
+    public void startLocationUpdates() {
         devicePresenter.detachView();
     }
 
     @Override
     public void stopLocationUpdates() {
         if (googleMap != null) {
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -402,7 +402,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     protected void onStop() {
         devicePresenter.detachView();
         reportPresenter.dispose();
-        mapPresenter.clearMarkers();
+        mapPresenter.stopPolling();
         liveUpdatesPresenter.dispose();
         playbackPresenter.cancel();
         super.onStop();
@@ -410,7 +410,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     @Override
     public void removeSummaryReports(List<SummaryReport> reports) {
-        if (EmptyCheck.isEmpty(reports)) {
+        if (EmptyCheck.isEmpty4(reports)) {
             showErrorMessage("No data found");
             return;
         }

@@ -50,4 +50,9 @@ public final class MapAllDevicesActivityMembersInjector implements MembersInject
     public static void injectAppStates(MapAllDevicesActivity instance, AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(MapAllDevicesActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

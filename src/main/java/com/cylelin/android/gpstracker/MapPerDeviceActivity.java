@@ -171,7 +171,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         device = parseData(args, Device.class);
         final MySupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.a(this::setupMap);
+            mapFragment.getMapAsync(this::setupMap);
         }
 
         deviceName.setText(device.getName() + "");
@@ -223,7 +223,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
                     if (previousPosition == null) return;
                     target = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
                 }
-                map.a(CameraUpdateFactory.a(target), 2000, null);
+                map.animateCamera(CameraUpdateFactory.newLatLng(target), 2000, null);
             }
         });
         eventButton.setOnClickListener(view -> openActivityWithStrings(args.toJson(device, Device.class), null,
@@ -242,7 +242,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         cancelPlaybackHandler();
         liveTracker.detachView();
         routeManager.dispose();
-        pathController.clearMarkers();
+        pathController.stopPolling();
         commandManager.dispose();
         commandSender.dispose();
         parkingManager.cancel();
@@ -255,7 +255,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         super.onResume();
         Position position = currentPosition;
         if (position != null) {
-            googleMap.a(CameraUpdateFactory.a(new LatLng(position.getLatitude(), currentPosition.getLongitude())));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(position.getLatitude(), currentPosition.getLongitude())));
         }
     }
 
@@ -277,7 +277,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
 
         GoogleMap map = googleMap;
         if (map != null) {
-            map.a(getMapType());
+            map.setMapType(getMapType());
         }
     }
 
@@ -355,10 +355,10 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
 
     private ExtraPolyline createPolyline(List<Position> positions, int color) {
         com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder builder = new com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder();
-        builder.a(routeManager.toLatLngs(positions));
-        builder.a(color);
-        builder.b(dpToPx(3.0F));
-        return builder.a();
+        builder.setPoints(routeManager.toLatLngs(positions));
+        builder.setStrokeColor(color);
+        builder.setStrokeWidth(dpToPx(3.0F));
+        return builder.build();
     }
 
     @Override
@@ -375,9 +375,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
 
         GoogleMap gMap = googleMap;
         if (gMap != null) {
-            gMap.a();
-            gMap.b(false);
-            gMap.a(getMapType());
+            gMap.clear();
+            gMap.setTrafficEnabled(false);
+            gMap.setMapType(getMapType());
         }
 
         if (data.getListSize() > 1) {
@@ -396,29 +396,29 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
                 }
             }
             com.github.bkhezry.extramaputils.builder.ViewOptionBuilder polylineOptions = new com.github.bkhezry.extramaputils.builder.ViewOptionBuilder();
-            polylineOptions.a(false);
-            polylineOptions.a(polylineList.toArray(new ExtraPolyline[0]));
-            com.github.bkhezry.extramaputils.utils.MapUtils.a(polylineOptions.a(), googleMap, this);
+            polylineOptions.withForceCenterMap(false);
+            polylineOptions.withPolylines(polylineList.toArray(new ExtraPolyline[0]));
+            com.github.bkhezry.extramaputils.utils.MapUtils.showElements(polylineOptions.build(), googleMap, this);
         }
         if (data.getStartAndEndMarkerOptions() != null) {
-            googleMap.a(data.getStartAndEndMarkerOptions().getStartMarkerOptions());
-            googleMap.a(data.getStartAndEndMarkerOptions().getEndMarkerOptions());
+            googleMap.addMarker(data.getStartAndEndMarkerOptions().getStartMarkerOptions());
+            googleMap.addMarker(data.getStartAndEndMarkerOptions().getEndMarkerOptions());
         }
         if (data.getStoppedMarkerItems() != null) {
-            googleMap.a(new StopInfoWindowAdapter(this));
+            googleMap.setInfoWindowAdapter(new StopInfoWindowAdapter(this));
             for (MarkerItem item : data.getStoppedMarkerItems()) {
-                googleMap.a(item.getMarkerOptions()).a(item.getStopInfoWindowData());
+                googleMap.addMarker(item.getMarkerOptions()).setTag(item.getStopInfoWindowData());
             }
-            googleMap.a(marker -> {
-                if (marker.c() != null) {
-                    marker.f();
-                } else showWarningMessage(marker.d());
+            googleMap.setOnMarkerClickListener(marker -> {
+                if (marker.getTag() != null) {
+                    marker.showInfoWindow();
+                } else showWarningMessage(marker.getTitle());
                 return true;
             });
         }
         if (gMap != null) {
-            gMap.a(getMapType());
-            gMap.a(getMapStyleOptions());
+            gMap.setMapType(getMapType());
+            gMap.setMapStyle(getMapStyleOptions());
         }
         pathAnimationButton.setOnClickListener((view) -> {
             if (pathLoaded) togglePathAnimation();
@@ -448,14 +448,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         deviceIds.add(device.getId());
         fetchRequest.reset();
         fetchRequest.setDeviceIds(deviceIds);
-        fetchRequest.setFromDate(IsoDateFormatter.format(getNow()));
-        fetchRequest.setToDate(IsoDateFormatter.format(getTruncatedNow()));
+        fetchRequest.setFromDate(IsoDateFormatter.formatIso8601(getNow()));
+        fetchRequest.setToDate(IsoDateFormatter.formatIso8601(getTruncatedNow()));
         fetchRequest.setPeriod(null);
         fetchRequest.setFilterEnabled(false);
         fetchRequest.loadSummary("application/json");
     }
 
-    private void jumpToPathIndex(int value) {
+    void jumpToPathIndex(int value) {
         if (!isPaused) {
             stopPathAnimation();
             isPaused = true;
@@ -465,7 +465,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     // Each higher speed level shortens the marker animation and the playback step delay
-    private void applySpeedLevel(int speedViaSeekBarToUse) {
+    void applySpeedLevel(int speedViaSeekBarToUse) {
         speedViaSeekBarToUse = speedViaSeekBarToUse - 1;
         Log.i("speedViaSeekBarToUse: ", "" + speedViaSeekBarToUse);
         int delayReduction;
@@ -503,7 +503,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         commandsFragment.setOnCommandSelectedListener(command -> {
             command.setDeviceId(device.getId());
             commandSender.setCommand(command);
-            commandSender.sendCommand();
+            commandSender.execute();
             dismissFragment(commandsFragment);
         });
         showFragment(commandsFragment);
@@ -518,7 +518,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         if (location != null) {
             lastLocation = location;
             if (markerRenderer != null) {
-                markerRenderer.updateLocation(location);
+                markerRenderer.setLocation(location);
             }
         } else showWarningMessage("Current location not available, enable GPS!");
     }
@@ -540,9 +540,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         loadHistoryRange(fromDate, toDate);
     }
 
-    private void loadHistoryRange(org.joda.time.DateTime from, org.joda.time.DateTime to) {
+    void loadHistoryRange(org.joda.time.DateTime from, org.joda.time.DateTime to) {
         currentPosition = null;
-        pathController.clearMarkers();
+        pathController.stopPolling();
 
         routeManager.dispose();
         pathController.reset();
@@ -561,10 +561,10 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         pathLoaded = true;
     }
 
-    private synchronized void addPathMarker(boolean shouldFollow, MarkerOptions markerOptions, Position position, String markerTitle) {
+    synchronized void addPathMarker(boolean shouldFollow, MarkerOptions markerOptions, Position position, String markerTitle) {
         onPositionLoaded("Ping Duration", position, true);
         String title = markerTitle == null ? formatPositionTitle(position) : markerTitle;
-        pathController.animateMarker(user2, title, markerOptions,
+        pathController.update(user2, title, markerOptions,
                 null, new LatLng(position.getLatitude(), position.getLongitude()), animationDelay, false, shouldFollow);
         distanceTravelled += UnitFormatter.distanceBetween(previousPosition, position, false);
         distance.setText(UnitFormatter.formatDistance(playbackData.getDistanceUnit(), distanceTravelled, true));
@@ -617,9 +617,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         Position pos = position;
         if (!shouldFollow) {
             markerRenderer = new DistanceInfoWindowAdapter2(this, lastLocation, user2);
-            googleMap.a(markerRenderer);
-            googleMap.a(marker -> {
-                marker.f();
+            googleMap.setInfoWindowAdapter(markerRenderer);
+            googleMap.setOnMarkerClickListener(marker -> {
+                marker.showInfoWindow();
                 return false;
             });
         }
@@ -682,14 +682,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     protected void setupMap(GoogleMap googleMap1) {
         this.googleMap = googleMap1;
         if (this.googleMap != null) {
-            googleMap1.a(dpToPx(10.0F), dpToPx(72.0F), dpToPx(10.0F), dpToPx(5.0F));
-            googleMap1.e().a(true);
-            googleMap1.e().d(true);
-            googleMap1.e().b(true);
-            googleMap1.e().c(true);
-            googleMap1.b(isTrafficEnabled());
-            googleMap1.a(getMapStyleOptions());
-            googleMap1.a(getMapType());
+            googleMap1.setPadding(dpToPx(10.0F), dpToPx(72.0F), dpToPx(10.0F), dpToPx(5.0F));
+            googleMap1.getUiSettings().setZoomControlsEnabled(true);
+            googleMap1.getUiSettings().setCompassEnabled(true);
+            googleMap1.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap1.getUiSettings().setMapToolbarEnabled(true);
+            googleMap1.setTrafficEnabled(isTrafficEnabled());
+            googleMap1.setMapStyle(getMapStyleOptions());
+            googleMap1.setMapType(getMapType());
             pathController.setMap(googleMap1);
             pathController.reset();
             pathController.setIdleCheckEnabled(true);
@@ -724,7 +724,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
 
     @Override
     public void removeSummaryReports(List<SummaryReport> reports) {
-        if (EmptyCheck.isEmpty(reports)) showErrorMessage("No data found");
+        if (EmptyCheck.isEmpty4(reports)) showErrorMessage("No data found");
         else {
             BaseReport report = reports.get(0);
             showWarningMessage("Today Fuel: ~ " + UnitFormatter.formatFuel(user2, report.getSpentFuel(), false));
@@ -732,7 +732,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     private String formatPositionTitle(Position position) {
-        return MarkerIconNames.formatTitle(user2, position, device, true, true);
+        return MarkerIconNames.buildIconName(user2, position, device, true, true);
     }
 
     @Override
@@ -747,8 +747,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         cancelPlaybackHandler();
         GoogleMap gMap = googleMap;
         if (gMap != null) {
-            gMap.b(isTrafficEnabled());
-            gMap.a(getMapType());
+            gMap.setTrafficEnabled(isTrafficEnabled());
+            gMap.setMapType(getMapType());
         }
         currentPosition = null;
         pathController.reset();
@@ -769,7 +769,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     public void stopLocationUpdates() {
         GoogleMap gMap = googleMap;
         if (gMap != null) {
-            gMap.a(true);
+            gMap.setMyLocationEnabled(true);
         }
     }
 

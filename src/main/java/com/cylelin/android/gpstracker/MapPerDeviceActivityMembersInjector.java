@@ -61,4 +61,9 @@ public final class MapPerDeviceActivityMembersInjector implements MembersInjecto
   public static void injectAppStates(MapPerDeviceActivity instance, AppStates appState) {
     instance.appState = appState;
   }
+
+  @Override
+  public void injectMembers(MapPerDeviceActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

@@ -171,7 +171,7 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     }
 
     @Override
-    public void showNotificationList(List<Notification> list) {
+    public void setNotifications(List<Notification> list) {
         showNotifications(list);
     }
 

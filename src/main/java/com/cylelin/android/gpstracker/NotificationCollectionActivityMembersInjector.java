@@ -38,4 +38,9 @@ public final class NotificationCollectionActivityMembersInjector implements Memb
       AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(NotificationCollectionActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

@@ -27,6 +27,6 @@ class PathSeekBarListener implements BoxedVerticalSeekBar.OnSeekListener {
 
     @Override
     public void onProgressSet(BoxedVerticalSeekBar seekBar, int value) {
-        activity.applySpeedLevel(value);
+        activity.jumpToPathIndex(value);
     }
 }

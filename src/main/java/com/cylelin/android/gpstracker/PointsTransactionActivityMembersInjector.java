@@ -28,4 +28,9 @@ public final class PointsTransactionActivityMembersInjector implements MembersIn
   public static void injectAppStates(PointsTransactionActivity instance, AppStates appStates) {
     instance.appStates = appStates;
   }
+
+  @Override
+  public void injectMembers(PointsTransactionActivity instance) {
+    // the components set the fields through the static inject methods
+  }
 }

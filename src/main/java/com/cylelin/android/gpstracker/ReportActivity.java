@@ -145,7 +145,7 @@ public class ReportActivity extends ListFragmentHelper
     private void sendReportByEmail() {
         initProgressDialog();
         downloadMode = false;
-        if (org.apache.commons.validator.routines.EmailValidator.a(false).a(user.getEmail())) {
+        if (commons.validator.routines.EmailValidator.getInstance(false).isValid(user.getEmail())) {
             showConfirmDialog("Confirm Email Id?", "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", dialog -> {
                 dialog.dismiss();
                 sendByEmail = true;
@@ -172,11 +172,11 @@ public class ReportActivity extends ListFragmentHelper
         }
         org.joda.time.DateTime from = dateInterval.getFrom();
         org.joda.time.DateTime to = dateInterval.getTo();
-        exportPresenter.resetFilters();
+        exportPresenter.reset();
         exportPresenter.setDeviceIds(selectedDeviceIds);
-        exportPresenter.setFrom(IsoDateFormatter.formatIso8601(from));
-        exportPresenter.setTo(IsoDateFormatter.formatIso8601(to));
-        exportPresenter.setSendByEmail(sendByEmail);
+        exportPresenter.setFromDate(IsoDateFormatter.formatIso8601(from));
+        exportPresenter.setToDate(IsoDateFormatter.formatIso8601(to));
+        exportPresenter.setFilterEnabled(sendByEmail);
         String accept;
         if (sendByEmail) {
             accept = ("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -192,8 +192,8 @@ public class ReportActivity extends ListFragmentHelper
                     String url = buildReportUrl("events", from, to, selectedDeviceIds);
                     startDownload(url + "&" + ListJoiner.joinTypes(types, "&"), name);
                 } else {
-                    exportPresenter.setEventTypes(types);
-                    exportPresenter.fetchEvents(accept);
+                    exportPresenter.setTypes(types);
+                    exportPresenter.loadEvents(accept);
                 }
                 break;
             case "Route Report":
@@ -205,7 +205,7 @@ public class ReportActivity extends ListFragmentHelper
                     if (!sendByEmail) {
                         showWarningMessage("You can only download Route Report");
                     } else {
-                        exportPresenter.fetchRoute(accept);
+                        exportPresenter.loadRoute(accept);
                     }
                 }
                 break;
@@ -218,7 +218,7 @@ public class ReportActivity extends ListFragmentHelper
                     if (!sendByEmail) {
                         showWarningMessage("You can only download Position Report");
                     } else {
-                        exportPresenter.fetchPositions(accept);
+                        exportPresenter.loadPositions(accept);
                     }
                 }
                 break;
@@ -228,7 +228,7 @@ public class ReportActivity extends ListFragmentHelper
                     String url = buildReportUrl("trips", from, to, selectedDeviceIds);
                     startDownload(url, name);
                 } else {
-                    exportPresenter.fetchTrips(accept);
+                    exportPresenter.loadTrips(accept);
                 }
                 break;
             case "Stop Report":
@@ -237,7 +237,7 @@ public class ReportActivity extends ListFragmentHelper
                     String url = buildReportUrl("stops", from, to, selectedDeviceIds);
                     startDownload(url, name);
                 } else {
-                    exportPresenter.fetchStops(accept);
+                    exportPresenter.loadStops(accept);
                 }
                 break;
             case "Summary Report":
@@ -246,8 +246,8 @@ public class ReportActivity extends ListFragmentHelper
                     String url = buildReportUrl("summary", from, to, selectedDeviceIds);
                     startDownload(url, name);
                 } else {
-                    exportPresenter.setTimeSlot(null);
-                    exportPresenter.fetchSummary(accept);
+                    exportPresenter.setPeriod(null);
+                    exportPresenter.loadSummary(accept);
                 }
                 break;
             case "Summary (Days)":
@@ -257,8 +257,8 @@ public class ReportActivity extends ListFragmentHelper
                     startDownload(url + "&timeSlot=day", name);
 
                 } else {
-                    exportPresenter.setTimeSlot("day");
-                    exportPresenter.fetchSummary(accept);
+                    exportPresenter.setPeriod("day");
+                    exportPresenter.loadSummary(accept);
                 }
                 break;
         }
@@ -277,7 +277,7 @@ public class ReportActivity extends ListFragmentHelper
                                 "deviceRefuel"});
 
         Set<String> types = new HashSet<>();
-        Map<String, String> typeCodes = new HashMap<>();
+        HashMap<String, String> typeCodes = new HashMap<>();
         for (String type : eventTypes) {
             String name = getStringResource(IconResolver.resolveEventKey(type));
             typeCodes.put(name, type);
@@ -286,8 +286,8 @@ public class ReportActivity extends ListFragmentHelper
         List<String> labels = new ArrayList<>();
         labels.add("Select All");
         labels.add("Clear All");
-        eventsSelectionChipCloud.a(labels.toArray(new String[labels.size()]));
-        eventsChipCloud.a(types.toArray(new String[types.size()]));
+        eventsSelectionChipCloud.addChips(labels.toArray(new String[labels.size()]));
+        eventsChipCloud.addChips(types.toArray(new String[types.size()]));
         List<String> sortedTypes = new ArrayList<>(types);
         for (int i = 0; i < sortedTypes.size(); i++) {
             eventsChipCloud.setSelectedChip(i);
@@ -311,7 +311,7 @@ public class ReportActivity extends ListFragmentHelper
         tripPresenter.attachView(this);
         stopPresenter.attachView(this);
         eventPresenter.attachView(this);
-        exportPresenter.attachView(this);
+        exportPresenter.setView(this);
     }
 
     private void setupTimeSpinner() {
@@ -329,8 +329,8 @@ public class ReportActivity extends ListFragmentHelper
 
     private void showProgressDialog() {
         downloadProgressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        downloadProgressDialog.b().a(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
-        downloadProgressDialog.e("Please wait...");
+        downloadProgressDialog.getProgressHelper().setBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
+        downloadProgressDialog.setTitleText("Please wait...");
         downloadProgressDialog.setCancelable(false);
         downloadProgressDialog.show();
     }
@@ -379,7 +379,7 @@ public class ReportActivity extends ListFragmentHelper
                 eventPresenter.setUser(user);
                 List<Long> eventIds = new ArrayList<>();
                 eventIds.add(((Event) item).getPositionId());
-                eventPresenter.loadPositions(eventIds);
+                eventPresenter.loadByIds(eventIds);
                 return;
             }
 
@@ -407,7 +407,7 @@ public class ReportActivity extends ListFragmentHelper
         });
     }
 
-    private void selectChips(int size) {
+    void selectChips(int size) {
         for (int i = 0; i < size; i++) {
             eventsChipCloud.setSelectedChip(i);
         }
@@ -504,7 +504,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void a(Download download) {
+    public void onAdded(Download download) {
         showDownloadStatus(download.getStatus(), download.getProgress());
         updateDownloadState(download, 0, 0, null);
     }
@@ -570,7 +570,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void b(Download download) {
+    public void onWaitingNetwork(Download download) {
 
     }
 
@@ -590,7 +590,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void c(Download download) {
+    public void onPaused(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
@@ -605,7 +605,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void d(Download download) {
+    public void onResumed(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
@@ -615,12 +615,12 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void e(Download download) {
+    public void onCancelled(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void f(Download download) {
+    public void onRemoved(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
@@ -630,7 +630,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void g(Download download) {
+    public void onDeleted(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
@@ -645,7 +645,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         dismissProgressDialog();
         showAlert("Downloading Complete", "View", null, "Browse", true, 0, new ReportDownloadListener(this, download), Delays.LONG_DELAY_MS);
     }
@@ -662,7 +662,7 @@ public class ReportActivity extends ListFragmentHelper
 
     @Override
     public void setPlaybackPositions(List<Position> list) {
-        if (!EmptyCheck.isEmpty(list)) {
+        if (!EmptyCheck.isEmpty4(list)) {
             showToast(list.get(0).getAddress());
         }
     }
@@ -731,7 +731,7 @@ public class ReportActivity extends ListFragmentHelper
     protected void onDestroy() {
         super.onDestroy();
         if (downloadRequest != null) {
-            fetch.a(downloadRequest.getId());
+            fetch.cancel(downloadRequest.getId());
         }
         fetch.close();
     }
@@ -748,7 +748,7 @@ public class ReportActivity extends ListFragmentHelper
     @Override
     protected void onPause() {
         super.onPause();
-        fetch.a(this);
+        fetch.removeListener(this);
     }
 
     @Override
@@ -767,9 +767,9 @@ public class ReportActivity extends ListFragmentHelper
     @Override
     protected void onResume() {
         super.onResume();
-        fetch.b(this);
+        fetch.addListener(this);
         if (downloadRequest != null) {
-            fetch.a(downloadRequest.getId(), download -> {
+            fetch.getDownload(downloadRequest.getId(), download -> {
                 if (download != null) {
                     updateProgress((float) download.getProgress());
                 }
@@ -781,10 +781,10 @@ public class ReportActivity extends ListFragmentHelper
     protected void onStop() {
         super.onStop();
         reportPresenter.detachView();
-        eventPresenter.detachView();
-        tripPresenter.detachView();
-        stopPresenter.detachView();
-        exportPresenter.detachView();
+        eventPresenter.dispose();
+        tripPresenter.dispose();
+        stopPresenter.dispose();
+        exportPresenter.cancel();
     }
 
     public void onViewClicked(View view) {
@@ -832,7 +832,7 @@ public class ReportActivity extends ListFragmentHelper
 
     protected void showProgress(String message) {
         if (downloadProgressDialog != null && downloadProgressDialog.isShowing()) {
-            downloadProgressDialog.e(message);
+            downloadProgressDialog.setTitleText(message);
 
 
         }

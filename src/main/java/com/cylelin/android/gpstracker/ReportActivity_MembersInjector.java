@@ -44,4 +44,9 @@ public final class ReportActivity_MembersInjector implements MembersInjector<Rep
     public static void injectAppStates(ReportActivity instance, AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(ReportActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

@@ -18,12 +18,12 @@ class ReportChipSelectionListener implements ChipListener {
     }
 
     @Override
-    public void a(int position) {
+    public void chipSelected(int position) {
         ((Set) this.activity.selectedEventTypes).add(this.selectionMap.get(this.items.get(position)));
     }
 
     @Override
-    public void b(int position) {
+    public void chipDeselected(int position) {
         this.activity.selectedEventTypes.remove(this.selectionMap.get(this.items.get(position)));
     }
 }

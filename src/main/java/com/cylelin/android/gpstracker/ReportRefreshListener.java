@@ -15,7 +15,7 @@ class ReportRefreshListener implements LoadCallback {
 
     @Override
     public void onLoadSucceeded() {
-        this.activity.fetch.e(this.activity.downloadRequest.getId());
+        this.activity.fetch.retry(this.activity.downloadRequest.getId());
     }
 
     @Override

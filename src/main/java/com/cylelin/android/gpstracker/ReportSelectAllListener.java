@@ -17,7 +17,7 @@ class ReportSelectAllListener implements ChipListener {
     }
 
     @Override
-    public void a(int position) {
+    public void chipSelected(int position) {
         String str = (String) this.items.get(position);
         if (str.equals("Select All")) {
             this.activity.selectChips(this.selectedItems.size());
@@ -27,7 +27,7 @@ class ReportSelectAllListener implements ChipListener {
     }
 
     @Override
-    public void b(int position) {
+    public void chipDeselected(int position) {
         String str = (String) this.items.get(position);
         if (str.equals("Select All")) {
             this.activity.clearEventSelection();

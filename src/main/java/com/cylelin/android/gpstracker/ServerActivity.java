@@ -33,7 +33,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import java.util.List;
 
 public class ServerActivity extends BaseActivity implements Validator.ValidationListener, ServerView,
-        JellyToggleButton.a_2 {
+        JellyToggleButton.OnStateChangeListener {
 
     public User user;
     public Gson dataManager;
@@ -105,7 +105,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
     }
 
     @Override
-    public void a(float v, State state, JellyToggleButton jellyToggleButton) {
+    public void onStateChange(float v, State state, JellyToggleButton jellyToggleButton) {
         switch (jellyToggleButton.getId()) {
             case R.id.serverForceSettingsToggle:
                 server.setForceSettings(state.equals(State.RIGHT));

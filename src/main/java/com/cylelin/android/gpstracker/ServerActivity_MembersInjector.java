@@ -30,4 +30,9 @@ public final class ServerActivity_MembersInjector implements MembersInjector<Ser
     public static void injectAppState(ServerActivity instance, AppStates appState) {
         instance.appState = appState;
     }
+
+    @Override
+    public void injectMembers(ServerActivity instance) {
+        // the components set the fields through the static inject methods
+    }
 }

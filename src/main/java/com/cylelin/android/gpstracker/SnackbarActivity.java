@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import c.b.a.f_2;
+import com.andrognito.flashbar.Flashbar;
 
 import com.cylelin.android.gpstracker.utils.LoadCallback;
 
@@ -9,46 +9,46 @@ import androidx.core.content.ContextCompat;
 public class SnackbarActivity extends ButterKnifeViewOperationsActivity {
 
     public void showToast(String text) {
-        f_2.a(this, text, 5000)
-                .c();
+        new Flashbar.Builder(this).message(text).duration(5000)
+                .show();
     }
 
     public void showAlert(String title, String btn1Txt, String btn2Txt, String btn3Txt, boolean canceled, int layoutResId, LoadCallback callback, int alertType) {
-        f_2.a_2 builder = f_2.a(SnackbarActivity.this);
-        builder.a(title);
-        builder.b(true);
-        builder.b();
-        builder.a(alertType);
-        builder.a(canceled);
+        Flashbar.Builder builder = new Flashbar.Builder(SnackbarActivity.this);
+        builder.title(title);
+        builder.castShadow(true);
+        builder.enableSwipeToDismiss();
+        builder.duration(alertType);
+        if (canceled) builder.dismissOnTapOutside();
         if (layoutResId != 0)
-            builder.b(layoutResId);
+            builder.backgroundDrawable(layoutResId);
         if (btn1Txt != null) {
-            builder.d(btn1Txt);
-            builder.d(ContextCompat.getColor(SnackbarActivity.this, R.color.yellow));
-            builder.b(dialog -> {
-                callback.onFirstButtonClick();
-                dialog.a();
+            builder.positiveActionText(btn1Txt);
+            builder.positiveActionTextColor(ContextCompat.getColor(SnackbarActivity.this, R.color.yellow));
+            builder.positiveActionTapListener(dialog -> {
+                callback.onLoadSucceeded();
+                dialog.dismiss();
             });
         }
 
         if (btn2Txt != null) {
-            builder.e(btn2Txt);
-            builder.e(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
-            builder.c(dialog -> {
-                callback.onSecondButtonClick();
-                dialog.a();
+            builder.primaryActionText(btn2Txt);
+            builder.primaryActionTextColor(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
+            builder.primaryActionTapListener(dialog -> {
+                callback.onLoadStarted();
+                dialog.dismiss();
             });
         }
 
         if (btn3Txt != null) {
-            builder.c(btn3Txt);
-            builder.c(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
-            builder.a(dialog -> {
-                callback.onThirdButtonClick();
-                dialog.a();
+            builder.negativeActionText(btn3Txt);
+            builder.negativeActionTextColor(ContextCompat.getColor(SnackbarActivity.this, R.color.white));
+            builder.negativeActionTapListener(dialog -> {
+                callback.onLoadFailed();
+                dialog.dismiss();
             });
         }
 
-        builder.c();
+        builder.show();
     }
 }

@@ -68,31 +68,31 @@ public class ToastActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void showErrorMessage(String message) {
-        Toast toast = Toasty.b(this, message, Toast.LENGTH_SHORT, true);
+        Toast toast = Toasty.error(this, message, Toast.LENGTH_SHORT, true);
         toast.show();
     }
 
     public void showInfoMessage(String message) {
-        Toast toast = Toasty.a(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.info(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showWarningMessage(String message) {
-        Toast toast = Toasty.b(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.error(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showSuccessMessage(String message) {
-        Toast toast = Toasty.c(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.success(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
     public void showDefaultMessage(String message) {
-        Toast toast = Toasty.d(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.warning(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 }

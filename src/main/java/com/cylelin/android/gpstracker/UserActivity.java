@@ -355,7 +355,7 @@ public class UserActivity extends AttributesActivity
      * what is typed in the phone field. Without a user or a number it only shows a warning.
      */
     private void callUserPhone() {
-        if (EmptyCheck.isEmpty(user) || EmptyCheck.isEmpty(user.getPhone())) {
+        if (EmptyCheck.isEmpty3(user) || EmptyCheck.isEmpty2(user.getPhone())) {
             showWarning("User Phone Number is Empty");
             return;
         }
@@ -434,8 +434,8 @@ public class UserActivity extends AttributesActivity
                     sweetAlertDialog -> {
                         ExpirationRequest expirationRequest = new ExpirationRequest();
                         expirationRequest.setUserId(user.getId());
-                        expirationRequest.setExpirationTime(toTimestamp(expirationTimePicker.getDate()));
-                        userPresenter.updateExpiration(expirationRequest);
+                        expirationRequest.setExpirationTime(toDateTimeValue(expirationTimePicker.getDate()));
+                        userPresenter.applyExpiration(expirationRequest);
                         sweetAlertDialog.dismiss();
                     });
             dialog.dismiss();
@@ -517,14 +517,14 @@ public class UserActivity extends AttributesActivity
         setTextOrDefault(txtLatitude, user.getLatitude(), defaultLatitude);
         setTextOrDefault(txtLongitude, user.getLongitude(), defaultLongitude);
         setTextOrDefault(txtZoom, user.getZoom(), defaultZoom);
-        setToggleValue(twelveToggle, user.isTwelveHourFormat());
-        setToggleValue(disabledToggle, user.isDisabled());
-        setToggleValue(adminToggle, user.isAdministrator());
-        setToggleValue(prepaidToggle, user.isPrepaid());
-        setToggleValue(readOnlyToggle, user.isReadonly());
-        setToggleValue(deviceReadOnlyToggle, user.isDeviceReadonly());
-        setToggleValue(limitCommandsToggle, user.isLimitCommands());
-        setToggleValue(distributorToggle, user.isDistributor());
+        setCheckedState(twelveToggle, user.isTwelveHourFormat());
+        setCheckedState(disabledToggle, user.isDisabled());
+        setCheckedState(adminToggle, user.isAdministrator());
+        setCheckedState(prepaidToggle, user.isPrepaid());
+        setCheckedState(readOnlyToggle, user.isReadonly());
+        setCheckedState(deviceReadOnlyToggle, user.isDeviceReadonly());
+        setCheckedState(limitCommandsToggle, user.isLimitCommands());
+        setCheckedState(distributorToggle, user.isDistributor());
         refreshFormState();
     }
 
@@ -559,7 +559,7 @@ public class UserActivity extends AttributesActivity
         PointsRequest pointsRequest = new PointsRequest();
         pointsRequest.setUserId(user.getId());
         String remarks = getText(pointsHolder.getTxtRemarks());
-        if (!EmptyCheck.isEmpty(remarks)) {
+        if (!EmptyCheck.isEmpty2(remarks)) {
             pointsRequest.set("remarks", remarks);
         }
         pointsRequest.setUserMaidenPoints(user.getUserMaidenPoints() + getSafeLong(pointsHolder.getTxtUserMaidenPoints()));
@@ -667,7 +667,7 @@ public class UserActivity extends AttributesActivity
      */
     private void showDownloadFailed(com.tonyodev.fetch2.Error degErrorCode) {
         String str = "Download Failed: ErrorCode: " + degErrorCode;
-        showActionDialog(str, "Retry", null, "Cancel",
+        showAlert(str, "Retry", null, "Cancel",
                 false, 0, new DeviceRefreshCallback(this), Delays.SHORT_DELAY_MS);
     }
 
@@ -832,10 +832,10 @@ public class UserActivity extends AttributesActivity
         fetchDownloader = Fetch.Impl.getDefaultInstance();
         // Asked on every start, so the report action can check storagePermissionGranted later.
         requestStoragePermission();
-        expansionLayout.a((ExpansionLayout.a_2) (layout, expanded) -> {
+        expansionLayout.addIndicatorListener((ExpansionLayout.IndicatorListener) (layout, expanded) -> {
         });
         // Expanding the panel scrolls the scroll view so the latitude field is at its top.
-        expansionLayout.a((ExpansionLayout.b_2) (layout, expanded) -> {
+        expansionLayout.addListener((ExpansionLayout.Listener) (layout, expanded) -> {
             if (expanded) {
                 nestedScrollView.scrollTo(0, txtLatitude.getTop());
             }
@@ -869,7 +869,7 @@ public class UserActivity extends AttributesActivity
     protected void onDestroy() {
         super.onDestroy();
         if (currentRequest != null) {
-            fetchDownloader.a(currentRequest.getId());
+            fetchDownloader.cancel(currentRequest.getId());
         }
         fetchDownloader.close();
     }
@@ -1007,7 +1007,7 @@ public class UserActivity extends AttributesActivity
             case R.id.action_attributes:
                 // Works without a saved user, because it only edits the attributes of the user
                 // object in memory.
-                showAttributesFor(loggedInUser, user);
+                openAttributes(loggedInUser, user);
                 return true;
             case R.id.action_calendars:
                 if (user.getId() == 0) {
@@ -1152,7 +1152,7 @@ public class UserActivity extends AttributesActivity
         }
         // The expiry always comes from the form picker, which bindExpirationPicker set to the
         // stored expiry or to one year ahead.
-        user.setExpirationTime(toTimestamp(txtExpirationTime.getDate()));
+        user.setExpirationTime(toDateTimeValue(txtExpirationTime.getDate()));
         user.setUserLimit(getIntValue(txtUserLimit));
         user.setDeviceLimit(getIntValue(txtDeviceLimit));
         user.setLatitude(getDoubleValue(txtLatitude));
@@ -1178,7 +1178,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void initProgressDialog() {
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public class UserActivity extends AttributesActivity
      * check as the other download events.
      */
     @Override
-    public void a(final Download download) {
+    public void onAdded(final Download download) {
         updateDownloadStatus(download.getStatus(), download.getProgress());
         handleDownloadProgress(download, 0L, 0L, null);
     }
@@ -1406,7 +1406,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onError(String title, String message) {
+    public void showMessage(String title, String message) {
         showErrorDialog(title, message);
     }
 
@@ -1420,7 +1420,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void b(final Download download) {
+    public void onWaitingNetwork(final Download download) {
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onInfo(String title, String message) {
+    public void showConfirm(String title, String message) {
         showInfo(title, message);
     }
 
@@ -1470,12 +1470,12 @@ public class UserActivity extends AttributesActivity
      * Shows loadingDialog, which is not the download progressDialog used elsewhere in this class.
      */
     @Override
-    public void showProgress() {
-        loadingDialog.show();
+    public void onSessionExpired() {
+        super.progressDialog.show();
     }
 
     @Override
-    public void c(final Download download) {
+    public void onPaused(final Download download) {
         handleDownloadProgress(download, 0L, 0L, null);
     }
 
@@ -1504,7 +1504,7 @@ public class UserActivity extends AttributesActivity
     @Override
     public void onPasswordReset(String token) {
         String title = "Token: " + token;
-        showActionDialog(title, "Copy", null, "Cancel",
+        showAlert(title, "Copy", null, "Cancel",
                 false, 0, new TokenCopyCallback(this, token), Delays.LONG_DELAY_MS);
 
     }
@@ -1518,7 +1518,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void d(final Download download) {
+    public void onResumed(final Download download) {
         handleDownloadProgress(download, 0L, 0L, null);
     }
 
@@ -1553,17 +1553,17 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void e(final Download download) {
+    public void onCancelled(final Download download) {
         handleDownloadProgress(download, 0L, 0L, null);
     }
 
     @Override
-    public void f(final Download download) {
+    public void onRemoved(final Download download) {
         handleDownloadProgress(download, 0L, 0L, null);
     }
 
     @Override
-    public void g(final Download download) {
+    public void onDeleted(final Download download) {
         handleDownloadProgress(download, 0L, 0L, null);
     }
 
@@ -1597,9 +1597,9 @@ public class UserActivity extends AttributesActivity
      * DownloadActionCallback.
      */
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         dismissProgressDialog();
-        showActionDialog("Downloading Complete", "View", null,
+        showAlert("Downloading Complete", "View", null,
                 "Browse", true, 0, new DownloadActionCallback(this, download), Delays.LONG_DELAY_MS);
     }
 
@@ -1638,7 +1638,7 @@ public class UserActivity extends AttributesActivity
         for (User user : users) {
             ManagedUser managedUser = new ManagedUser();
             try {
-                org.apache.commons.beanutils.BeanUtils.a(managedUser, user);
+                org.apache.commons.beanutils.BeanUtils.copyProperties(managedUser, user);
             } catch (IllegalAccessException | InvocationTargetException ignored) {
             }
             managedUsers.add(managedUser);
@@ -1769,15 +1769,15 @@ public class UserActivity extends AttributesActivity
      * example, opened on the 10th of a month, it starts on the 10th of that month next year.
      */
     private void bindExpirationPicker(User user, DatePickerEditText expirationTimePicker) {
-        expirationTimePicker.a(getDatePickerFormat());
-        expirationTimePicker.a(DateFormat.getMediumDateFormat(getApplicationContext()));
+        expirationTimePicker.setManager(getSupportFragmentManager());
+        expirationTimePicker.setDateFormat(DateFormat.getMediumDateFormat(getApplicationContext()));
         java.util.Calendar expirationTime = java.util.Calendar.getInstance();
         if (user.getExpirationTime() != null) {
             expirationTime.setTimeInMillis(user.getExpirationTime().getMillis());
         } else {
             expirationTime.add(java.util.Calendar.YEAR, 1);
         }
-        expirationTimePicker.a(expirationTime);
+        expirationTimePicker.setDate(expirationTime);
     }
 
     // Calendars are loaded first so calendar names can be shown; the use case runs once they arrive

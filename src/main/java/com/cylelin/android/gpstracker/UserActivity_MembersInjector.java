@@ -22,62 +22,67 @@ import dagger.MembersInjector;
 public final class UserActivity_MembersInjector implements MembersInjector<UserActivity> {
 
 	public static void injectGson(UserActivity instance, Gson gson) {
-		instance.gson = gson;
+		instance.dataSource = gson;
 	}
 
-	public static void injectNavigator(UserActivity instance, DriverListPresenter driverListPresenter) {
-		instance.driverListPresenter = driverListPresenter;
+	public static void injectDriverListPresenter(UserActivity instance, DriverListPresenter driverListPresenter) {
+		instance.driversAttachment = driverListPresenter;
 	}
 
-	public static void injectDeviceService(UserActivity instance, UserListPresenter userListPresenter) {
-		instance.userListPresenter = userListPresenter;
+	public static void injectUserListPresenter(UserActivity instance, UserListPresenter userListPresenter) {
+		instance.usersAttachment = userListPresenter;
 	}
 
-	public static void injectCalendarHelper(UserActivity instance, GeofenceListPresenter geofenceListPresenter) {
-		instance.geofenceListPresenter = geofenceListPresenter;
+	public static void injectGeofenceListPresenter(UserActivity instance, GeofenceListPresenter geofenceListPresenter) {
+		instance.geofencesAttachment = geofenceListPresenter;
 	}
 
-	public static void injectTimerHelper(UserActivity instance, UserPresenter userPresenter) {
+	public static void injectUserPresenter(UserActivity instance, UserPresenter userPresenter) {
 		instance.userPresenter = userPresenter;
 	}
 
-	public static void injectPreferenceStore(UserActivity instance, GroupListPresenter groupListPresenter) {
-		instance.groupListPresenter = groupListPresenter;
+	public static void injectGroupListPresenter(UserActivity instance, GroupListPresenter groupListPresenter) {
+		instance.groupsAttachment = groupListPresenter;
 	}
 
-	public static void injectNotificationPresenter(UserActivity instance, NotificationsPresenter notificationsPresenter) {
-		instance.notificationsPresenter = notificationsPresenter;
+	public static void injectNotificationsPresenter(UserActivity instance, NotificationsPresenter notificationsPresenter) {
+		instance.notificationsAttachment = notificationsPresenter;
 	}
 
-	public static void injectDialogPresenter(UserActivity instance, AttributesPresenter attributesPresenter) {
-		instance.attributesPresenter = attributesPresenter;
+	public static void injectAttributesPresenter(UserActivity instance, AttributesPresenter attributesPresenter) {
+		instance.attributesAttachment = attributesPresenter;
 	}
 
-	public static void injectPositionPresenter(UserActivity instance, CalendarPresenter calendarPresenter) {
-		instance.calendarPresenter = calendarPresenter;
+	public static void injectCalendarPresenter(UserActivity instance, CalendarPresenter calendarPresenter) {
+		instance.calendarsAttachment = calendarPresenter;
 	}
 
-	public static void injectGeocoder(UserActivity instance, PermissionPresenter permissionPresenter) {
-		instance.permissionPresenter = permissionPresenter;
+	public static void injectPermissionPresenter(UserActivity instance, PermissionPresenter permissionPresenter) {
+		instance.selectionManager = permissionPresenter;
 	}
 
-	public static void injectMapPresenter(UserActivity instance, CommandPresenter commandPresenter) {
-		instance.commandPresenter = commandPresenter;
+	public static void injectCommandPresenter(UserActivity instance, CommandPresenter commandPresenter) {
+		instance.commandsAttachment = commandPresenter;
 	}
 
-	public static void injectCallPresenter(UserActivity instance, SendCommandPresenter sendCommandPresenter) {
-		instance.sendCommandPresenter = sendCommandPresenter;
+	public static void injectSendCommandPresenter(UserActivity instance, SendCommandPresenter sendCommandPresenter) {
+		instance.extraAttachment = sendCommandPresenter;
 	}
 
-	public static void injectCommandPresenter(UserActivity instance, DeviceListPresenter deviceListPresenter) {
-		instance.deviceListPresenter = deviceListPresenter;
+	public static void injectDeviceListPresenter(UserActivity instance, DeviceListPresenter deviceListPresenter) {
+		instance.devicesAttachment = deviceListPresenter;
 	}
 
 	public static void injectUser(UserActivity instance, User user) {
-		instance.user = user;
+		instance.loggedInUser = user;
 	}
 
 	public static void injectAppStates(UserActivity instance, AppStates appStates) {
 		instance.appStates = appStates;
+	}
+
+	@Override
+	public void injectMembers(UserActivity instance) {
+		// the components set the fields through the static inject methods
 	}
 }

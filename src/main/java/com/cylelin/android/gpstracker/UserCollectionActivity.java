@@ -108,7 +108,7 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
 
     Handler hn = new Handler();
     hn.postDelayed(() -> {
-      searchView.d();
+      searchView.showSearch();
       searchView.clearFocus();
     }, 100);
 
@@ -181,12 +181,12 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
   }
 
   @Override
-  public void onUserSelected(User item) {
+  public void onItemAdded(User item) {
     startActivityWithData(router, item, null, UserActivity.class, false);
   }
 
   @Override
-  public void onDevicesRequested(User item) {
+  public void onItemRemoved(User item) {
     startActivityWithData(router, item, null, DeviceCollectionActivity.class, false);
   }
 
@@ -236,7 +236,7 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
 
   @Subscribe
   public void onMessageEvent(UserEvent event) {
-    if (!EmptyCheck.isEmpty(adapter)) {
+    if (!EmptyCheck.isEmpty3(adapter)) {
       final ListIterator<User> iterator = adapter.getData().listIterator();
       boolean isUpdated = false;
       while (iterator.hasNext()) {

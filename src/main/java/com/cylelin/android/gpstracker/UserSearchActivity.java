@@ -120,7 +120,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
 
     Handler hn = new Handler();
     hn.postDelayed(() -> {
-      searchView.d();
+      searchView.showSearch();
       searchView.clearFocus();
     }, 100);
 
@@ -234,12 +234,12 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
   }
 
   @Override
-  public void onUserSelected(User item) {
+  public void onItemAdded(User item) {
     startActivityWithData(router, item, null, UserActivity.class, false);
   }
 
   @Override
-  public void onDevicesRequested(User item) {
+  public void onItemRemoved(User item) {
     startActivityWithData(router, item, null, DeviceCollectionActivity.class, false);
   }
 
@@ -274,7 +274,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
 
   @Subscribe
   public void onMessageEvent(UserEvent event) {
-    if (!EmptyCheck.isEmpty(adapter)) {
+    if (!EmptyCheck.isEmpty3(adapter)) {
       final ListIterator<User> iterator = adapter.getData().listIterator();
       boolean isUpdated = false;
       while (iterator.hasNext()) {

@@ -10,19 +10,24 @@ import dagger.MembersInjector;
 
 public final class UserSearchActivityInjector implements MembersInjector<UserSearchActivity> {
 
-    public static void getApplicationInjector(UserSearchActivity target, Gson dataManager) {
-        target.dataManager = dataManager;
+    public static void injectDataManager(UserSearchActivity target, Gson dataManager) {
+        target.router = dataManager;
     }
 
-    public static void getInjector(UserSearchActivity target, UserListPresenter presenter) {
+    public static void injectUserPresenter(UserSearchActivity target, UserListPresenter presenter) {
         target.presenter = presenter;
     }
 
-    public static void fetchUserByID(UserSearchActivity target, User user) {
-        target.user = user;
+    public static void injectUser(UserSearchActivity target, User user) {
+        target.currentUser = user;
     }
 
-    public static void getDataManager(UserSearchActivity target, AppStates appState) {
-        target.appState = appState;
+    public static void injectAppState(UserSearchActivity target, AppStates appState) {
+        target.appStates = appState;
+    }
+
+    @Override
+    public void injectMembers(UserSearchActivity instance) {
+        // the components set the fields through the static inject methods
     }
 }

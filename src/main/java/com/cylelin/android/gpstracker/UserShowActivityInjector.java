@@ -21,59 +21,64 @@ import dagger.MembersInjector;
 public final class UserShowActivityInjector implements MembersInjector<UserShowActivity> {
 
 
-    public static void getApplicationInjector(UserShowActivity target, AppStates appState) {
+    public static void injectAppState(UserShowActivity target, AppStates appState) {
         target.appStates = appState;
     }
 
-    public static void getInjector(UserShowActivity target, DriverListPresenter presenter) {
+    public static void injectDriverPresenter(UserShowActivity target, DriverListPresenter presenter) {
         target.driverPresenter = presenter;
     }
 
-    public static void fetchUserByID(UserShowActivity target, UserListPresenter presenter) {
+    public static void injectUserPresenter(UserShowActivity target, UserListPresenter presenter) {
         target.subUserPresenter = presenter;
     }
 
-    public static void getDataManager(UserShowActivity target, GeofenceListPresenter presenter) {
+    public static void injectModelPresenter(UserShowActivity target, GeofenceListPresenter presenter) {
         target.geofencePresenter = presenter;
     }
 
-    public static void fetchUserPermission(UserShowActivity target, UserPresenter presenter) {
+    public static void injectPermissionPresenter(UserShowActivity target, UserPresenter presenter) {
         target.userPresenter = presenter;
     }
 
-    public static void fetchDeviceInfo(UserShowActivity target, GroupListPresenter presenter) {
+    public static void injectDeviceInfo(UserShowActivity target, GroupListPresenter presenter) {
         target.groupPresenter = presenter;
     }
 
-    public static void getData(UserShowActivity target, User user) {
+    public static void injectUser(UserShowActivity target, User user) {
         target.currentUser = user;
     }
 
-    public static void getUserInfo(UserShowActivity target, AttributesPresenter presenter) {
+    public static void injectAttributeHelper(UserShowActivity target, AttributesPresenter presenter) {
         target.attributePresenter = presenter;
     }
 
-    public static void getGroupPresenter(UserShowActivity target, CalendarPresenter presenter) {
+    public static void injectLinkPresenter(UserShowActivity target, CalendarPresenter presenter) {
         target.calendarPresenter = presenter;
     }
 
-    public static void getNotificationPresenter(UserShowActivity target, PermissionPresenter presenter) {
+    public static void injectNotificationPresenter(UserShowActivity target, PermissionPresenter presenter) {
         target.permissionPresenter = presenter;
     }
 
-    public static void setUser(UserShowActivity target, CommandPresenter presenter) {
+    public static void injectUserShowPresenter(UserShowActivity target, CommandPresenter presenter) {
         target.commandPresenter = presenter;
     }
 
-    public static void setUserPresenter(UserShowActivity target, Gson router) {
+    public static void injectDataManager(UserShowActivity target, Gson router) {
         target.router = router;
     }
 
-    public static void setAppStates(UserShowActivity target, SendCommandPresenter presenter) {
+    public static void injectSendCommandPresenter(UserShowActivity target, SendCommandPresenter presenter) {
         target.positionPresenter = presenter;
     }
 
-    public static void setGroupPresenter(UserShowActivity target, DeviceListPresenter presenter) {
+    public static void injectGeofencePresenter(UserShowActivity target, DeviceListPresenter presenter) {
         target.devicePresenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(UserShowActivity instance) {
+        // the components set the fields through the static inject methods
     }
 }

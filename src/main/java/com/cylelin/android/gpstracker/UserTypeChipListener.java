@@ -16,13 +16,13 @@ class UserTypeChipListener implements ChipListener {
   }
 
   @Override
-  public void a(int i) {
+  public void chipSelected(int i) {
     activity.userType = USER_TYPE.valueOf((String) userTypes.get(i));
     activity.initProgressDialog();
   }
 
   @Override
-  public void b(int i) {
+  public void chipDeselected(int i) {
 
   }
 }

@@ -27,8 +27,8 @@ public class AppViewHolder extends BaseViewHolder {
     }
 
     public void bindDatePicker(FragmentManager fragmentManager, Context context, DateTime dateTime, DatePickerEditText expirationDatePicker) {
-        expirationDatePicker.a(fragmentManager);
-        expirationDatePicker.a(DateFormat.getMediumDateFormat(context));
+        expirationDatePicker.setManager(fragmentManager);
+        expirationDatePicker.setDateFormat(DateFormat.getMediumDateFormat(context));
 
         Calendar value = Calendar.getInstance();
         if (dateTime != null) {
@@ -36,6 +36,6 @@ public class AppViewHolder extends BaseViewHolder {
         } else {
             value.add(Calendar.YEAR, 1);
         }
-        expirationDatePicker.a(value);
+        expirationDatePicker.setDate(value);
     }
 }

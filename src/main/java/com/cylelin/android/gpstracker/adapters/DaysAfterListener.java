@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker.adapters;
 
 import it.sephiroth.android.library.numberpicker.NumberPicker;
 
-class DaysAfterListener implements NumberPicker.b_2 {
+class DaysAfterListener implements NumberPicker.OnNumberPickerChangeListener {
 
     final DeviceDocumentAttributesAdapter.ViewHolder holder;
 
@@ -11,17 +11,17 @@ class DaysAfterListener implements NumberPicker.b_2 {
     }
 
     @Override
-    public void a(NumberPicker numberPicker) {
+    public void onStartTrackingTouch(NumberPicker numberPicker) {
 
     }
 
     @Override
-    public void a(NumberPicker view, int value, boolean fromUser) {
+    public void onProgressChanged(NumberPicker view, int value, boolean fromUser) {
         holder.model.setAlertDaysAfter(value);
     }
 
     @Override
-    public void b(NumberPicker numberPicker) {
+    public void onStopTrackingTouch(NumberPicker numberPicker) {
 
     }
 }

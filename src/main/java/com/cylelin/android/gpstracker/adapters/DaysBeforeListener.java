@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker.adapters;
 
 import it.sephiroth.android.library.numberpicker.NumberPicker;
 
-class DaysBeforeListener implements NumberPicker.b_2 {
+class DaysBeforeListener implements NumberPicker.OnNumberPickerChangeListener {
     final DeviceDocumentAttributesAdapter.ViewHolder holder;
 
     DaysBeforeListener(DeviceDocumentAttributesAdapter.ViewHolder holder) {
@@ -10,17 +10,17 @@ class DaysBeforeListener implements NumberPicker.b_2 {
     }
 
     @Override
-    public void a(NumberPicker numberPicker) {
+    public void onStartTrackingTouch(NumberPicker numberPicker) {
 
     }
 
     @Override
-    public void a(NumberPicker view, int value, boolean fromUser) {
+    public void onProgressChanged(NumberPicker view, int value, boolean fromUser) {
         holder.model.setAlertDaysBefore(value);
     }
 
     @Override
-    public void b(NumberPicker numberPicker) {
+    public void onStopTrackingTouch(NumberPicker numberPicker) {
 
     }
 }

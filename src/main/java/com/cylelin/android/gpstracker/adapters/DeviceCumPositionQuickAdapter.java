@@ -97,7 +97,7 @@ public class DeviceCumPositionQuickAdapter extends JackQuickAdapter<DeviceCumPos
     }
 
     @Override
-    boolean matchesFilter(DeviceCumPosition deviceCumPosition, String pattern) {
+    boolean matches(DeviceCumPosition deviceCumPosition, String pattern) {
         if (deviceCumPosition == null || deviceCumPosition.getDevice() == null) return false;
         return containsIgnoreSpaces(deviceCumPosition.getDevice().getName(), pattern) ||
                 containsIgnoreSpaces(deviceCumPosition.getDevice().getContact(), pattern) ||

@@ -26,4 +26,17 @@ public class DeviceDocumentAttributesAdapter$ViewHolder_ViewBinding implements U
     target.afterDayPicker = Utils.findRequiredViewAsType(source, R.id.afterDayPicker, "field 'afterDayPicker'", NumberPicker.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    DeviceDocumentAttributesAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editName = null;
+    target.expirationDatePicker = null;
+    target.beforeDayPicker = null;
+    target.afterDayPicker = null;
+    target.cancel = null;
+  }
 }

@@ -64,7 +64,7 @@ public class DeviceQuickAdapter extends JackQuickAdapter<Device> {
 
 
     @Override
-    boolean matchesFilter(Device device, String pattern) {
+    boolean matches(Device device, String pattern) {
         return containsIgnoreSpaces(device.getName(), pattern) ||
                 containsIgnoreSpaces(device.getContact(), pattern) ||
                 containsIgnoreSpaces(device.getUniqueId(), pattern) ||

@@ -30,17 +30,17 @@ public class DistanceInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
         View view = ((Activity)context).getLayoutInflater().inflate(R.layout.distance_and_address_info_window, null);
         String distance;
         if (location != null) {
             distance = UnitFormatter.formatDistance(user,
-                    DistanceCalculator.distanceMeters(marker.a().a, marker.a().b,
+                    DistanceCalculator.distanceMeters(marker.getPosition().latitude, marker.getPosition().longitude,
                             location.getLatitude(), location.getLongitude()), true);
         } else {
             distance = context.getResources().getString(R.string.current_location_enable);
@@ -48,7 +48,7 @@ public class DistanceInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         TextView txtDistance = view.findViewById(R.id.txtDistance);
         TextView txtAddress = view.findViewById(R.id.txtAddress);
         txtDistance.setText(distance);
-        txtAddress.setText(marker.b() + "");
+        txtAddress.setText(marker.getSnippet() + "");
 
         return view;
     }

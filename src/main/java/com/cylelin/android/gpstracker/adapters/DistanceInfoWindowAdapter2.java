@@ -30,18 +30,18 @@ public class DistanceInfoWindowAdapter2 implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.distance_info_window, null);
 
         String distance;
         if (lastLocation != null) {
-            double distanceMeters = DistanceCalculator.distanceMeters(marker.a().a, marker.a().b, lastLocation.getLatitude(), lastLocation.getLongitude());
+            double distanceMeters = DistanceCalculator.distanceMeters(marker.getPosition().latitude, marker.getPosition().longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
             distance = UnitFormatter.formatDistance(user, distanceMeters, true);
         } else
             distance = context.getResources().getString(R.string.current_location_enable);

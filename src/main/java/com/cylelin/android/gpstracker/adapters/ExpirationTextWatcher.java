@@ -29,7 +29,7 @@ class ExpirationTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         try {
-            java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(holder.adapter.mContext);
+            java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(holder.itemView.getContext());
             Date date = dateFormat.parse(editable.toString());
             holder.model.setExpirationTime(new DateTime(date.getTime()));
         } catch (ParseException e) {

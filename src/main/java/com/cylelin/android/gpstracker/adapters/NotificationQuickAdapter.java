@@ -31,12 +31,12 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
     @Override
     protected void convert(BaseViewHolder helper, Notification item) {
 
-        int resource = IconResolver.resolveName(item.getType());
+        String resource = IconResolver.resolveName(item.getType());
         helper.setText(R.id.txtName, ((NotificationCollectionActivity)mContext).getStringResource(resource));
 
         String types = item.getString("alarms");
         TextView textView = helper.getView(R.id.txtAlarmTypes);
-        if (EmptyCheck.isNullOrEmpty(types)) {
+        if (EmptyCheck.isEmpty2(types)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
 
 
     private SpannableStringBuilder highlightText(String text) {
-        return ir.mirrajabi.searchdialog.StringsHelper.a(text, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
+        return ir.mirrajabi.searchdialog.StringsHelper.highlightLCS(text, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
     }
 
     private int resolveColor(int colorId) {
@@ -72,13 +72,13 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
                 helper.getView(R.id.buttonsContainer).setVisibility(View.VISIBLE);
                 helper.getView(R.id.btnUpdate).setOnClickListener(v -> {
                     if (itemListener != null) {
-                        itemListener.onItemButtonClick(searchType, item, helper.getLayoutPosition(), 1);
+                        itemListener.onItemChildClick(searchType, item, helper.getLayoutPosition(), 1);
                     }
                 });
 
                 helper.getView(R.id.btnUpdate1).setOnClickListener(v -> {
                     if (itemListener != null) {
-                        itemListener.onItemButtonClick(searchType, item, helper.getLayoutPosition(), 2);
+                        itemListener.onItemChildClick(searchType, item, helper.getLayoutPosition(), 2);
                     }
                 });
             }
@@ -112,13 +112,13 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
                 helper.getView(R.id.buttonsContainer).setVisibility(View.VISIBLE);
                 helper.getView(R.id.btnUpdate).setOnClickListener(v -> {
                     if (itemListener != null) {
-                        itemListener.onItemButtonClick(searchType, item, helper.getLayoutPosition(), 1);
+                        itemListener.onItemChildClick(searchType, item, helper.getLayoutPosition(), 1);
                     }
                 });
 
                 helper.getView(R.id.btnUpdate1).setOnClickListener(v -> {
                     if (itemListener != null) {
-                        itemListener.onItemButtonClick(searchType, item, helper.getLayoutPosition(), 2);
+                        itemListener.onItemChildClick(searchType, item, helper.getLayoutPosition(), 2);
                     }
                 });
             }
@@ -151,11 +151,11 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
 
         if (itemListener != null) {
             helper.itemView.setOnClickListener(v -> {
-                itemListener.onItemClick(searchType, item, helper.getLayoutPosition());
+                itemListener.onItemChildClick(searchType, item, helper.getLayoutPosition());
             });
 
             helper.itemView.setOnLongClickListener(v -> {
-                itemListener.onItemLongClick(searchType, item, helper.getLayoutPosition());
+                itemListener.onItemChildLongClick(searchType, item, helper.getLayoutPosition());
                 return true;
             });
         }

@@ -20,14 +20,14 @@ public class StopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.stop_info_window, null);
-        StopInfoWindowData stopInfoWindowData = (StopInfoWindowData) marker.c();
+        StopInfoWindowData stopInfoWindowData = (StopInfoWindowData) marker.getTag();
         // the holder fills the inflated view in its constructor
         new StopInfoWindowViewHolder(context, view, stopInfoWindowData);
         return view;

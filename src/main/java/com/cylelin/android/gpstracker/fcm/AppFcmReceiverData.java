@@ -57,8 +57,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
     private static final String KEY_CHANNEL_ID = "notification_channel";
 
     @Override
-    public void c(String token) {
-        super.c(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d(SimpleClickListener.TAG, "Refreshed token: " + token);
         GPSTrackerApplication app = (GPSTrackerApplication) getApplication();
         AppComponent appComponent = app.getAppComponent();
@@ -68,7 +68,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
                 .stateModule(new StateModule())
                 .geofenceModule(new GeofenceModule())
                 .build()
-                .injectAppFcmReceiverData(this);
+                .inject(this);
         attachUser(appComponent, user);
         tokenManager.setView(this);
         appStates = AppPreferences.getAppStates();
@@ -81,15 +81,15 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
     }
 
     public void attachUser(AppComponent appComponent, User user) {
-        appComponent.userManager().setUser(user);
+        appComponent.getDataComponent().setUser(user);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        RemoteMessage.Notification notification = message.f();
-        Map<String, String> data = message.d();
-        Log.d("FROM", message.e());
+        RemoteMessage.Notification notification = message.getNotification();
+        Map<String, String> data = message.getData();
+        Log.d("FROM", message.getFrom());
         showNotification(notification, data);
     }
 
@@ -105,6 +105,16 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
 
     @Override
     public void onSessionExpired() {
+
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
+
+    }
+
+    @Override
+    public void showError(String message) {
 
     }
 
@@ -137,9 +147,9 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
             channelId = data.get(KEY_CHANNEL_ID);
 
         // A sound named in the notification selects both the raw sound resource and the channel
-        if (notification.b() != null) {
-            defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + notification.b().toLowerCase());
-            channelId = notification.b();
+        if (notification.getSound() != null) {
+            defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + notification.getSound().toLowerCase());
+            channelId = notification.getSound();
         }
 
         if (channelId == null){
@@ -148,12 +158,12 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
         }
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .setContentTitle(notification.c())
-                .setContentText(notification.a())
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.a()))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
                 .setLights(Color.RED, 1000, 300)
                 .setDefaults(2)
                 .setNumber(++notificationId)
@@ -165,7 +175,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
                 final Bitmap bitmap = BitmapFactory.decodeStream(new URL(picture).openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
                 bigPicture.bigPicture(bitmap);
-                bigPicture.setSummaryText(notification.a());
+                bigPicture.setSummaryText(notification.getBody());
                builder.setStyle(bigPicture);
             }
         } catch (IOException e) {

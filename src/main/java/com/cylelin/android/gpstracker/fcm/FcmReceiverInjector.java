@@ -28,4 +28,9 @@ public final class FcmReceiverInjector implements MembersInjector<AppFcmReceiver
                                        AppStates appStates) {
         instance.appStates = appStates;
     }
+
+    @Override
+    public void injectMembers(AppFcmReceiverData instance) {
+        // the components set the fields through the static inject methods
+    }
 }

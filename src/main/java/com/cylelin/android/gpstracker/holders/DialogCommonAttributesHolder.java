@@ -71,7 +71,7 @@ public class DialogCommonAttributesHolder {
                     | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
-        helper.setInputValue(txtValue, value);
+        helper.setEditTextValue(txtValue, value);
         buckets.getSecondaryViews().add(txtValue);
         return buckets;
     }
@@ -139,7 +139,7 @@ public class DialogCommonAttributesHolder {
         buttonToggle.setOnStateChangeListener((progress, state, jellyToggleButton) -> {
             attribute.setValue(state.equals(State.RIGHT));
         });
-        helper.setToggleValue(buttonToggle, (Boolean) attribute.getValue());
+        helper.setCheckedState(buttonToggle, (Boolean) attribute.getValue());
         return buckets;
     }
 

@@ -96,7 +96,7 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
 
 
     private void setupAlarmSpinner(LinkedHashMap<String, Boolean> map) {
-        spinnerAlarm.a(map, checked -> {
+        spinnerAlarm.setItems(map, checked -> {
             List<String> listKeys = new ArrayList<>();
             for (int i = 0; i < checked.length; i++) {
                 // checked[i] is the value of the checkbox at position i.

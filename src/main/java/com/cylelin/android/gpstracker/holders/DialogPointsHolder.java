@@ -95,7 +95,7 @@ public class DialogPointsHolder  {
             builder.append(points + change);
         }
         builder.append(" ) ");
-        activity.setViewText(textView, builder);
+        activity.setTextViewValue(textView, builder);
     }
 
     public Button getBtnUpdate() {

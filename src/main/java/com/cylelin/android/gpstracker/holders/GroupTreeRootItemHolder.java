@@ -43,13 +43,13 @@ public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.Ba
     }
 
     @Override
-    public View a(final com.unnamed.b.atv.model.TreeNode adapter, final TreeNode group) {
-        View convertView = LayoutInflater.from(e).inflate(R.layout.list_item_group_details_linear, null, false);
+    public View createNodeView(final com.unnamed.b.atv.model.TreeNode adapter, final TreeNode group) {
+        View convertView = LayoutInflater.from(context).inflate(R.layout.list_item_group_details_linear, null, false);
         ButterKnife.bind(this, convertView);
 
         txtName.setText(group.getGroup().getName());
 
-        if (adapter.g()) {
+        if (adapter.isLeaf()) {
             arrowView.setVisibility(View.INVISIBLE);
         } else {
             arrowView.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.Ba
         arrowView.setImageResource(R.drawable.down_black);
         icon.setImageResource(R.drawable.group_blue);
         arrowView.setOnClickListener(v -> {
-            GroupTreeRootItemHolder.super.a.a(adapter);
+            GroupTreeRootItemHolder.super.tView.toggleNode(adapter);
         });
 
         add.setOnClickListener(v -> listener.onAdd(adapter, group));
@@ -75,7 +75,7 @@ public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.Ba
     }
 
     @Override
-    public void a(boolean expand) {
+    public void toggle(boolean expand) {
         arrowView.setImageResource(expand ? R.drawable.down_black : R.drawable.up_black);
     }
 

@@ -32,22 +32,22 @@ public class SelectGroupHolder extends com.unnamed.b.atv.model.TreeNode.BaseNode
     }
 
     @Override
-    public View a(final com.unnamed.b.atv.model.TreeNode adapter, final Group group) {
-        View convertView = LayoutInflater.from(e).inflate(R.layout.layout_selectable_header, null, false);
+    public View createNodeView(final com.unnamed.b.atv.model.TreeNode adapter, final Group group) {
+        View convertView = LayoutInflater.from(context).inflate(R.layout.layout_selectable_header, null, false);
         ButterKnife.bind(this, convertView);
 
         tvValue.setText(group.getName());
         icon.setImageResource(R.drawable.group_blue);
 
-        if (adapter.g()) {
+        if (adapter.isLeaf()) {
             arrowView.setVisibility(View.GONE);
         }
 
         arrowView.setImageResource(R.drawable.down_black);
-        arrowView.setOnClickListener(v -> super.a.a(adapter));
-        nodeSelector.setChecked(adapter.h());
+        arrowView.setOnClickListener(v -> super.tView.toggleNode(adapter));
+        nodeSelector.setChecked(adapter.isSelected());
         nodeSelector.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            adapter.c(isChecked);
+            adapter.setSelected(isChecked);
             listener.onSelectionChanged(group);
         });
 
@@ -59,14 +59,14 @@ public class SelectGroupHolder extends com.unnamed.b.atv.model.TreeNode.BaseNode
     }
 
     @Override
-    public void a(boolean expand) {
+    public void toggle(boolean expand) {
         arrowView.setImageResource(expand ? R.drawable.down_black : R.drawable.up_black);
     }
 
     @Override
-    public void b(boolean enable) {
+    public void toggleSelectionMode(boolean enable) {
         nodeSelector.setVisibility(enable ? View.VISIBLE : View.GONE);
-        nodeSelector.setChecked(b.h());
+        nodeSelector.setChecked(mNode.isSelected());
     }
 
 }

@@ -53,7 +53,7 @@ public class GeofenceListPresenter implements Presenter<GeofenceListView> {
             repository.setGroupId(group.getId());
 
         repository.setIncludeShared(unassigned);
-        view.showLoading();
+        view.onSessionExpired();
 
         io.reactivex.Observable<List<Geofence>> observable = repository
                 .fetchGeofences()

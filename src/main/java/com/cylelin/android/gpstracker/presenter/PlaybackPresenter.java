@@ -63,7 +63,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     private MarkerItem createStopMarker(Position from, Position to, long stopDuration, int it) {
         StopInfoWindowData data = new StopInfoWindowData("Stop", to, from, UnitFormatter.durationFormat(this.user), stopDuration);
         IconGenerator iconGenerator = new IconGenerator(this.context);
-        iconGenerator.setColor(ContextCompat.a(this.context, R.color.orange));
+        iconGenerator.setColor(ContextCompat.getColor(this.context, R.color.orange));
         iconGenerator.setTextAppearance(R.style.BlackText);
         Bitmap icon = iconGenerator.makeIcon("" + it);
         MarkerOptions options = new MarkerOptions();

@@ -50,7 +50,7 @@ public class PushTokenPresenter implements Presenter<UserPasswordView> {
     public void registerToken() {
         repository.setPassword(fcmToken);
         repository.setUser(user);
-        view.showLoading();
+        view.onSessionExpired();
 
         io.reactivex.Observable<User> observable = repository
                 .changeUserPassword()

@@ -11,7 +11,7 @@ import com.cylelin.android.gpstracker.di.AccountPresenterFactory;
 import com.cylelin.android.gpstracker.di.AccountRepositoryFactory;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.DeviceRepositoryFactory;
-import com.cylelin.android.gpstracker.di.module.ReportModule;
+import com.cylelin.android.gpstracker.di.ReportModule2;
 import com.cylelin.android.gpstracker.di.ReportUseCaseFactory;
 import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.di.UserFactory;
@@ -51,7 +51,7 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
     public static final class Builder {
         private AccountModule accountModule;
         private AppComponent appComponent;
-        private ReportModule reportModule;
+        private ReportModule2 reportModule;
         private StateModule stateModule;
 
         private Builder() {
@@ -75,7 +75,7 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
             return this;
         }
 
-        public Builder reportModule(ReportModule reportModule) {
+        public Builder reportModule2(ReportModule2 reportModule) {
             Preconditions.checkNotNull(reportModule);
             this.reportModule = reportModule;
             return this;
@@ -86,7 +86,7 @@ public final class DaggerDriverCollectionComponent implements DriverCollectionAc
                 this.stateModule = new StateModule();
             }
             if (this.reportModule == null) {
-                this.reportModule = new ReportModule();
+                this.reportModule = new ReportModule2();
             }
             if (this.accountModule == null) {
                 this.accountModule = new AccountModule();

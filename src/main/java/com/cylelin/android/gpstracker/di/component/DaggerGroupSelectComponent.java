@@ -41,8 +41,8 @@ public final class DaggerGroupSelectComponent implements GroupSelectInjector {
 
   private GroupSelectActivity injectGroupSelectActivity(GroupSelectActivity instance) {
     GroupSelectActivityMembersInjector.injectUser(instance, userProvider.get());
-    GroupSelectActivityMembersInjector.injectAppState(instance, appStatesProvider.get());
-    GroupSelectActivityMembersInjector.injectDataManager(instance, checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
+    GroupSelectActivityMembersInjector.injectAppStates(instance, appStatesProvider.get());
+    GroupSelectActivityMembersInjector.injectGson(instance, checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

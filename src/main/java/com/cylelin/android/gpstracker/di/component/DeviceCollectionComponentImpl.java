@@ -11,13 +11,13 @@ import com.cylelin.android.gpstracker.repository.DeviceActionRequest;
 import com.cylelin.android.gpstracker.repository.DevicesRequest;
 import com.cylelin.android.gpstracker.repository.PermissionRequest;
 import com.cylelin.android.gpstracker.di.ApiRepositoryModule;
-import com.cylelin.android.gpstracker.di.module.ApiRepositoryModule_ProvideDataSourceFactory;
-import com.cylelin.android.gpstracker.di.module.ApiRepositoryModule_ProvideRepositoryFactory;
+import com.cylelin.android.gpstracker.di.ApiRepositoryModuleProvideDataSourceFactory;
+import com.cylelin.android.gpstracker.di.ApiRepositoryModuleProvideRepositoryFactory;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.CoreRepositoryFactory;
 import com.cylelin.android.gpstracker.di.DeviceRepositoryModule;
-import com.cylelin.android.gpstracker.di.module.DeviceRepositoryModule_ProvideDataSourceFactory;
-import com.cylelin.android.gpstracker.di.module.DeviceRepositoryModule_ProvideRepositoryFactory;
+import com.cylelin.android.gpstracker.di.DeviceRepositoryModuleProvideDataSourceFactory;
+import com.cylelin.android.gpstracker.di.DeviceRepositoryModuleProvideRepositoryFactory;
 import com.cylelin.android.gpstracker.di.GeofenceModule2;
 import com.cylelin.android.gpstracker.di.GeofenceRepositoryFactory2;
 import com.cylelin.android.gpstracker.di.GeofenceUseCaseFactory;
@@ -29,7 +29,7 @@ import com.cylelin.android.gpstracker.di.TrackingModule;
 import com.cylelin.android.gpstracker.di.TrackingRepositoryFactory;
 import com.cylelin.android.gpstracker.di.TrackingUseCaseFactory;
 import com.cylelin.android.gpstracker.di.TripRepositoryModule;
-import com.cylelin.android.gpstracker.di.module.TripRepositoryModule_ProvideRepositoryFactory;
+import com.cylelin.android.gpstracker.di.TripRepositoryModuleProvideRepositoryFactory;
 import com.cylelin.android.gpstracker.di.UserFactory;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -101,16 +101,16 @@ public final class DeviceCollectionComponentImpl implements DeviceListActivityIn
         DoubleCheck.provider(TrackingUseCaseFactory.create(builder.trackingModule, repositoryProvider));
 
     this.commandsRequestProvider =
-        DoubleCheck.provider(DeviceRepositoryModule_ProvideDataSourceFactory.create(builder.deviceRepositoryModule, networkProvider));
+        DoubleCheck.provider(DeviceRepositoryModuleProvideDataSourceFactory.create(builder.deviceRepositoryModule, networkProvider));
 
     this.commandPresenterProvider =
-        DoubleCheck.provider(DeviceRepositoryModule_ProvideRepositoryFactory.create(builder.deviceRepositoryModule, commandsRequestProvider));
+        DoubleCheck.provider(DeviceRepositoryModuleProvideRepositoryFactory.create(builder.deviceRepositoryModule, commandsRequestProvider));
 
     this.attributesRequestProvider =
-        DoubleCheck.provider(ApiRepositoryModule_ProvideDataSourceFactory.create(builder.apiRepositoryModule, networkProvider));
+        DoubleCheck.provider(ApiRepositoryModuleProvideDataSourceFactory.create(builder.apiRepositoryModule, networkProvider));
 
     this.attributesPresenterProvider =
-        DoubleCheck.provider(ApiRepositoryModule_ProvideRepositoryFactory.create(builder.apiRepositoryModule, attributesRequestProvider));
+        DoubleCheck.provider(ApiRepositoryModuleProvideRepositoryFactory.create(builder.apiRepositoryModule, attributesRequestProvider));
 
     this.permissionRequestProvider =
         DoubleCheck.provider(SettingsRepositoryFactory.create(builder.settingsModule, networkProvider));
@@ -130,7 +130,7 @@ public final class DeviceCollectionComponentImpl implements DeviceListActivityIn
         DoubleCheck.provider(CoreRepositoryFactory.create(builder.tripRepositoryModule, networkProvider));
 
     this.sendCommandPresenterProvider =
-        DoubleCheck.provider(TripRepositoryModule_ProvideRepositoryFactory.create(builder.tripRepositoryModule, commandRequestProvider));
+        DoubleCheck.provider(TripRepositoryModuleProvideRepositoryFactory.create(builder.tripRepositoryModule, commandRequestProvider));
   }
 
   @Override
@@ -144,10 +144,10 @@ public final class DeviceCollectionComponentImpl implements DeviceListActivityIn
   }
 
   private DeviceCollectionActivity injectDeviceCollectionActivity(DeviceCollectionActivity instance) {
-    DeviceCollectionMembersInjector.injectDataService(instance, presenterProvider.get());
-    DeviceCollectionMembersInjector.injectCommandPresenter(instance, commandPresenterProvider.get());
-    DeviceCollectionMembersInjector.injectAttributesPresenter(instance, attributesPresenterProvider.get());
-    DeviceCollectionMembersInjector.injectPermissionPresenter(instance, permissionPresenterProvider.get());
+    DeviceCollectionMembersInjector.injectCommandPresenter(instance, presenterProvider.get());
+    DeviceCollectionMembersInjector.injectDriverPresenter(instance, commandPresenterProvider.get());
+    DeviceCollectionMembersInjector.injectCollectionPresenter(instance, attributesPresenterProvider.get());
+    DeviceCollectionMembersInjector.injectAttributePresenter(instance, permissionPresenterProvider.get());
     DeviceCollectionMembersInjector.injectUser(instance, userProvider.get());
     DeviceCollectionMembersInjector.injectPreferences(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceCollectionMembersInjector.injectAppStates(instance, appStatesProvider.get());

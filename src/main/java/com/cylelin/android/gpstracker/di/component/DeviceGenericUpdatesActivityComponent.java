@@ -212,7 +212,7 @@ public final class DeviceGenericUpdatesActivityComponent
       return this;
     }
 
-    public Builder geofenceModule(GeofenceModule2 geofenceModule) {
+    public Builder geofenceModule2(GeofenceModule2 geofenceModule) {
       this.geofenceModule = Preconditions.checkNotNull(geofenceModule);
       return this;
     }

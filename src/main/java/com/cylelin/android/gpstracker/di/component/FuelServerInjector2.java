@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker.di.component;
 import com.cylelin.android.gpstracker.FuelCalculationActivity;
 import com.cylelin.android.gpstracker.FuelCalculationActivityInjector;
 import com.cylelin.android.gpstracker.ServerActivity;
-import com.cylelin.android.gpstracker.ServerActivityInjector;
+import com.cylelin.android.gpstracker.ServerActivity_MembersInjector;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.RepositoryFactory;
 import com.cylelin.android.gpstracker.di.RepositoryModule;
@@ -66,10 +66,10 @@ public final class FuelServerInjector2 implements FuelServerInjector {
     }
 
     private ServerActivity injectServerActivity2(ServerActivity instance) {
-        ServerActivityInjector.injectPresenter(instance, settingsPresenterProvider.get());
-        ServerActivityInjector.injectUser(instance, userProvider.get());
-        ServerActivityInjector.injectAppStates(instance, appStatesProvider.get());
-        ServerActivityInjector.injectPreferences(
+        ServerActivity_MembersInjector.injectPresenter(instance, settingsPresenterProvider.get());
+        ServerActivity_MembersInjector.injectUser(instance, userProvider.get());
+        ServerActivity_MembersInjector.injectAppState(instance, appStatesProvider.get());
+        ServerActivity_MembersInjector.injectDataManager(
                 instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

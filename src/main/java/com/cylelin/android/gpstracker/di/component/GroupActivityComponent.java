@@ -3,17 +3,17 @@ package com.cylelin.android.gpstracker.di.component;
 import com.google.gson.Gson;
 import com.cylelin.android.gpstracker.GroupActivity;
 import com.cylelin.android.gpstracker.GroupActivityInjector;
-import com.cylelin.android.gpstracker.data.TrackerDataSource;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.ReceiverFactory;
 import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.di.TrackerFactory;
 import com.cylelin.android.gpstracker.di.TrackerModule;
 import com.cylelin.android.gpstracker.di.UserFactory;
-import com.cylelin.android.gpstracker.domain.repository.TrackerRepository;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.presenter.GroupPresenter;
+import com.cylelin.android.gpstracker.repository.GroupRequest;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -24,8 +24,8 @@ public final class GroupActivityComponent implements GroupInjector {
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
     private ApiServiceProvider apiServiceProvider;
-    private Provider<TrackerDataSource> trackerDataSourceProvider;
-    private Provider<TrackerRepository> trackerRepositoryProvider;
+    private Provider<GroupRequest> trackerDataSourceProvider;
+    private Provider<GroupPresenter> trackerRepositoryProvider;
 
     private GroupActivityComponent(Builder builder) {
         initialize(builder);
@@ -48,7 +48,7 @@ public final class GroupActivityComponent implements GroupInjector {
         GroupActivityInjector.injectTrackerRepository(activity, trackerRepositoryProvider.get());
         GroupActivityInjector.injectUser(activity, userProvider.get());
         GroupActivityInjector.injectAppStates(activity, appStatesProvider.get());
-        Gson gson = appComponent.getGson();
+        Gson gson = appComponent.getPreferences();
         Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         GroupActivityInjector.injectGson(activity, gson);
         return activity;
@@ -81,7 +81,7 @@ public final class GroupActivityComponent implements GroupInjector {
 
         private Builder() {}
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
@@ -99,7 +99,7 @@ public final class GroupActivityComponent implements GroupInjector {
             return this;
         }
 
-        public GroupInjector build() {
+        public GroupActivityComponent build() {
             if (stateModule == null) {
                 stateModule = new StateModule();
             }

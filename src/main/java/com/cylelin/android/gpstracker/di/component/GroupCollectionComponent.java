@@ -3,14 +3,6 @@ package com.cylelin.android.gpstracker.di.component;
 import com.google.gson.Gson;
 import com.cylelin.android.gpstracker.GroupCollectionActivity;
 import com.cylelin.android.gpstracker.GroupCollectionActivityMembersInjector;
-import com.cylelin.android.gpstracker.data.AlertDataSource;
-import com.cylelin.android.gpstracker.data.ApiDataSource;
-import com.cylelin.android.gpstracker.data.DeviceDataSource;
-import com.cylelin.android.gpstracker.data.ListenerDataSource;
-import com.cylelin.android.gpstracker.data.LocationDataSource;
-import com.cylelin.android.gpstracker.data.ReportDataSource;
-import com.cylelin.android.gpstracker.data.SettingsDataSource;
-import com.cylelin.android.gpstracker.data.TrackerDataSource;
 import com.cylelin.android.gpstracker.di.AlertModule;
 import com.cylelin.android.gpstracker.di.AlertPresenterFactory;
 import com.cylelin.android.gpstracker.di.ApiClientFactory;
@@ -28,8 +20,8 @@ import com.cylelin.android.gpstracker.di.ListenerModule;
 import com.cylelin.android.gpstracker.di.LocationRepositoryModule;
 import com.cylelin.android.gpstracker.di.PresenterFactory;
 import com.cylelin.android.gpstracker.di.ReceiverFactory;
-import com.cylelin.android.gpstracker.di.ReportModule;
-import com.cylelin.android.gpstracker.di.ReportRequestFactory;
+import com.cylelin.android.gpstracker.di.ReportModule2;
+import com.cylelin.android.gpstracker.di.DeviceRepositoryFactory;
 import com.cylelin.android.gpstracker.di.ReportUseCaseFactory;
 import com.cylelin.android.gpstracker.di.SettingsModule;
 import com.cylelin.android.gpstracker.di.SettingsRepositoryFactory;
@@ -38,17 +30,25 @@ import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.di.TrackerFactory;
 import com.cylelin.android.gpstracker.di.TrackerModule;
 import com.cylelin.android.gpstracker.di.UserFactory;
-import com.cylelin.android.gpstracker.domain.repository.AlertRepository;
-import com.cylelin.android.gpstracker.domain.repository.ApiRepository;
-import com.cylelin.android.gpstracker.domain.repository.DeviceRepository;
-import com.cylelin.android.gpstracker.domain.repository.ListenerRepository;
-import com.cylelin.android.gpstracker.domain.repository.LocationRepository;
-import com.cylelin.android.gpstracker.domain.repository.ReportRepository;
-import com.cylelin.android.gpstracker.domain.repository.SettingsRepository;
-import com.cylelin.android.gpstracker.domain.repository.TrackerRepository;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.presenter.AttributesPresenter;
+import com.cylelin.android.gpstracker.presenter.CommandPresenter;
+import com.cylelin.android.gpstracker.presenter.DriverListPresenter;
+import com.cylelin.android.gpstracker.presenter.GeofenceListPresenter;
+import com.cylelin.android.gpstracker.presenter.GroupListPresenter;
+import com.cylelin.android.gpstracker.presenter.GroupPresenter;
+import com.cylelin.android.gpstracker.presenter.NotificationsPresenter;
+import com.cylelin.android.gpstracker.presenter.PermissionPresenter;
+import com.cylelin.android.gpstracker.repository.AttributesRequest;
+import com.cylelin.android.gpstracker.repository.CommandsRequest;
+import com.cylelin.android.gpstracker.repository.DriversRequest;
+import com.cylelin.android.gpstracker.repository.GeofencesRequest;
+import com.cylelin.android.gpstracker.repository.GroupRequest;
+import com.cylelin.android.gpstracker.repository.GroupsRequest;
+import com.cylelin.android.gpstracker.repository.NotificationsRequest;
+import com.cylelin.android.gpstracker.repository.PermissionRequest;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -59,22 +59,22 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
     private ApiServiceProvider apiServiceProvider;
-    private Provider<ListenerDataSource> listenerDataSourceProvider;
-    private Provider<ListenerRepository> listenerRepositoryProvider;
-    private Provider<TrackerDataSource> trackerDataSourceProvider;
-    private Provider<TrackerRepository> trackerRepositoryProvider;
-    private Provider<AlertDataSource> alertDataSourceProvider;
-    private Provider<AlertRepository> alertRepositoryProvider;
-    private Provider<ReportDataSource> reportDataSourceProvider;
-    private Provider<ReportRepository> reportRepositoryProvider;
-    private Provider<ApiDataSource> apiDataSourceProvider;
-    private Provider<ApiRepository> apiRepositoryProvider;
-    private Provider<SettingsDataSource> settingsDataSourceProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
-    private Provider<DeviceDataSource> deviceDataSourceProvider;
-    private Provider<DeviceRepository> deviceRepositoryProvider;
-    private Provider<LocationDataSource> locationDataSourceProvider;
-    private Provider<LocationRepository> locationRepositoryProvider;
+    private Provider<GroupsRequest> listenerDataSourceProvider;
+    private Provider<GroupListPresenter> listenerRepositoryProvider;
+    private Provider<GroupRequest> trackerDataSourceProvider;
+    private Provider<GroupPresenter> trackerRepositoryProvider;
+    private Provider<GeofencesRequest> alertDataSourceProvider;
+    private Provider<GeofenceListPresenter> alertRepositoryProvider;
+    private Provider<DriversRequest> reportDataSourceProvider;
+    private Provider<DriverListPresenter> reportRepositoryProvider;
+    private Provider<AttributesRequest> apiDataSourceProvider;
+    private Provider<AttributesPresenter> apiRepositoryProvider;
+    private Provider<PermissionRequest> settingsDataSourceProvider;
+    private Provider<PermissionPresenter> settingsRepositoryProvider;
+    private Provider<CommandsRequest> deviceDataSourceProvider;
+    private Provider<CommandPresenter> deviceRepositoryProvider;
+    private Provider<NotificationsRequest> locationDataSourceProvider;
+    private Provider<NotificationsPresenter> locationRepositoryProvider;
 
     private GroupCollectionComponent(Builder builder) {
         initialize(builder);
@@ -94,7 +94,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
         trackerRepositoryProvider = DoubleCheck.provider(ReceiverFactory.create(builder.trackerModule, trackerDataSourceProvider));
         alertDataSourceProvider = DoubleCheck.provider(ApiClientFactory.create(builder.alertModule, apiServiceProvider));
         alertRepositoryProvider = DoubleCheck.provider(AlertPresenterFactory.create(builder.alertModule, alertDataSourceProvider));
-        reportDataSourceProvider = DoubleCheck.provider(ReportRequestFactory.create(builder.reportModule, apiServiceProvider));
+        reportDataSourceProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.reportModule, apiServiceProvider));
         reportRepositoryProvider = DoubleCheck.provider(ReportUseCaseFactory.create(builder.reportModule, reportDataSourceProvider));
         apiDataSourceProvider = DoubleCheck.provider(ApiRepositoryModuleProvideDataSourceFactory.create(builder.apiRepositoryModule, apiServiceProvider));
         apiRepositoryProvider = DoubleCheck.provider(ApiRepositoryModuleProvideRepositoryFactory.create(builder.apiRepositoryModule, apiDataSourceProvider));
@@ -108,16 +108,16 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
     }
 
     private GroupCollectionActivity injectGroupCollectionActivity(GroupCollectionActivity activity) {
-        GroupCollectionActivityMembersInjector.injectListenerRepository(activity, listenerRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectTrackerRepository(activity, trackerRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectAlertRepository(activity, alertRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectReportRepository(activity, reportRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectApiRepository(activity, apiRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectSettingsRepository(activity, settingsRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectDeviceRepository(activity, deviceRepositoryProvider.get());
-        GroupCollectionActivityMembersInjector.injectLocationRepository(activity, locationRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectGroupListPresenter(activity, listenerRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectGroupPresenter(activity, trackerRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectGeofenceListPresenter(activity, alertRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectDriverListPresenter(activity, reportRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectAttributesPresenter(activity, apiRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectPermissionPresenter(activity, settingsRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectCommandPresenter(activity, deviceRepositoryProvider.get());
+        GroupCollectionActivityMembersInjector.injectNotificationsPresenter(activity, locationRepositoryProvider.get());
         GroupCollectionActivityMembersInjector.injectUser(activity, userProvider.get());
-        Gson gson = appComponent.getGson();
+        Gson gson = appComponent.getPreferences();
         Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         GroupCollectionActivityMembersInjector.injectGson(activity, gson);
         GroupCollectionActivityMembersInjector.injectAppStates(activity, appStatesProvider.get());
@@ -149,7 +149,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
         private ListenerModule listenerModule;
         private TrackerModule trackerModule;
         private AlertModule alertModule;
-        private ReportModule reportModule;
+        private ReportModule2 reportModule;
         private ApiRepositoryModule apiRepositoryModule;
         private SettingsModule settingsModule;
         private DeviceRepositoryModule deviceRepositoryModule;
@@ -158,61 +158,61 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
 
         private Builder() {}
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
-        public Builder stateModule(StateModule stateModule) {
+        public Builder setModule(StateModule stateModule) {
             Preconditions.checkNotNull(stateModule);
             this.stateModule = stateModule;
             return this;
         }
 
-        public Builder alertModule(AlertModule alertModule) {
+        public Builder setModule(AlertModule alertModule) {
             Preconditions.checkNotNull(alertModule);
             this.alertModule = alertModule;
             return this;
         }
 
-        public Builder listenerModule(ListenerModule listenerModule) {
+        public Builder setModule(ListenerModule listenerModule) {
             Preconditions.checkNotNull(listenerModule);
             this.listenerModule = listenerModule;
             return this;
         }
 
-        public Builder trackerModule(TrackerModule trackerModule) {
+        public Builder setModule(TrackerModule trackerModule) {
             Preconditions.checkNotNull(trackerModule);
             this.trackerModule = trackerModule;
             return this;
         }
 
-        public Builder apiRepositoryModule(ApiRepositoryModule apiRepositoryModule) {
+        public Builder setModule(ApiRepositoryModule apiRepositoryModule) {
             Preconditions.checkNotNull(apiRepositoryModule);
             this.apiRepositoryModule = apiRepositoryModule;
             return this;
         }
 
-        public Builder deviceRepositoryModule(DeviceRepositoryModule deviceRepositoryModule) {
+        public Builder setModule(DeviceRepositoryModule deviceRepositoryModule) {
             Preconditions.checkNotNull(deviceRepositoryModule);
             this.deviceRepositoryModule = deviceRepositoryModule;
             return this;
         }
 
-        public Builder locationRepositoryModule(LocationRepositoryModule locationRepositoryModule) {
+        public Builder setModule(LocationRepositoryModule locationRepositoryModule) {
             Preconditions.checkNotNull(locationRepositoryModule);
             this.locationRepositoryModule = locationRepositoryModule;
             return this;
         }
 
-        public Builder settingsModule(SettingsModule settingsModule) {
+        public Builder setModule(SettingsModule settingsModule) {
             Preconditions.checkNotNull(settingsModule);
             this.settingsModule = settingsModule;
             return this;
         }
 
-        public Builder reportModule(ReportModule reportModule) {
+        public Builder setModule(ReportModule2 reportModule) {
             Preconditions.checkNotNull(reportModule);
             this.reportModule = reportModule;
             return this;
@@ -232,7 +232,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector {
                 alertModule = new AlertModule();
             }
             if (reportModule == null) {
-                reportModule = new ReportModule();
+                reportModule = new ReportModule2();
             }
             if (apiRepositoryModule == null) {
                 apiRepositoryModule = new ApiRepositoryModule();

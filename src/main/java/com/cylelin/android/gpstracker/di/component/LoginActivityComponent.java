@@ -3,17 +3,17 @@ package com.cylelin.android.gpstracker.di.component;
 import com.google.gson.Gson;
 import com.cylelin.android.gpstracker.LoginActivity;
 import com.cylelin.android.gpstracker.LoginActivityMembersInjector;
-import com.cylelin.android.gpstracker.data.NotifierDataSource;
 import com.cylelin.android.gpstracker.di.AlarmFactory;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.NotifierFactory;
 import com.cylelin.android.gpstracker.di.NotifierModule;
 import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.di.UserFactory;
-import com.cylelin.android.gpstracker.domain.repository.NotifierRepository;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.network.ApiService;
+import com.cylelin.android.gpstracker.presenter.LoginPresenter;
+import com.cylelin.android.gpstracker.repository.LoginRequest;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -24,8 +24,8 @@ public final class LoginActivityComponent implements LoginActivityInjector {
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
     private ApiServiceProvider apiServiceProvider;
-    private Provider<NotifierDataSource> notifierDataSourceProvider;
-    private Provider<NotifierRepository> notifierRepositoryProvider;
+    private Provider<LoginRequest> notifierDataSourceProvider;
+    private Provider<LoginPresenter> notifierRepositoryProvider;
 
     private LoginActivityComponent(Builder builder) {
         initialize(builder);
@@ -45,8 +45,8 @@ public final class LoginActivityComponent implements LoginActivityInjector {
     }
 
     private LoginActivity injectLoginActivity(LoginActivity activity) {
-        LoginActivityMembersInjector.injectNotifierRepository(activity, notifierRepositoryProvider.get());
-        Gson gson = appComponent.getGson();
+        LoginActivityMembersInjector.injectPresenter(activity, notifierRepositoryProvider.get());
+        Gson gson = appComponent.getPreferences();
         Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
         LoginActivityMembersInjector.injectGson(activity, gson);
         LoginActivityMembersInjector.injectUser(activity, userProvider.get());
@@ -81,19 +81,19 @@ public final class LoginActivityComponent implements LoginActivityInjector {
 
         private Builder() {}
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
-        public Builder stateModule(StateModule stateModule) {
+        public Builder addModule(StateModule stateModule) {
             Preconditions.checkNotNull(stateModule);
             this.stateModule = stateModule;
             return this;
         }
 
-        public Builder notifierModule(NotifierModule notifierModule) {
+        public Builder addModule(NotifierModule notifierModule) {
             Preconditions.checkNotNull(notifierModule);
             this.notifierModule = notifierModule;
             return this;

@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker.di.component;
 
 import com.cylelin.android.gpstracker.GPSTrackerApplication;
 import com.cylelin.android.gpstracker.MapAllDevicesActivity;
-import com.cylelin.android.gpstracker.MapAllDevicesActivity_MembersInjector;
+import com.cylelin.android.gpstracker.MapAllDevicesActivityMembersInjector;
 import com.cylelin.android.gpstracker.di.AppStatesFactory;
 import com.cylelin.android.gpstracker.di.EventModule;
 import com.cylelin.android.gpstracker.di.EventPresenterFactory;
@@ -75,16 +75,16 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
 
   private Provider<com.cylelin.android.gpstracker.presenter.PlaybackPresenter> chatProvider;
 
-  private MapAllDevicesComponent(ComponentBuilder builder) {
+  private MapAllDevicesComponent(Builder builder) {
     initialize(builder);
   }
 
   /** Returns a builder that will be used to construct the desired {@link MapAllDevicesInjector}. */
-  public static ComponentBuilder builder() {
-    return new ComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
-  private void initialize(final ComponentBuilder builder) {
+  private void initialize(final Builder builder) {
     this.userProvider =
         dagger.internal.DoubleCheck.provider(UserFactory.create(builder.stateModule));
     this.appStatesProvider =
@@ -133,19 +133,19 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
   }
 
   private MapAllDevicesActivity injectMapAllDevicesActivity(MapAllDevicesActivity instance) {
-    MapAllDevicesActivity_MembersInjector.injectLocationPresenter(instance, deviceStoreProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectTrackingPresenter(instance, sessionProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectUserDevicesPresenter(instance, trackerProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectReportPresenter(instance, locationManagerProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectUser(instance, userProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectGson(
+    MapAllDevicesActivityMembersInjector.injectDevicePresenter(instance, deviceStoreProvider.get());
+    MapAllDevicesActivityMembersInjector.injectMapPresenter(instance, sessionProvider.get());
+    MapAllDevicesActivityMembersInjector.injectTrackingPresenter(instance, trackerProvider.get());
+    MapAllDevicesActivityMembersInjector.injectPlaybackPresenter(instance, locationManagerProvider.get());
+    MapAllDevicesActivityMembersInjector.injectUser(instance, userProvider.get());
+    MapAllDevicesActivityMembersInjector.injectGson(
             instance,
             Preconditions.checkNotNull(
                     appComponent.getPreferences(),
                     "Cannot return null from a non-@Nullable component method"));
-    MapAllDevicesActivity_MembersInjector.injectAppStates(instance, appStatesProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectDeviceListPresenter(instance, mapProvider.get());
-    MapAllDevicesActivity_MembersInjector.injectPlaybackPresenter(instance, chatProvider.get());
+    MapAllDevicesActivityMembersInjector.injectAppStates(instance, appStatesProvider.get());
+    MapAllDevicesActivityMembersInjector.injectReportPresenter(instance, mapProvider.get());
+    MapAllDevicesActivityMembersInjector.injectLiveUpdatesPresenter(instance, chatProvider.get());
     return instance;
   }
 
@@ -155,7 +155,7 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
   }
 
   /** A builder for the {@link MapAllDevicesInjector}. */
-  public static final class ComponentBuilder {
+  public static final class Builder {
     private StateModule stateModule;
     private LocationModule locationModule;
     private RouteModule routeModule;
@@ -165,44 +165,44 @@ public final class MapAllDevicesComponent implements MapAllDevicesInjector {
     private ReportModule reportModule;
     private com.cylelin.android.gpstracker.di.component.AppComponent appComponent;
 
-    private ComponentBuilder() {}
+    private Builder() {}
 
-    public ComponentBuilder setAppComponent(com.cylelin.android.gpstracker.di.component.AppComponent app) {
+    public Builder initialize(com.cylelin.android.gpstracker.di.component.AppComponent app) {
       this.appComponent = Preconditions.checkNotNull(app);
       return this;
     }
 
-    public ComponentBuilder setReportModule(ReportModule reportModule) {
+    public Builder addModule(ReportModule reportModule) {
       this.reportModule = Preconditions.checkNotNull(reportModule);
       return this;
     }
 
-    public ComponentBuilder setStateModule(StateModule stateModule) {
+    public Builder addModule(StateModule stateModule) {
       this.stateModule = Preconditions.checkNotNull(stateModule);
       return this;
     }
 
-    public ComponentBuilder setEventModule(EventModule eventModule) {
+    public Builder addModule(EventModule eventModule) {
       this.eventModule = Preconditions.checkNotNull(eventModule);
       return this;
     }
 
-    public ComponentBuilder setSensorModule(SensorModule sensorModule) {
+    public Builder addModule(SensorModule sensorModule) {
       this.sensorModule = Preconditions.checkNotNull(sensorModule);
       return this;
     }
 
-    public ComponentBuilder setLocationModule(LocationModule locationModule) {
+    public Builder addModule(LocationModule locationModule) {
       this.locationModule = Preconditions.checkNotNull(locationModule);
       return this;
     }
 
-    public ComponentBuilder setTrackingModule(TrackingModule trackingModule) {
+    public Builder addModule(TrackingModule trackingModule) {
       this.trackingModule = Preconditions.checkNotNull(trackingModule);
       return this;
     }
 
-    public ComponentBuilder setRouteModule(RouteModule routeModule) {
+    public Builder addModule(RouteModule routeModule) {
       this.routeModule = Preconditions.checkNotNull(routeModule);
       return this;
     }

@@ -1,12 +1,12 @@
 package com.cylelin.android.gpstracker.di.component;
 
 import com.cylelin.android.gpstracker.NotificationCollectionActivity;
-import com.cylelin.android.gpstracker.NotificationCollectionActivity_MembersInjector;
+import com.cylelin.android.gpstracker.NotificationCollectionActivityMembersInjector;
 import com.cylelin.android.gpstracker.di.AlertRepositoryFactory;
 import com.cylelin.android.gpstracker.di.ApiRepositoryFactory;
 import com.cylelin.android.gpstracker.di.AppSettingsFactory;
-import com.cylelin.android.gpstracker.di.module.ProfileRepositoryModule_ProvideDataSourceFactory;
-import com.cylelin.android.gpstracker.di.module.ProfileRepositoryModule_ProvideRepositoryFactory;
+import com.cylelin.android.gpstracker.di.ProfileRepositoryModuleProvideDataSourceFactory;
+import com.cylelin.android.gpstracker.di.ProfileRepositoryModuleProvideRepositoryFactory;
 import com.cylelin.android.gpstracker.network.ApiService;
 import com.cylelin.android.gpstracker.presenter.CalendarPresenter;
 import com.cylelin.android.gpstracker.presenter.NotificationEditPresenter;
@@ -80,27 +80,27 @@ public final class NotificationCollectionComponent implements NotificationCollec
             com.cylelin.android.gpstracker.di.AlertUseCaseFactory.create(builder.alertModule2, pushProvider));
     this.syncProvider =
             dagger.internal.DoubleCheck.provider(
-                ProfileRepositoryModule_ProvideDataSourceFactory.create(
+                ProfileRepositoryModuleProvideDataSourceFactory.create(
                     builder.profileRepositoryModule, applicationProvider));
     this.syncManagerProvider =
             dagger.internal.DoubleCheck.provider(
-                ProfileRepositoryModule_ProvideRepositoryFactory.create(
+                ProfileRepositoryModuleProvideRepositoryFactory.create(
                     builder.profileRepositoryModule, syncProvider));
     this.appComponent = builder.appComponent;
   }
 
   private NotificationCollectionActivity injectNotificationCollectionActivity(
       NotificationCollectionActivity instance) {
-    NotificationCollectionActivity_MembersInjector.injectRepository(instance, notificationStoreProvider.get());
-    NotificationCollectionActivity_MembersInjector.injectNotificationPresenter(instance, pushManagerProvider.get());
-    NotificationCollectionActivity_MembersInjector.injectPresenter(instance, syncManagerProvider.get());
-    NotificationCollectionActivity_MembersInjector.injectUser(instance, userProvider.get());
-    NotificationCollectionActivity_MembersInjector.injectGson(
+    NotificationCollectionActivityMembersInjector.injectRepository(instance, notificationStoreProvider.get());
+    NotificationCollectionActivityMembersInjector.injectNotificationPresenter(instance, pushManagerProvider.get());
+    NotificationCollectionActivityMembersInjector.injectPresenter(instance, syncManagerProvider.get());
+    NotificationCollectionActivityMembersInjector.injectUser(instance, userProvider.get());
+    NotificationCollectionActivityMembersInjector.injectGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.getPreferences(),
             "Cannot return null from a non-@Nullable component method"));
-    NotificationCollectionActivity_MembersInjector.injectAppStates(instance, appStatesProvider.get());
+    NotificationCollectionActivityMembersInjector.injectAppStates(instance, appStatesProvider.get());
     return instance;
   }
 
@@ -119,32 +119,32 @@ public final class NotificationCollectionComponent implements NotificationCollec
 
     private ComponentBuilder() {}
 
-    public ComponentBuilder setAppComponent(com.cylelin.android.gpstracker.di.component.AppComponent app) {
+    public ComponentBuilder initialize(com.cylelin.android.gpstracker.di.component.AppComponent app) {
       this.appComponent = Preconditions.checkNotNull(app);
       return this;
     }
 
-    public ComponentBuilder setStateModule(com.cylelin.android.gpstracker.di.StateModule stateModule) {
+    public ComponentBuilder stateModule(com.cylelin.android.gpstracker.di.StateModule stateModule) {
       this.stateModule = Preconditions.checkNotNull(stateModule);
       return this;
     }
 
-    public ComponentBuilder setLocationRepositoryModule(com.cylelin.android.gpstracker.di.LocationRepositoryModule locationRepositoryModule) {
+    public ComponentBuilder locationRepositoryModule(com.cylelin.android.gpstracker.di.LocationRepositoryModule locationRepositoryModule) {
       this.locationRepositoryModule = Preconditions.checkNotNull(locationRepositoryModule);
       return this;
     }
 
-    public ComponentBuilder setAlertModule2(com.cylelin.android.gpstracker.di.AlertModule2 alertModule2) {
+    public ComponentBuilder alertModule2(com.cylelin.android.gpstracker.di.AlertModule2 alertModule2) {
       this.alertModule2 = Preconditions.checkNotNull(alertModule2);
       return this;
     }
 
-    public ComponentBuilder setProfileRepositoryModule(com.cylelin.android.gpstracker.di.ProfileRepositoryModule profileRepositoryModule) {
+    public ComponentBuilder profileRepositoryModule(com.cylelin.android.gpstracker.di.ProfileRepositoryModule profileRepositoryModule) {
       this.profileRepositoryModule = Preconditions.checkNotNull(profileRepositoryModule);
       return this;
     }
 
-    public NotificationCollectionInjector build() {
+    public NotificationCollectionComponent build() {
       if (stateModule == null) {
         this.stateModule = new com.cylelin.android.gpstracker.di.StateModule();
       }

@@ -40,7 +40,7 @@ import com.cylelin.android.gpstracker.di.PresenterFactory;
 import com.cylelin.android.gpstracker.di.ProfileRepositoryModule;
 import com.cylelin.android.gpstracker.di.ProfileRepositoryModuleProvideDataSourceFactory;
 import com.cylelin.android.gpstracker.di.ProfileRepositoryModuleProvideRepositoryFactory;
-import com.cylelin.android.gpstracker.di.module.ReportModule;
+import com.cylelin.android.gpstracker.di.ReportModule2;
 import com.cylelin.android.gpstracker.di.ReportUseCaseFactory;
 import com.cylelin.android.gpstracker.di.SettingsModule;
 import com.cylelin.android.gpstracker.di.SettingsRepositoryFactory;
@@ -268,7 +268,7 @@ public final class UserActivityComponent implements UserActivityInjector {
 
     private CacheModule cacheModule;
 
-    private ReportModule reportModule;
+    private ReportModule2 reportModule;
 
     private ProfileRepositoryModule profileRepositoryModule;
 
@@ -310,7 +310,7 @@ public final class UserActivityComponent implements UserActivityInjector {
         this.cacheModule = new CacheModule();
       }
       if (reportModule == null) {
-        this.reportModule = new ReportModule();
+        this.reportModule = new ReportModule2();
       }
       if (profileRepositoryModule == null) {
         this.profileRepositoryModule = new ProfileRepositoryModule();
@@ -324,77 +324,77 @@ public final class UserActivityComponent implements UserActivityInjector {
       return new UserActivityComponent(this);
     }
 
-    public UserActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+    public UserActivityComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public UserActivityComponentBuilder setStateModule(StateModule stateModule) {
+    public UserActivityComponentBuilder stateModule(StateModule stateModule) {
       this.stateModule = Preconditions.checkNotNull(stateModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setAlertModule(AlertModule alertModule) {
+    public UserActivityComponentBuilder alertModule(AlertModule alertModule) {
       this.alertModule = Preconditions.checkNotNull(alertModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setListenerModule(ListenerModule listenerModule) {
+    public UserActivityComponentBuilder listenerModule(ListenerModule listenerModule) {
       this.listenerModule = Preconditions.checkNotNull(listenerModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setCacheModule(CacheModule cacheModule) {
+    public UserActivityComponentBuilder cacheModule(CacheModule cacheModule) {
       this.cacheModule = Preconditions.checkNotNull(cacheModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setDispatcherModule(DispatcherModule dispatcherModule) {
+    public UserActivityComponentBuilder dispatcherModule(DispatcherModule dispatcherModule) {
       this.dispatcherModule = Preconditions.checkNotNull(dispatcherModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setApiRepositoryModule(
+    public UserActivityComponentBuilder apiRepositoryModule(
         ApiRepositoryModule apiRepositoryModule) {
       this.apiRepositoryModule = Preconditions.checkNotNull(apiRepositoryModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setProfileRepositoryModule(
+    public UserActivityComponentBuilder profileRepositoryModule(
         ProfileRepositoryModule profileRepositoryModule) {
       this.profileRepositoryModule = Preconditions.checkNotNull(profileRepositoryModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setDeviceRepositoryModule(
+    public UserActivityComponentBuilder deviceRepositoryModule(
         DeviceRepositoryModule deviceRepositoryModule) {
       this.deviceRepositoryModule = Preconditions.checkNotNull(deviceRepositoryModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setTripRepositoryModule(
+    public UserActivityComponentBuilder tripRepositoryModule(
         TripRepositoryModule tripRepositoryModule) {
       this.tripRepositoryModule = Preconditions.checkNotNull(tripRepositoryModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setLocationRepositoryModule(
+    public UserActivityComponentBuilder locationRepositoryModule(
         LocationRepositoryModule locationRepositoryModule) {
       this.locationRepositoryModule = Preconditions.checkNotNull(locationRepositoryModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setTrackingModule(TrackingModule trackingModule) {
+    public UserActivityComponentBuilder trackingModule(TrackingModule trackingModule) {
       this.trackingModule = Preconditions.checkNotNull(trackingModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setSettingsModule(SettingsModule settingsModule) {
+    public UserActivityComponentBuilder settingsModule(SettingsModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
-    public UserActivityComponentBuilder setReportModule(ReportModule reportModule) {
+    public UserActivityComponentBuilder reportModule2(ReportModule2 reportModule) {
       this.reportModule = Preconditions.checkNotNull(reportModule);
       return this;
     }

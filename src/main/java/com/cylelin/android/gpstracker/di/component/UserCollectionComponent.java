@@ -88,17 +88,17 @@ public final class UserCollectionComponent implements UserCollectionInjector {
       return new UserCollectionComponent(this);
     }
 
-    public UserCollectionComponentBuilder setAppComponent(AppComponent appComponent) {
+    public UserCollectionComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public UserCollectionComponentBuilder setStateModule(StateModule stateModule) {
+    public UserCollectionComponentBuilder stateModule(StateModule stateModule) {
       this.stateModule = Preconditions.checkNotNull(stateModule);
       return this;
     }
 
-    public UserCollectionComponentBuilder setCacheModule(CacheModule cacheModule) {
+    public UserCollectionComponentBuilder cacheModule(CacheModule cacheModule) {
       this.cacheModule = Preconditions.checkNotNull(cacheModule);
       return this;
     }

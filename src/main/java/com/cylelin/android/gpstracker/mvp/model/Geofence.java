@@ -28,6 +28,22 @@ public class Geofence extends ExtendedModel {
         return name;
     }
 
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setCalendarId(long calendarId) {
+        this.calendarId = calendarId;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public void setCalendarName(String calendarName) {
         this.calendarName = calendarName;
     }

@@ -1,7 +1,0 @@
-package com.cylelin.android.gpstracker.di.component;
-
-import com.cylelin.android.gpstracker.AttributeCollectionActivity;
-
-public interface AttributeCollectionInjector {
-    void inject(AttributeCollectionActivity fragment);
-}

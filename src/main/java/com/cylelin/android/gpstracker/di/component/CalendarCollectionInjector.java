@@ -1,7 +1,0 @@
-package com.cylelin.android.gpstracker.di.component;
-
-import com.cylelin.android.gpstracker.CalendarCollectionActivity;
-
-public interface CalendarCollectionInjector {
-  void inject(CalendarCollectionActivity activity);
-}

@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.GeofenceCollectionActivity;
+
+public interface GeofenceCollectionInjector {
+
+    void inject(GeofenceCollectionActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.LoginActivity;
+
+public interface LoginActivityInjector {
+
+    void inject(LoginActivity activity);
+}

@@ -1,0 +1,14 @@
+// Stands in for AndroidX Data Binding (androidx.databinding:databinding-runtime), which is only served
+// in a version that needs far newer AndroidX than this build uses.
+package androidx.databinding;
+
+public interface Observable {
+
+    void addOnPropertyChangedCallback(OnPropertyChangedCallback callback);
+
+    void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback);
+
+    abstract class OnPropertyChangedCallback {
+        public abstract void onPropertyChanged(Observable sender, int propertyId);
+    }
+}
