@@ -12,7 +12,8 @@ import java.io.File;
 /**
  * Starts the app in Robolectric as Android does (Application, then the manifest's launcher)
  * against the stand-in server, prints the texts on the screen and saves it as a PNG. Not a test:
- * run it with the README's start command.
+ * run it with the README's start command. With -Dstart.user and -Dstart.password it logs in
+ * through the form first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -21,9 +22,19 @@ public class AppStart {
     public void start() throws Exception {
         AppRunner.startServer();
         Activity activity = AppRunner.launch();
+        String user = System.getProperty("start.user");
+        if (user != null && activity instanceof LoginActivity) {
+            LoginActivity login = (LoginActivity) activity;
+            login.txtUserName.setText(user);
+            login.txtPassword.setText(System.getProperty("start.password", ""));
+            login.btnLogin.performClick();
+            AppRunner.await(() -> login.isFinishing() || (login.alertDialog != null && login.alertDialog.isShowing()));
+        }
         Activity next = AppRunner.next(activity);
         if (next != null) {
             activity = next;
+            Activity shown = activity;
+            AppRunner.await(() -> shown.isFinishing());
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String text : AppRunner.texts(activity)) {
