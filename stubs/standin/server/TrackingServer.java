@@ -59,6 +59,17 @@ public final class TrackingServer {
         KIND_PATHS.put("attributes/computed", "attributes");
     }
 
+    /** Columns its database holds NOT NULL; a new object without one is refused as the database refuses it. */
+    private static final Map<String, String[]> NOT_NULL = new HashMap<>();
+
+    static {
+        NOT_NULL.put("notifications", new String[]{"type"});
+        NOT_NULL.put("geofences", new String[]{"name", "area"});
+        NOT_NULL.put("groups", new String[]{"name"});
+        NOT_NULL.put("calendars", new String[]{"name", "data"});
+        NOT_NULL.put("drivers", new String[]{"name", "uniqueId"});
+    }
+
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Store store;
     private final Reports reports;
@@ -90,6 +101,39 @@ public final class TrackingServer {
         if (http != null) {
             http.stop(0);
             http = null;
+        }
+    }
+
+    /** A device reporting a fix, as it would over its protocol port: kept as its latest position, timed now. */
+    public JsonObject reportPosition(long deviceId, double latitude, double longitude, double speed, String address) {
+        synchronized (store) {
+            JsonObject last = store.latestPosition(deviceId);
+            JsonObject p = last == null ? new JsonObject() : last.deepCopy();
+            String now = Store.format(System.currentTimeMillis());
+            p.addProperty("deviceId", deviceId);
+            for (String f : new String[]{"serverTime", "deviceTime", "fixTime"}) p.addProperty(f, now);
+            p.addProperty("latitude", latitude);
+            p.addProperty("longitude", longitude);
+            p.addProperty("speed", speed);
+            p.addProperty("address", address);
+            attrs(p).addProperty("motion", speed > 0);
+            return store.add("positions", p).deepCopy();
+        }
+    }
+
+    /** Takes a position off the server, as the device's history had never held it. */
+    public void removePosition(long id) {
+        synchronized (store) {
+            store.remove("positions", id);
+        }
+    }
+
+    /** Copies of the records of one kind the server keeps, e.g. "sentCommands". */
+    public List<JsonObject> records(String kind) {
+        synchronized (store) {
+            List<JsonObject> copies = new ArrayList<>();
+            store.all(kind).values().forEach(o -> copies.add(o.deepCopy()));
+            return copies;
         }
     }
 
@@ -290,11 +334,11 @@ public final class TrackingServer {
         if (r.is("GET", "server/supportedPorts")) return json(store.supportedPorts);
         if (r.is("GET", "notifications/types")) return json(store.notificationTypes);
         if (r.is("GET", "users")) return listUsers(r);
-        if (r.is("GET", "users/*/supportNumber")) return text(200, supportNumber(need("users", r.id(1))));
+        if (r.is("GET", "users/*/supportNumber")) return json(new JsonPrimitive(supportNumber(need("users", r.id(1)))));
         if (r.is("PUT", "users/*/resetOwnPassword")) return resetOwnPassword(r);
         if (r.is("PUT", "users/*/fcmToken")) {
             JsonObject u = need("users", r.id(1));
-            attrs(u).addProperty("fcmToken", r.q("fcmToken"));
+            attrs(u).addProperty("fcm.token", r.q("fcmToken"));
             return json(out("users", u, r));
         }
         if (r.is("GET", "users/*/userDevicesState")) return devicesState(need("users", r.id(1)), r.b("pieChartOnly"), r);
@@ -343,7 +387,7 @@ public final class TrackingServer {
         }
         if (r.is("PUT", "android/updateFuelReadingsAttribute")) {
             JsonObject d = need("devices", r.l("deviceId")), body = r.json();
-            if (body.has("readings") && body.get("readings").isJsonArray()) attrs(d).addProperty("fuelReadings", body.toString());
+            if (body.has("readings") && body.get("readings").isJsonArray()) attrs(d).add("fuelReadings", body);
             else attrs(d).remove("fuelReadings");
             return json(out("devices", d, r));
         }
@@ -697,6 +741,11 @@ public final class TrackingServer {
 
     private Reply create(String kind, Req r) {
         JsonObject o = r.json();
+        for (String column : NOT_NULL.getOrDefault(kind, new String[0])) {
+            if (o.get(column) == null || o.get(column).isJsonNull()) {
+                throw new Fail(400, "Column '" + column + "' cannot be null - MySQLIntegrityConstraintViolationException");
+            }
+        }
         o.remove("id");
         o.remove("token");
         if ("users".equals(kind) || "devices".equals(kind)) o.addProperty("creationTime", Store.format(System.currentTimeMillis()));

@@ -8,10 +8,12 @@ import android.location.LocationManager;
 import java.util.concurrent.TimeUnit;
 
 public class RxLocation {
+    final Context context;
     final LocationManager locationManager;
     long timeoutMillis;
 
     public RxLocation(Context context) {
+        this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -21,6 +23,10 @@ public class RxLocation {
 
     public FusedLocation location() {
         return new FusedLocation(this);
+    }
+
+    public Geocoding geocoding() {
+        return new Geocoding(this);
     }
 
     public LocationSettings settings() {

@@ -33,6 +33,11 @@ public interface Fetch {
 
         public static synchronized void setDefaultInstanceConfiguration(FetchConfiguration fetchConfiguration) {
             defaultFetchConfiguration = fetchConfiguration;
+            // A new configuration (a new application) starts a new default instance.
+            if (defaultFetchInstance != null) {
+                defaultFetchInstance.close();
+                defaultFetchInstance = null;
+            }
         }
 
         public static synchronized Fetch getDefaultInstance() {

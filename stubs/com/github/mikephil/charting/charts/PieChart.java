@@ -67,6 +67,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return mData;
+    }
+
     public void clear() {
         mData = null;
         mHighlight = null;

@@ -83,6 +83,46 @@ public class GoogleMap {
         }
     }
 
+    public final int getMapType() {
+        return mapType;
+    }
+
+    public final boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public final boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    /** Stand-in only: the markers on the map, in the order they were added. */
+    public final List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Stand-in only: the polylines on the map, in the order they were added. */
+    public final List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
+    /** Stand-in only: the polygons on the map, in the order they were added. */
+    public final List<Polygon> getPolygons() {
+        return new ArrayList<>(polygons);
+    }
+
+    /**
+     * Stand-in only: a tap on the marker. As on a real map, the marker click listener is asked first;
+     * unless it consumes the tap, the marker's info window opens and the camera centres on it.
+     */
+    public final boolean clickMarker(Marker marker) {
+        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
+            return true;
+        }
+        marker.showInfoWindow();
+        moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        return false;
+    }
+
     public final void setMapType(int type) {
         this.mapType = type;
     }

@@ -23,6 +23,11 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** The view's map (an old Play services call, kept here for reading the map). */
+    public GoogleMap getMap() {
+        return map;
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }

@@ -34,6 +34,11 @@ public class SupportMapFragment extends Fragment {
         return mapView;
     }
 
+    /** The map of the fragment's view (an old Play services call, kept here for reading the map). */
+    public GoogleMap getMap() {
+        return mapView == null ? null : mapView.getMap();
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         if (mapView != null) {
             mapView.getMapAsync(callback);

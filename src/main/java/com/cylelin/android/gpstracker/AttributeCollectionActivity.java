@@ -88,6 +88,7 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
     protected void onStart() {
         super.onStart();
         presenter.reset();
+        presenter.setUser(user);
         presenter.loadAttributes();
         //action listener
         if (UserRoles.isReadonlyRestricted(user)) {

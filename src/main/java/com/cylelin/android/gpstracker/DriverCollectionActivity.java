@@ -183,6 +183,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
         super.onStart();
         // Runs on every start, so returning to the screen fetches the list again after reset.
         driverPresenter.reset();
+        driverPresenter.setUser(user);
         driverPresenter.fetchDrivers();
     }
 

@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +15,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
+import com.github.bkhezry.mapdrawingtools.model.DataModel;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.cylelin.android.gpstracker.adapters.GeofenceQuickAdapter;
@@ -31,6 +34,7 @@ import com.cylelin.android.gpstracker.presenter.GeofenceListPresenter;
 import com.cylelin.android.gpstracker.presenter.GeofencePresenter;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -69,10 +73,36 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
         adapter = new GeofenceQuickAdapter(geofences, calendarMap);
         adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
+            showShape(GeofenceCollectionActivity.this.adapter.getItem(position));
+            return true;
+        });
         if (!UserRoles.isReadonlyRestricted(user)) {
             adapter.setOnItemClickListener((adapter, view, position) ->
                     showEditDialog(GeofenceCollectionActivity.this.adapter.getItem(position)));
         }
+    }
+
+    /** Opens GeofenceViewActivity on the points of the geofence's area, e.g. "POLYGON ((lat lon, lat lon, ...))". */
+    private void showShape(Geofence geofence) {
+        String area = geofence.getArea();
+        if (area == null || area.indexOf('(') < 0) {
+            return;
+        }
+        String type = area.substring(0, area.indexOf('(')).trim();
+        List<LatLng> points = new ArrayList<>();
+        for (String point : area.substring(area.indexOf('(')).replaceAll("[()]", "").split(",")) {
+            // a circle's radius stands alone after its centre
+            String[] values = point.trim().split("\\s+");
+            if (values.length == 2) {
+                points.add(new LatLng(Double.parseDouble(values[0]), Double.parseDouble(values[1])));
+            }
+        }
+        Intent intent = new Intent(this, GeofenceViewActivity.class);
+        intent.putExtra("data", type.equalsIgnoreCase("LINESTRING") ? "polyline" : type);
+        intent.putExtra("ex_data", geofence.getName());
+        intent.putExtra("points", new DataModel(points.toArray(new LatLng[0])));
+        startActivity(intent);
     }
 
     private void showEditDialog(Geofence geofence) {

@@ -313,12 +313,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     private void attachPresenters() {
-        routeManager.setView(this);
+        routeManager.attachView(this);
         routeManager.setUser(user2);
         routeManager.setDevice(device);
         pathController.setView((PositionView) this);
-        commandManager.setView(this);
-        commandSender.setView(this);
+        commandManager.attachView(this);
+        commandSender.attachView(this);
         parkingManager.setView(this);
         fetchRequest.setView(this);
     }

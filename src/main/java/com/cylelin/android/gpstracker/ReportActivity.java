@@ -336,7 +336,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     private String buildReportUrl(String reportType, org.joda.time.DateTime from, org.joda.time.DateTime to, List<Long> selectedDeviceIds) {
-        return "https://reports-server.example/api/reports/" + reportType + "?" +
+        return com.cylelin.android.gpstracker.di.NetworkModule.serverUrl("https://reports-server.example/api/reports/") + reportType + "?" +
                 ListJoiner.joinDeviceIds(selectedDeviceIds, "&") + "&from=" + IsoDateFormatter.formatIso8601(from) +
                 "&to=" + IsoDateFormatter.formatIso8601(to);
     }

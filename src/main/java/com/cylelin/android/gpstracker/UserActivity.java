@@ -891,6 +891,7 @@ public class UserActivity extends AttributesActivity
                     // Each flow clears the earlier permission first, so a link left over from
                     // another type is not reused.
                     selectionManager.clearPermission();
+                    usersAttachment.reset();
                     usersAttachment.fetchUsersByType(null);
                 }
                 return true;
@@ -1854,6 +1855,6 @@ public class UserActivity extends AttributesActivity
      * saved first.
      */
     private String buildReportUrl(String reportName) {
-        return "https://server.example/api/reports/" + reportName + "?userId=" + user.getId();
+        return com.cylelin.android.gpstracker.di.NetworkModule.serverUrl("https://server.example/api/reports/") + reportName + "?userId=" + user.getId();
     }
 }

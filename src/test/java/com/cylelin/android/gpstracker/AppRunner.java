@@ -27,6 +27,7 @@ import standin.server.TrackingServer;
 /** Starts the stand-in server and the app the way Android does, and reads what the screen shows. */
 public final class AppRunner {
     private static TrackingServer server;
+    private static int port;
 
     private AppRunner() {
     }
@@ -35,9 +36,14 @@ public final class AppRunner {
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = new TrackingServer();
-            int port = server.start(Integer.getInteger("server.port", 0));
-            System.setProperty("server.url", "http://127.0.0.1:" + port);
+            port = server.start(Integer.getInteger("server.port", 0));
         }
+        System.setProperty("server.url", "http://127.0.0.1:" + port);
+    }
+
+    /** The stand-in server, to change what it holds as a device or another user would. */
+    public static TrackingServer server() {
+        return server;
     }
 
     /** The launcher activity of the manifest, created, started and resumed. */

@@ -62,6 +62,14 @@ public final class Marker {
         return tag;
     }
 
+    public float getRotation() {
+        return rotation;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
     public void showInfoWindow() {
         infoWindowShown = true;
     }

@@ -18,4 +18,8 @@ public final class Polygon {
         this.strokeColor = options.strokeColor;
         this.strokeWidth = options.strokeWidth;
     }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
 }

@@ -21,6 +21,10 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
+    public int getColor() {
+        return color;
+    }
+
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
     }

@@ -79,7 +79,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 oldPointsView.setText("Old Points : " + item.getLong("oldPoints"));
             } else oldPointsView.setVisibility(View.GONE);
 
-            TextView remarksView = helper.getView(R.id.txtOldPoints);
+            TextView remarksView = helper.getView(R.id.txtRemarks);
             if (item.attributesContainskey("remarks")) {
                 remarksView.setVisibility(View.VISIBLE);
                 remarksView.setText("Remarks : " + item.getString("remarks"));

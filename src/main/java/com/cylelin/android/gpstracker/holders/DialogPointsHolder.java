@@ -78,7 +78,7 @@ public class DialogPointsHolder  {
     }
 
     final void updateLabel(EditText editText, TextView textView, long points, String pointText) {
-        long change = activity.getLongValue(editText);
+        long change = activity.getSafeLong(editText);
         StringBuilder builder = new StringBuilder(pointText);
         builder.append(" ( ");
         builder.append(points);

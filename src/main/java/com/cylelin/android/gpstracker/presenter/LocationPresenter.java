@@ -49,7 +49,7 @@ public class LocationPresenter implements Presenter<LocationView> {
     }
 
     private Observable<Address> reverseGeocode(Location l) {
-        return null;
+        return rxLocation.geocoding().fromLocation(l).toObservable();
     }
 
     public void detachView() {

@@ -29,10 +29,10 @@ public class PermissionPresenter implements Presenter<PermissionView> {
     public void submitAttachment() {
         repository.setPermission(permission);
         view.onSessionExpired();
-        Observable<retrofit2.Response<Void>> observable = repository.linkPermission()
+        Observable<retrofit2.Response<Void>> observable = repository.unlinkPermission()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        ApiSubscriber<retrofit2.Response<Void>> subscriber = createAttachmentSubscriber();
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = createRemovalSubscriber();
         observable.subscribe(subscriber);
         subscription = (Disposable) subscriber;
 
@@ -57,10 +57,10 @@ public class PermissionPresenter implements Presenter<PermissionView> {
     public void submitRemoval() {
         repository.setPermission(permission);
         view.onSessionExpired();
-        Observable<retrofit2.Response<Void>> observable = repository.unlinkPermission()
+        Observable<retrofit2.Response<Void>> observable = repository.linkPermission()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        ApiSubscriber<retrofit2.Response<Void>> subscriber = createRemovalSubscriber();
+        ApiSubscriber<retrofit2.Response<Void>> subscriber = createAttachmentSubscriber();
         observable.subscribe(subscriber);
         subscription = (Disposable) subscriber;
     }

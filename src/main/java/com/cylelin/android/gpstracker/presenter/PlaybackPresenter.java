@@ -123,7 +123,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
                 }
             } else {
                 tempGroup.add(p1);
-                movingThis = !(p1.getSpeed() < speedThreshold);
+                movingThis = p1.getSpeed() < speedThreshold;
             }
         }
 

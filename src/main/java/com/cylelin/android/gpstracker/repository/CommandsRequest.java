@@ -28,7 +28,7 @@ public class CommandsRequest implements ApiRequest<List<Command>> {
     }
 
     public Observable<List<Command>> fetchSavedCommands() {
-        return api.getCommandsForDevice(userId);
+        return api.getCommandsForDevice(deviceId);
     }
 
     public void setUserId(long userId) {
@@ -40,7 +40,7 @@ public class CommandsRequest implements ApiRequest<List<Command>> {
     }
 
     public Observable<List<Command>> fetchCommands() {
-        return api.getCommands(userId, deviceId, groupId, includeInactive, includeShared);
+        return api.getCommands(deviceId, userId, groupId, includeInactive, includeShared);
     }
 
     public void setGroupId(long groupId) {

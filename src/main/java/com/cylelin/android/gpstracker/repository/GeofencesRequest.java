@@ -28,7 +28,7 @@ public class GeofencesRequest implements ApiRequest<List<Geofence>> {
     }
 
     public Observable<List<Geofence>> fetchGeofences() {
-        return api.getGeofences(deviceId, userId, groupId, includeInactive, includeShared);
+        return api.getGeofences(userId, deviceId, groupId, includeInactive, includeShared);
     }
 
     public void setUserId(long userId) {

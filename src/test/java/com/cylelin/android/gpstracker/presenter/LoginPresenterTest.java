@@ -7,35 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cylelin.android.gpstracker.AppRunner;
 import com.cylelin.android.gpstracker.GPSTrackerApplication;
 import com.cylelin.android.gpstracker.mvp.model.LoginCredential;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.view.UserView;
 import com.cylelin.android.gpstracker.repository.LoginRequest;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.TrackingServer;
 
 /** Job 1: log in through LoginPresenter, LoginRequest and Retrofit against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
-    private static TrackingServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new TrackingServer();
-        System.setProperty("server.url", "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        AppRunner.startServer();
     }
 
     @Test
