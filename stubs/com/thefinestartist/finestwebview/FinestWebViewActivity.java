@@ -1,10 +1,11 @@
 // Stand-in for FinestWebView's activity (com.thefinestartist:finestwebview, not on Maven Central):
-// a title bar with a close button, a progress bar and a WebView, styled from the Builder it is handed.
+// a title bar in the theme's primary colour with a close button, a progress bar and a WebView, styled from the Builder it is handed.
 package com.thefinestartist.finestwebview;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -29,6 +30,8 @@ public class FinestWebViewActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
+        TypedValue primary = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true)) bar.setBackgroundColor(primary.data);
         ImageButton close = new ImageButton(this);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setBackground(null);

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -90,7 +91,8 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
 
     @Override
     public void showMessage(String title, String message) {
-        showInfo(title, message);
+        // the dialog reads its text as HTML: the expression's "<=" would cut it short
+        showInfo(title, TextUtils.htmlEncode(message));
     }
 
     @Override

@@ -20,6 +20,7 @@ public class SettingsActivity extends BaseActivity {
     Button btnDrivers;
     Button btnCalendars;
     Button btnAttributes;
+    Button btnGroups;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,7 @@ public class SettingsActivity extends BaseActivity {
         btnDrivers.setOnClickListener(v -> openActivity(DriverCollectionActivity.class, false));
         btnCalendars.setOnClickListener(v -> openActivity(CalendarCollectionActivity.class, false));
         btnAttributes.setOnClickListener(v -> openActivity(AttributeCollectionActivity.class, false));
+        btnGroups.setOnClickListener(v -> openActivity(GroupActivity.class, false));
     }
 
     @Override

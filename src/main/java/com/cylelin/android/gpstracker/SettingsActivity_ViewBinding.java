@@ -21,5 +21,6 @@ public class SettingsActivity_ViewBinding extends ButterKnifeViewOperationsActiv
         target.btnDrivers = Utils.findRequiredViewAsType(source, R.id.btnDrivers, "field 'btnDrivers'", Button.class);
         target.btnCalendars = Utils.findRequiredViewAsType(source, R.id.btnCalendars, "field 'btnCalendars'", Button.class);
         target.btnAttributes = Utils.findRequiredViewAsType(source, R.id.btnAttributes, "field 'btnAttributes'", Button.class);
+        target.btnGroups = Utils.findRequiredViewAsType(source, R.id.btnGroups, "field 'btnGroups'", Button.class);
     }
 }

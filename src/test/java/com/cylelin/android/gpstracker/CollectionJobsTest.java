@@ -194,8 +194,7 @@ public class CollectionJobsTest {
 
     @Test
     public void groupFormAddsAGroup() throws Exception {
-        logIn("manager@example.com", "manager");
-        GroupActivity form = AppRunner.start(GroupActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class));
+        GroupActivity form = (GroupActivity) fromSettings("manager@example.com", "manager", R.id.btnGroups);
         form.btnUpdate.performClick();
         assertNotNull(form.txtGroupName.getError());
 

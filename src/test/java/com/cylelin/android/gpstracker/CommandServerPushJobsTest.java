@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,7 +142,8 @@ public class CommandServerPushJobsTest {
         calculator.btnUpdate.performClick();
         assertTrue(AppRunner.await(() -> shows(calculator, "Attribute")));
         assertEquals("adc1 < 0.0 ? 0.0 : adc1 <= 100.0 ? 0.0 + (adc1 - 0.0) * 0.5 : adc1 <= 200.0 ? 50.0 + (adc1 - 100.0) * 0.5"
-                + " : adc1 <= 300.0 ? 100.0 + (adc1 - 200.0) * 0.5 : 150.0", calculator.alertDialog.getContentText());
+                + " : adc1 <= 300.0 ? 100.0 + (adc1 - 200.0) * 0.5 : 150.0",
+                ((TextView) calculator.alertDialog.findViewById(R.id.content_text)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.hitomi.cmlibrary.CircleMenu;
 import com.squareup.timessquare.CalendarPickerView;
@@ -166,6 +168,12 @@ public class MapJobsTest {
         assertEquals("Car 02", activity.detailsDeviceName.getText().toString());
         assertEquals(1, map.getMarkers().size());
         assertEquals(new LatLng(51.59348, -0.189764), map.getMarkers().get(0).getPosition());
+        // each button that shows draws an image, the playback's speed button only during playback
+        for (FloatingActionButton button : new FloatingActionButton[]{activity.mapTypeButton, activity.pathButton,
+                activity.fetchCommandsButton, activity.eventButton, activity.parkingButton}) {
+            assertNotNull(button.getDrawable());
+        }
+        assertEquals(View.GONE, activity.pathSpeedButton.getVisibility());
 
         // the device reports a new position: a later poll moves the marker there
         JsonObject moved = AppRunner.server().reportPosition(2, 51.6, -0.2, 20, "Station Road 4");
@@ -240,6 +248,7 @@ public class MapJobsTest {
         intervals = (DateIntervalFragment) activity.getSupportFragmentManager().findFragmentByTag("DateIntervalFragment");
         row((RecyclerView) intervals.getView().findViewById(R.id.listRecyclerView), 4).performClick();
         assertTrue(AppRunner.await(() -> activity.playbackData != null));
+        assertEquals(View.VISIBLE, activity.pathSpeedButton.getVisibility());
         int green = ContextCompat.getColor(activity, R.color.green_dark);
         int red = ContextCompat.getColor(activity, R.color.red);
         List<Integer> colours = map.getPolylines().stream().map(Polyline::getColor).collect(Collectors.toList());
