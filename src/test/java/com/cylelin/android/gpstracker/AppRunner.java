@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,16 @@ public final class AppRunner {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Logs in through the launcher's form and returns the Dashboard it opens. */
+    public static DashboardActivity logIn(String userName, String password) throws ClassNotFoundException {
+        LoginActivity login = (LoginActivity) launch();
+        login.txtUserName.setText(userName);
+        login.txtPassword.setText(password);
+        login.btnLogin.performClick();
+        assertTrue(await(login::isFinishing));
+        return (DashboardActivity) next(login);
     }
 
     /** The activity that the given one started last, started in its turn. */

@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker;
 
+import static com.cylelin.android.gpstracker.AppRunner.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,16 +47,6 @@ public class CollectionJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.startServer();
-    }
-
-    /** Logs in through the launcher's form and returns the Dashboard it opens. */
-    static DashboardActivity logIn(String userName, String password) throws Exception {
-        LoginActivity login = (LoginActivity) AppRunner.launch();
-        login.txtUserName.setText(userName);
-        login.txtPassword.setText(password);
-        login.btnLogin.performClick();
-        assertTrue(AppRunner.await(login::isFinishing));
-        return (DashboardActivity) AppRunner.next(login);
     }
 
     /** The view with the given id in the row whose text starts with the given one. */

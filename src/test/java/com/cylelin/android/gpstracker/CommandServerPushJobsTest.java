@@ -40,12 +40,7 @@ public class CommandServerPushJobsTest {
     }
 
     private static DashboardActivity logIn(String userName, String password) throws Exception {
-        LoginActivity login = (LoginActivity) AppRunner.launch();
-        login.txtUserName.setText(userName);
-        login.txtPassword.setText(password);
-        login.btnLogin.performClick();
-        assertTrue(AppRunner.await(login::isFinishing));
-        DashboardActivity dashboard = (DashboardActivity) AppRunner.next(login);
+        DashboardActivity dashboard = AppRunner.logIn(userName, password);
         assertTrue(AppRunner.await(() -> dashboard.deviceAdapter != null));
         return dashboard;
     }

@@ -54,12 +54,7 @@ public class DashboardJobsTest {
 
     /** Logs in through the launcher's form and returns the Dashboard it opens, loaded. */
     static DashboardActivity logIn(String userName, String password) throws Exception {
-        LoginActivity login = (LoginActivity) AppRunner.launch();
-        login.txtUserName.setText(userName);
-        login.txtPassword.setText(password);
-        login.btnLogin.performClick();
-        assertTrue(AppRunner.await(login::isFinishing));
-        DashboardActivity dashboard = (DashboardActivity) AppRunner.next(login);
+        DashboardActivity dashboard = AppRunner.logIn(userName, password);
         assertTrue(AppRunner.await(() -> dashboard.activePieChart.getData() != null));
         return dashboard;
     }
