@@ -781,13 +781,14 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
 
     /**
      * Always replaces the map, even when it ends up empty, so calendarsById is never left null
-     * after a reply. An empty reply shows a warning and leaves the pending flow unrun.
+     * after a reply. An empty reply shows a warning before the pending flow runs.
      */
     @Override
     public void setCalendars(List<Calendar> calendars) {
         calendarsById = new LinkedHashMap<>();
         if (calendars.isEmpty()) {
             showWarning("You don't have Calendar!");
+            attachCalendarUseCase(pendingUseCase);
         } else {
             this.calendars = calendars;
             for (Calendar calendar : this.calendars) {

@@ -269,6 +269,9 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
         server.setMapUrl(getText(txtMapUrl));
         server.setBingKey(getText(txtMapBingKey));
+        server.setLatitude(getDoubleValue(txtLatitude));
+        server.setLongitude(getDoubleValue(txtLongitude));
+        server.setZoom(getIntValue(txtZoom));
         presenter.setServer(server);
         presenter.saveServer();
 

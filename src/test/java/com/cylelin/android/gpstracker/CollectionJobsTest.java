@@ -259,12 +259,12 @@ public class CollectionJobsTest {
         assertTrue(AppRunner.await(() -> AppRunner.texts(alerts).contains("Overspeed")));
         assertTrue(AppRunner.texts(alerts).contains("Geofence entered"));
 
-        // A new rule left without a type is refused, and the form's error is shown.
+        // A new rule left on the type that the form shows is saved with that type.
+        assertFalse(AppRunner.texts(alerts).contains("Device online"));
         alerts.buttonAdd.performClick();
         assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate).performClick();
-        assertTrue(AppRunner.await(() -> alerts.alertDialog != null && alerts.alertDialog.isShowing()));
-        assertEquals("Column 'type' cannot be null", alerts.alertDialog.getContentText());
+        assertTrue(AppRunner.await(() -> AppRunner.texts(alerts).contains("Device online")));
 
         alerts.buttonAdd.performClick();
         Dialog form = ShadowDialog.getLatestDialog();

@@ -110,6 +110,8 @@ public class CommandServerPushJobsTest {
         assertEquals("51.5", settings.txtLatitude.getText().toString());
 
         settings.txtMapUrl.setText("https://tiles.example.com/{z}/{x}/{y}.png");
+        settings.txtLatitude.setText("48.137");
+        settings.txtZoom.setText("15");
         settings.twelveToggle.setChecked(true);
         settings.btnUpdate.performClick();
         assertTrue(AppRunner.await(() -> shows(settings, "Success")));
@@ -119,6 +121,8 @@ public class CommandServerPushJobsTest {
         ServerActivity again = (ServerActivity) AppRunner.next(dashboard);
         assertTrue(AppRunner.await(() -> again.server != null));
         assertEquals("https://tiles.example.com/{z}/{x}/{y}.png", again.txtMapUrl.getText().toString());
+        assertEquals("48.137", again.txtLatitude.getText().toString());
+        assertEquals("15", again.txtZoom.getText().toString());
         assertTrue(again.twelveToggle.isChecked());
     }
 

@@ -132,6 +132,14 @@ public class DeviceActionJobsTest {
         assertTrue(AppRunner.await(() -> !activity.progressDialog.isShowing()));
         assertEquals(3, api("GET", "commands?deviceId=1", null).getAsJsonArray().size());
         assertTrue(checkBoxes(fragment).get("Request position").isChecked());
+
+        // A user without calendars of his own (the administrator) gets the list on the first tap, after the warning.
+        logIn("admin@example.com", "admin");
+        long yard = api("POST", "geofences", "{\"name\":\"Yard\",\"area\":\"CIRCLE (51.5 -0.12, 100)\"}").getAsJsonObject().get("id").getAsLong();
+        DeviceActivity admins = openEditor("Van 01");
+        admins.onOptionsItemSelected(new RoboMenuItem(R.id.action_geofences));
+        assertTrue(checkBoxes(shownFragment(admins, RecyclerViewModelFragment.class)).containsKey("Yard"));
+        api("DELETE", "geofences/" + yard, null);
     }
 
     @Test

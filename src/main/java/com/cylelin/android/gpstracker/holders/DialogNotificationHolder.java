@@ -145,6 +145,7 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
         }
         spinner.setItems(types);
         spinner.setSelectedIndex(selected);
+        notification.setType(types.get(selected).getKey());
         spinner.setOnItemSelectedListener((view, position, id, item1) -> {
             notification.setType(((NotificationParser) item1).getKey());
             refreshAlarmSection();

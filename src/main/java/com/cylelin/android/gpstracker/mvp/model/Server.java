@@ -84,8 +84,16 @@ public class Server extends ExtendedModel {
         this.forceSettings = forceSettings;
     }
 
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
     public void setLimitCommands(boolean limitCommands) {
         this.limitCommands = limitCommands;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public void setMap(String map) {
@@ -106,5 +114,9 @@ public class Server extends ExtendedModel {
 
     public void setTwelveHourFormat(boolean twelveHourFormat) {
         this.twelveHourFormat = twelveHourFormat;
+    }
+
+    public void setZoom(int zoom) {
+        this.zoom = zoom;
     }
 }
