@@ -788,14 +788,13 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
         calendarsById = new LinkedHashMap<>();
         if (calendars.isEmpty()) {
             showWarning("You don't have Calendar!");
-            attachCalendarUseCase(pendingUseCase);
         } else {
             this.calendars = calendars;
             for (Calendar calendar : this.calendars) {
                 calendarsById.put(calendar.getId(), calendar);
             }
-            attachCalendarUseCase(pendingUseCase);
         }
+        attachCalendarUseCase(pendingUseCase);
     }
 
     @Override
