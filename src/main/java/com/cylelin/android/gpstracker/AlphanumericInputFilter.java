@@ -16,8 +16,8 @@ class AlphanumericInputFilter implements InputFilter {
             return source;
         }
 
-        if (source.toString().matches("[a-zA-Z0-9]+")) {
-            return source;
+        if (source.subSequence(indexStart, indexEnd).toString().matches("[a-zA-Z0-9]+")) {
+            return null;
         }
         return "";
     }
