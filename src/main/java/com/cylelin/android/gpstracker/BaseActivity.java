@@ -339,13 +339,24 @@ public class BaseActivity extends SnackbarActivity {
     public String readRawResource(int id) {
         Resources resrc = getResources();
         InputStream is = resrc.openRawResource(id);
-        return readStream(is);
+        return readStreamAndClose(is);
+    }
+
+    private String readStreamAndClose(InputStream is) {
+        try {
+            return readStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public String readRawResourceByName(String name) {
         Resources resources = getResources();
         int id = resources.getIdentifier(name, "raw", getPackageName());
-        return readStream(resources.openRawResource(id));
+        return readStreamAndClose(resources.openRawResource(id));
     }
 
     public int getRawResourceId(String name) {
