@@ -91,7 +91,9 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
-            recyclerView.addOnScrollListener(new CalendarScrollListener(this));
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new CalendarScrollListener(this);
+            recyclerView.addOnScrollListener(scrollListener);
             //add button
             buttonAdd.setOnClickListener(v -> {
             
@@ -138,4 +140,5 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
     Toolbar toolbar;
     FloatingActionButton buttonAdd;
     CalendarQuickAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
 }
