@@ -195,7 +195,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
 
     private PieEntry createSliceEntry(int value, int count, String label, int colorId) {
         if (this.useDefaultSlicing) {
-            return new PieEntry(((float) value / ((float) count)) * 100.0f, value == 0 ? "" : value + "\n" + label, Integer.valueOf(colorId));
+            return new PieEntry(count == 0 ? 0.0f : ((float) value / ((float) count)) * 100.0f, value == 0 ? "" : value + "\n" + label, Integer.valueOf(colorId));
         }
         // Without percentage slicing every state gets an equal slice.
         return new PieEntry(20.0f, value + "\n" + label, Integer.valueOf(colorId));
