@@ -551,15 +551,15 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
         setEditTextValue(accumulatorsHolder.getTxtDeviceDistance(), position.getDouble("totalDistance") / 1000);
 
         setTextViewValue(accumulatorsHolder.getTxtHours(), "Engine Hours ( h )");
-        // Engine hours are stored in milliseconds and shown as whole hours; toHours truncates, so
-        // 5400000 ms (1.5 h) shows as 1.
-        setEditTextValue(accumulatorsHolder.getTxtDeviceHours(), TimeUnit.MILLISECONDS.toHours(position.getLong("hours")));
+        // Engine hours are stored in milliseconds and shown as decimal hours, so 5400000 ms shows
+        // as 1.5.
+        setEditTextValue(accumulatorsHolder.getTxtDeviceHours(), position.getLong("hours") / (double) TimeUnit.HOURS.toMillis(1));
 
         setTextViewValue((accumulatorsHolder).getDialogHeader(), "Device Accumulators");
         (accumulatorsHolder).getBtnUpdate().setOnClickListener(v -> {
             // Reverses the display units: 123.456 km becomes 123456.0 m, and 2 h becomes 7200000
             // ms.
-            saveAccumulators(getDoubleValue((accumulatorsHolder).getTxtDeviceDistance()) * 1000, TimeUnit.HOURS.toMillis(getLongValue(accumulatorsHolder.getTxtDeviceHours())));
+            saveAccumulators(getDoubleValue((accumulatorsHolder).getTxtDeviceDistance()) * 1000, Math.round(getDoubleValue(accumulatorsHolder.getTxtDeviceHours()) * TimeUnit.HOURS.toMillis(1)));
             saveDialog.dismiss();
         });
         saveDialog.show();

@@ -60,18 +60,18 @@ public class DeviceActionJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("0.0", ((EditText) dialog.findViewById(R.id.txtDeviceDistance)).getText().toString());
         ((EditText) dialog.findViewById(R.id.txtDeviceDistance)).setText("1500.5");
-        ((EditText) dialog.findViewById(R.id.txtDeviceHours)).setText("900");
+        ((EditText) dialog.findViewById(R.id.txtDeviceHours)).setText("900.5");
         dialog.findViewById(R.id.btnUpdate).performClick();
         assertShown(activity, "Device accumulators updated successfully!");
         JsonObject position = api("GET", "devices/" + id + "/deviceLastPosition", null).getAsJsonObject().getAsJsonObject("attributes");
         assertEquals(1500500.0, position.get("totalDistance").getAsDouble(), 0.01);
-        assertEquals(900 * 3600_000L, position.get("hours").getAsLong());
+        assertEquals(900.5 * 3600_000L, position.get("hours").getAsLong(), 0);
 
         // The dialog opened again shows what the server now holds.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_accumulators_set));
         assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtDeviceHours) != null));
         assertEquals("1500.5", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtDeviceDistance)).getText().toString());
-        assertEquals("900", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtDeviceHours)).getText().toString());
+        assertEquals("900.5", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtDeviceHours)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_history));
