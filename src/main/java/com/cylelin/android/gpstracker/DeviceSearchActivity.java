@@ -38,6 +38,7 @@ import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -72,6 +73,8 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
 
     @Inject public AppStates appStates;
 
+    private Disposable searchDisposable;
+
     private void attachPresenter() {
         presenter.attachView(this);
     }
@@ -91,7 +94,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
 
     private void observeSearch(MaterialSearchView searchView) {
         // Queries shorter than 4 characters clear the list instead of hitting the server
-        SearchObservables.fromView(searchView).skip(1)
+        searchDisposable = SearchObservables.fromView(searchView).skip(1)
                 .doOnNext((s) -> Log.v(TAG, "searching: " + s))
                 .throttleLast(100, TimeUnit.MILLISECONDS).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).filter((Predicate<String>) (s) -> {
             boolean isEmptySearch = TextUtils.isEmpty(s) || s.length() < 4;
@@ -109,7 +112,9 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
             query.setPage(0);
             query.setSize(10);
             query.setSearch(s);
-            return presenter.search(query);
+            return presenter.search(query)
+                    .doOnError((Throwable e) -> e.printStackTrace())
+                    .onErrorResumeNext(Observable.<List<Device>>empty());
         }).doOnNext((s) -> Log.v(TAG, "got data")).subscribe((s) -> {
             if (!s.isEmpty()) {
                 setupAdapter(s);
@@ -229,6 +234,9 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         super.onDestroy();
     }
 
