@@ -54,6 +54,7 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
     GeofenceQuickAdapter adapter;
     private List<Calendar> calendars;
     private LinkedHashMap<Long, Calendar> calendarMap;
+    private GeofenceScrollListener scrollListener;
 
     private void bindPresenters() {
         geofenceListPresenter.setView(this);
@@ -248,7 +249,8 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
-            recyclerView.addOnScrollListener(new GeofenceScrollListener(this));
+            scrollListener = new GeofenceScrollListener(this);
+            recyclerView.addOnScrollListener(scrollListener);
             buttonAdd.setOnClickListener(v -> showEditDialog(new Geofence()));
         }
     }
@@ -266,6 +268,7 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
     protected void onStop() {
         super.onStop();
         calendarPresenter.detachView();
+        recyclerView.removeOnScrollListener(scrollListener);
         geofenceListPresenter.dispose();
         geofencePresenter.dispose();
     }
