@@ -592,6 +592,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     public void onGroupAdded(Group group) {
         if (groups == null) {
             groups = new ArrayList<>();
+            groupTree = new GroupTree(groups);
         }
         groups.add(group);
         TreeNode hhh = new TreeNode(group);
