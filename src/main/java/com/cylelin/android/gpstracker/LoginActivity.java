@@ -112,6 +112,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         // if the login was already completed, go straight to the dashboard
         if (appStates.isLoginDisplayed()) {
             openActivity(DashboardActivity.class, true);
+            return;
         }
         // setup the form validator
         validator = new Validator(this);
