@@ -61,6 +61,7 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     DialogNotificationHolder dialogHolder;
     NotificationQuickAdapter adapter;
     private Notification selectedNotification;
+    private NotificationScrollListener scrollListener;
     private List<Calendar> calendars;
     private LinkedHashMap<Long, Calendar> calendarMap;
 
@@ -303,7 +304,10 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
-            recyclerView.addOnScrollListener(new NotificationScrollListener(this));
+            if (scrollListener == null) {
+                scrollListener = new NotificationScrollListener(this);
+                recyclerView.addOnScrollListener(scrollListener);
+            }
             buttonAdd.setOnClickListener(v -> {
                 selectedNotification = new Notification();
                 showEditDialog();
