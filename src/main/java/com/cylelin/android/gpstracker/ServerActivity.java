@@ -146,7 +146,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void onServerUpdated(Server results) {
-        AppConstants.setServer(server);
+        AppConstants.setServer(results);
         server = results;
         if (server == null) {
             server = new Server();
@@ -266,6 +266,9 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void onValidationSucceeded() {
+        if (server == null) {
+            return;
+        }
 
         server.setMapUrl(getText(txtMapUrl));
         server.setBingKey(getText(txtMapBingKey));
