@@ -82,7 +82,7 @@ public class ToastActivity extends AppCompatActivity {
     }
 
     public void showWarningMessage(String message) {
-        Toast toast = Toasty.error(this, message, Toast.LENGTH_LONG, true);
+        Toast toast = Toasty.warning(this, message, Toast.LENGTH_LONG, true);
         toast.show();
     }
 
