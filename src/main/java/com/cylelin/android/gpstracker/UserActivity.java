@@ -673,11 +673,11 @@ public class UserActivity extends AttributesActivity
 
     /**
      * The default Fetch instance is shared, so events whose id differs from currentRequest are
-     * ignored. currentRequest has to be set before Fetch events reach this method. A non-null
+     * ignored, and so are all events while no currentRequest is set. A non-null
      * error closes the progress dialog and reports the download's own error.
      */
     private void handleDownloadProgress(final Download download, final long etaInMilliSeconds, final long downloadedBytesPerSecond, final com.tonyodev.fetch2.Error degErrorCode) {
-        if (currentRequest.getId() == download.getId()) {
+        if (currentRequest != null && currentRequest.getId() == download.getId()) {
             updateDownloadStatus(download.getStatus(), download.getProgress());
             if (degErrorCode != null) {
                 dismissProgressDialog();
@@ -1599,6 +1599,9 @@ public class UserActivity extends AttributesActivity
      */
     @Override
     public void onCompleted(Download download) {
+        if (currentRequest == null || currentRequest.getId() != download.getId()) {
+            return;
+        }
         dismissProgressDialog();
         showAlert("Downloading Complete", "View", null,
                 "Browse", true, 0, new DownloadActionCallback(this, download), Delays.LONG_DELAY_MS);
