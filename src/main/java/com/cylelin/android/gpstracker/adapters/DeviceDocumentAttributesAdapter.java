@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker.adapters;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -51,6 +52,10 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
 
         DocumentExpireModel model;
 
+        private TextWatcher nameTextWatcher;
+
+        private TextWatcher expirationTextWatcher;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -58,7 +63,11 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
 
         public void bind() {
             editName.setText(model.getName());
-            editName.addTextChangedListener(new NameTextWatcher(this));
+            if (nameTextWatcher != null) {
+                editName.removeTextChangedListener(nameTextWatcher);
+            }
+            nameTextWatcher = new NameTextWatcher(this);
+            editName.addTextChangedListener(nameTextWatcher);
 
             beforeDayPicker.setProgress(model.getAlertDaysBefore());
             beforeDayPicker.setNumberPickerChangeListener(new DaysBeforeListener(this));
@@ -68,7 +77,11 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
             bindDatePicker(fragmentManager, mContext, model.getExpirationTime(), expirationDatePicker);
             model.setExpirationTime(toDateTime(expirationDatePicker.getDate()));
 
-            expirationDatePicker.addTextChangedListener(new ExpirationTextWatcher(this));
+            if (expirationTextWatcher != null) {
+                expirationDatePicker.removeTextChangedListener(expirationTextWatcher);
+            }
+            expirationTextWatcher = new ExpirationTextWatcher(this);
+            expirationDatePicker.addTextChangedListener(expirationTextWatcher);
             cancel.setOnClickListener(v -> editName.setText(null));
         }
 
