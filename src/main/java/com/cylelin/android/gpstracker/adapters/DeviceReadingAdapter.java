@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker.adapters;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,12 +40,24 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
     @Override
     protected void convert(BaseViewHolder helper, DeviceFuelReading reading) {
         EditText editVolume = helper.getView(R.id.txtVolume);
+        Object oldVolumeWatcher = editVolume.getTag(R.id.txtVolume);
+        if (oldVolumeWatcher instanceof TextWatcher) {
+            editVolume.removeTextChangedListener((TextWatcher) oldVolumeWatcher);
+        }
         editVolume.setText(reading.getVolume() + "");
-        editVolume.addTextChangedListener(new VolumeTextWatcher(this, reading));
+        TextWatcher volumeWatcher = new VolumeTextWatcher(this, reading);
+        editVolume.addTextChangedListener(volumeWatcher);
+        editVolume.setTag(R.id.txtVolume, volumeWatcher);
 
         EditText editReading = helper.getView(R.id.txtReading);
+        Object oldReadingWatcher = editReading.getTag(R.id.txtReading);
+        if (oldReadingWatcher instanceof TextWatcher) {
+            editReading.removeTextChangedListener((TextWatcher) oldReadingWatcher);
+        }
         editReading.setText(reading.getReading() + "");
-        editReading.addTextChangedListener(new ReadingTextWatcher(this, reading));
+        TextWatcher readingWatcher = new ReadingTextWatcher(this, reading);
+        editReading.addTextChangedListener(readingWatcher);
+        editReading.setTag(R.id.txtReading, readingWatcher);
 
         helper.getView(R.id.cancel).setOnClickListener(v -> {
             listener.onCancel(helper.getLayoutPosition());
