@@ -36,6 +36,7 @@ public class GeofenceQuickAdapter extends BaseQuickAdapter<Geofence, BaseViewHol
             txtCalendar.setText("Calendar: "+calendars.get(item.getCalendarId()).getName());
         }
 
+        helper.setText(R.id.txtGeofenceType, "");
         if (item.getArea() == null) return;
         if (item.getArea().toLowerCase().contains("polygon")) {
             category = "POLYGON";
