@@ -51,7 +51,7 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(AuthTokenInterceptor authInterceptor) {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor()
-                .setLevel(HttpLoggingInterceptor.Level.BODY);
+                .setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient build = new OkHttpClient()
                 .newBuilder()
