@@ -36,6 +36,7 @@ import com.cylelin.android.gpstracker.mvp.view.UserPasswordView;
 import com.cylelin.android.gpstracker.utils.AppPreferences;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -69,10 +70,10 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
                 .geofenceModule(new GeofenceModule())
                 .build()
                 .inject(this);
-        attachUser(appComponent, user);
         tokenManager.setView(this);
         appStates = AppPreferences.getAppStates();
         user = AppPreferences.getUser();
+        attachUser(appComponent, user);
         fcmToken = token;
         if (user.getId() != 0) {
             tokenManager.setUser(user);
@@ -146,8 +147,10 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
         if (channelId == null)
             channelId = data.get(KEY_CHANNEL_ID);
 
+        String body = notification != null ? notification.getBody() : null;
+
         // A sound named in the notification selects both the raw sound resource and the channel
-        if (notification.getSound() != null) {
+        if (notification != null && notification.getSound() != null) {
             defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + notification.getSound().toLowerCase());
             channelId = notification.getSound();
         }
@@ -158,12 +161,12 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
         }
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .setContentTitle(notification.getTitle())
-                .setContentText(notification.getBody())
+                .setContentTitle(notification != null ? notification.getTitle() : null)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setLights(Color.RED, 1000, 300)
                 .setDefaults(2)
                 .setNumber(++notificationId)
@@ -172,10 +175,13 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
         try {
             final String picture = data.get("picture");
             if (picture != null && !"".equals(picture)) {
-                final Bitmap bitmap = BitmapFactory.decodeStream(new URL(picture).openConnection().getInputStream());
+                final Bitmap bitmap;
+                try (InputStream in = new URL(picture).openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
                 bigPicture.bigPicture(bitmap);
-                bigPicture.setSummaryText(notification.getBody());
+                bigPicture.setSummaryText(body);
                builder.setStyle(bigPicture);
             }
         } catch (IOException e) {
