@@ -91,6 +91,8 @@ public class DeviceActionJobsTest {
         fragment.getView().findViewById(R.id.listAddButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog.findViewById(R.id.spinner), "Speed limit");
+        // typed on the way to a signed decimal: not a number yet, and no crash
+        ((EditText) dialog.findViewById(R.id.txtValue)).setText("-");
         ((EditText) dialog.findViewById(R.id.txtValue)).setText("80");
         dialog.findViewById(R.id.btnUpdate).performClick();
         RecyclerView list = fragment.getView().findViewById(R.id.listRecyclerView);

@@ -166,7 +166,13 @@ public class DialogCommonAttributesHolder {
         } else {
             switch (attribute.getValueType()) {
                 case DECIMAL:
-                    double txtValue = Double.parseDouble(editable.toString());
+                    double txtValue;
+                    try {
+                        txtValue = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        attribute.setValue(null);
+                        break;
+                    }
                     if (attribute.getDataType() != null) {
 
                         switch (attribute.getDataType()) {
