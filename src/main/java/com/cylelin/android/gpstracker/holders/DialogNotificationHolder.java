@@ -19,6 +19,7 @@ import com.cylelin.android.gpstracker.mvp.model.NotificationParser;
 import com.cylelin.android.gpstracker.utils.ListJoiner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -108,6 +109,8 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
             String keys = ListJoiner.joinOrNull(listKeys, "," );
             if ( keys != null) {
                 notification.set("alarms", keys);
+            } else {
+                notification.getAttributes().remove("alarms");
             }
         });
     }
@@ -119,10 +122,11 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
             alarmTypeSpinnerLinearLayout.setVisibility(View.VISIBLE);
             String alarms = notification.getString("alarms");
             LinkedHashMap<String, Boolean> map = new LinkedHashMap<>();
+            List<String> alarmKeys = alarms != null ? Arrays.asList(alarms.split(",")) : new ArrayList<>();
             for (KeyName name : keyNames) {
                 map.put(
-                        (alarms != null && alarms.contains((String) name.getKey())) ? name.getShowName() : name.getShowName(),
-                        alarms != null && alarms.contains((String) name.getKey()));
+                        alarmKeys.contains((String) name.getKey()) ? name.getShowName() : name.getShowName(),
+                        alarmKeys.contains((String) name.getKey()));
             }
             setupAlarmSpinner(map);
         } else {
