@@ -47,7 +47,7 @@ public class CustomMapObjectDeserializer implements JsonDeserializer<Map<String,
             } else if (prim.isNumber()) {
                 Number num = prim.getAsNumber();
                 // whole numbers become Long, the rest Double
-                if (Math.ceil(num.doubleValue()) == num.longValue())
+                if (num.doubleValue() == num.longValue())
                     return num.longValue();
                 else {
                     return num.doubleValue();
