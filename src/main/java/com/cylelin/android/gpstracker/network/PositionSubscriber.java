@@ -3,6 +3,8 @@ package com.cylelin.android.gpstracker.network;
 import com.cylelin.android.gpstracker.mvp.model.Position;
 import com.cylelin.android.gpstracker.mvp.view.BaseView;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
@@ -23,6 +25,7 @@ public abstract class PositionSubscriber extends io.reactivex.observers.Disposab
     @Override
     public void onError(Throwable e) {
         BaseView view = viewRef.get();
+        Log.e("PositionSubscriber", "Position request failed", e);
 
         if (e instanceof HttpException) {
             HttpException error = (HttpException) e;
