@@ -41,7 +41,7 @@ public class UntypedObjectAdapter extends TypeAdapter<Object> {
             case NUMBER:
                 String n = jsonReader.nextString();
                 System.out.println("parser:  **********" + n);
-                if (n.indexOf('.') != -1) {
+                if (n.indexOf('.') != -1 || n.indexOf('e') != -1 || n.indexOf('E') != -1) {
                     return Double.parseDouble(n);
                 }
                 return Long.parseLong(n);
