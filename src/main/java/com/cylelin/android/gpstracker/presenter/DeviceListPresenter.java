@@ -9,6 +9,7 @@ import com.cylelin.android.gpstracker.mvp.view.DeviceListView;
 import com.cylelin.android.gpstracker.repository.DevicesRequest;
 import com.cylelin.android.gpstracker.utils.UserRoles;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -23,6 +24,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
     boolean isSearch = false;
     private boolean userChanged;
     private Disposable subscription;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private DevicesRequest dataSource;
 
     public DeviceListPresenter(DevicesRequest dataSource) {
@@ -54,6 +56,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
         ApiSubscriber<List<Device>> observer = createDevicesObserver();
         observable.subscribe(observer);
         this.subscription = (Disposable) observer;
+        this.subscriptions.add(this.subscription);
     }
 
     public void attachView(DeviceListView view) {
@@ -81,6 +84,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
         ApiSubscriber<List<DeviceCumPosition>> observer = createCumPositionsObserver();
         observable.subscribe(observer);
         this.subscription = (Disposable) observer;
+        this.subscriptions.add(this.subscription);
     }
 
     public void setSearch(boolean search) {
@@ -91,6 +95,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
         if (this.subscription != null && !this.subscription.isDisposed()) {
             this.subscription.dispose();
         }
+        this.subscriptions.clear();
     }
 
     public void reset() {
