@@ -28,7 +28,7 @@ public abstract class MapPresenter implements Presenter<PositionView> {
 
   private LatLng lastLatLng = null;
   private LatLng currentLatLng = null;
-  private List<LatLng> route = null;
+  private List<LatLng> route = new ArrayList<>();
   private Marker marker = null;
   private Marker secondMarker = null;
   private ValueAnimator animator;
