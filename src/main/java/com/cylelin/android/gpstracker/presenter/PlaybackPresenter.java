@@ -136,6 +136,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     }
 
     public void loadPlayback() {
+        dispose();
         this.view.onSessionExpired();
         io.reactivex.Observable<List<Position>> observable = this.dataSource.fetchPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Position>> observer = createPlaybackObserver();
