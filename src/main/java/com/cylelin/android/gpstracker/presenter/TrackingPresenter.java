@@ -102,8 +102,7 @@ public class TrackingPresenter extends MapPresenter {
             retrofit2.HttpException e = (retrofit2.HttpException) t;
             if (e.response().code() == 401) {
               if (view != null) {
-                view.showLoading();
-                return null;
+                return io.reactivex.Observable.error(t);
               }
             }
           }
