@@ -24,7 +24,7 @@ public class ListJoiner {
         }
         String finalStringList = s.toString();
         int length = finalStringList.length();
-        finalStringList = finalStringList.substring(0, length - separator.length());
+        finalStringList = finalStringList.substring(0, Math.max(0, length - separator.length()));
         return finalStringList;
     }
 
@@ -42,7 +42,7 @@ public class ListJoiner {
         }
         String finalStringList = s.toString();
         int length = finalStringList.length();
-        finalStringList = finalStringList.substring(0, length - separator.length());
+        finalStringList = finalStringList.substring(0, Math.max(0, length - separator.length()));
         return finalStringList;
     }
 
@@ -61,7 +61,7 @@ public class ListJoiner {
         }
         String finalStringList = s.toString();
         int length = finalStringList.length();
-        finalStringList = finalStringList.substring(0, length - separator.length());
+        finalStringList = finalStringList.substring(0, Math.max(0, length - separator.length()));
         return finalStringList;
     }
 
