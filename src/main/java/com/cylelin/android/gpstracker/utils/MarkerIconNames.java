@@ -41,7 +41,9 @@ public class MarkerIconNames {
                 }
             }
         }else{
-            if(position.getBooleanValue("motion")){
+            if(position == null){
+                imageName.append("_no_data");
+            }else if(position.getBooleanValue("motion")){
                 imageName.append("_running");
             }else{
                 if(position.getBooleanValue("ignition")){
