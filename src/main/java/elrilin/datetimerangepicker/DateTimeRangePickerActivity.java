@@ -78,13 +78,13 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         showSelection();
     }
 
+    /** The picker's days are midnights in the default zone; the same day starts in timeZone. */
     private Calendar dayStart(Date date) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
         Calendar calendar = Calendar.getInstance(timeZone);
-        calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.clear();
+        calendar.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         return calendar;
     }
 
@@ -109,7 +109,7 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         dateFormat.setTimeZone(timeZone);
         timeFormat.setTimeZone(timeZone);
         Date last = dayEnd(dates.get(dates.size() - 1)).getTime();
-        viewModel.getStartDateText().set(dateFormat.format(dates.get(0)));
+        viewModel.getStartDateText().set(dateFormat.format(dayStart(dates.get(0)).getTime()));
         viewModel.getEndDateText().set(dateFormat.format(last));
         viewModel.getEndTimeText().set(timeFormat.format(last));
         viewModel.getHintText().set(getString(dates.size() > 1 ? R.string.picker_hint_done : R.string.picker_hint_last));
