@@ -16,8 +16,8 @@ class UserNameInputFilter implements InputFilter {
         if (source.equals("")) { // for backspace
             return source;
         }
-        if (source.toString().matches("[a-zA-Z0-9@._+-]+")) {
-            return source;
+        if (source.subSequence(start, end).toString().matches("[a-zA-Z0-9@._+-]+")) {
+            return null;
         }
         return "";
     }
