@@ -94,7 +94,9 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
-            recyclerView.addOnScrollListener(new AttributeScrollListener(this));
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new AttributeScrollListener(this);
+            recyclerView.addOnScrollListener(scrollListener);
             //add button
             buttonAdd.setOnClickListener(v -> {
             
@@ -154,5 +156,6 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
     Toolbar toolbar;
     FloatingActionButton buttonAdd;
     AttributeQuickAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
     //endregion
 }
