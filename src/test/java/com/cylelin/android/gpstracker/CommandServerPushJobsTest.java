@@ -135,6 +135,7 @@ public class CommandServerPushJobsTest {
         String[][] rows = {{"0", "0"}, {"100", "50"}, {"200", "100"}, {"300", "150"}};
         for (int i = 0; i < rows.length; i++) {
             View item = calculator.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            ((EditText) item.findViewById(R.id.txtReading)).setText("."); // a decimal begun with its point
             ((EditText) item.findViewById(R.id.txtReading)).setText(rows[i][0]);
             ((EditText) item.findViewById(R.id.txtVolume)).setText(rows[i][1]);
         }

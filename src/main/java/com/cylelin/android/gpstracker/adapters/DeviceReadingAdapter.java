@@ -30,7 +30,11 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
         if (trimmedVolume.isEmpty()) {
             return 0;
         }
-        return Double.parseDouble(trimmedVolume);
+        try {
+            return Double.parseDouble(trimmedVolume);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private String trimText(CharSequence text) {
