@@ -111,8 +111,8 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
     }
     
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void onSessionExpired() {
+        super.onSessionExpired();
     }
     
     @Override
@@ -126,7 +126,7 @@ public class AttributeCollectionActivity extends BaseActivity implements Attribu
     }
     
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         //show progress dialog
         progressDialog.show();
     }

@@ -167,7 +167,7 @@ public class BaseActivity extends SnackbarActivity {
         }
     }
 
-    public void showLoading() {
+    public void onSessionExpired() {
         AppPreferences.saveAppStates(null);
         AppPreferences.saveUser(null);
         openActivity(LoginActivity.class, true);

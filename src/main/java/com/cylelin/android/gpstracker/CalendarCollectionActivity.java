@@ -118,7 +118,7 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
     }
     
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         //show progress dialog
         progressDialog.show();
     }

@@ -474,7 +474,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         this.progressDialog.show();
     }
 

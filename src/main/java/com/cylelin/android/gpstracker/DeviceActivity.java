@@ -900,7 +900,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -130,7 +130,7 @@ public class DeviceChartActivity extends BaseActivity implements PlaybackView, P
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

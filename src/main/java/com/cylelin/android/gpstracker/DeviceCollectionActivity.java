@@ -143,7 +143,7 @@ public class DeviceCollectionActivity extends BaseActivity implements DeviceList
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

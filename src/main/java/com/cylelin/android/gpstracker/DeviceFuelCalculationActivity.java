@@ -215,12 +215,12 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -468,12 +468,12 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

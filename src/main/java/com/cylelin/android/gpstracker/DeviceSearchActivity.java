@@ -175,7 +175,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

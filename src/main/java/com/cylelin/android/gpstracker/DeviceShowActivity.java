@@ -269,7 +269,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -302,7 +302,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -137,7 +137,7 @@ public class DriverCollectionActivity extends BaseActivity implements DriverList
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

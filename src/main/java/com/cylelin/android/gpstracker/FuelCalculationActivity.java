@@ -131,7 +131,7 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

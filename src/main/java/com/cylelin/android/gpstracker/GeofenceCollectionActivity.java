@@ -218,7 +218,7 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -167,7 +167,7 @@ public class GroupActivity extends BaseActivity implements Validator.ValidationL
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
 
     }

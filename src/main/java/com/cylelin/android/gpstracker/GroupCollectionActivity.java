@@ -662,7 +662,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

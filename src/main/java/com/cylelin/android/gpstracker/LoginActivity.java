@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

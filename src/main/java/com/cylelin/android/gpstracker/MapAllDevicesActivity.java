@@ -256,7 +256,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

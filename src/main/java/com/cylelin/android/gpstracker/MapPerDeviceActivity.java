@@ -736,7 +736,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

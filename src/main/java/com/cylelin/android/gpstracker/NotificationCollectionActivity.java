@@ -228,7 +228,7 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -585,7 +585,7 @@ public class ReportActivity extends ListFragmentHelper
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -92,13 +92,13 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 
     @Override
     public void onUserEdited(User user) {
-        showLoading();
+        onSessionExpired();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 
@@ -207,7 +207,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -1311,8 +1311,8 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void onSessionExpired() {
+        super.onSessionExpired();
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class UserActivity extends AttributesActivity
      * Shows loadingDialog, which is not the download progressDialog used elsewhere in this class.
      */
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         super.progressDialog.show();
     }
 

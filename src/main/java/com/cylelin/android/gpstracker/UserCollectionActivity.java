@@ -176,7 +176,7 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
   }
 
   @Override
-  public void onSessionExpired() {
+  public void showLoading() {
     progressDialog.show();
   }
 

@@ -229,7 +229,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
   }
 
   @Override
-  public void onSessionExpired() {
+  public void showLoading() {
     progressDialog.show();
   }
 

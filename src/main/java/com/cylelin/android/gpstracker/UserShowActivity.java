@@ -153,7 +153,7 @@ public class UserShowActivity extends BaseActivity implements UserActionView {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
         progressDialog.show();
     }
 

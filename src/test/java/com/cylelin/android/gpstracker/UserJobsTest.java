@@ -53,7 +53,7 @@ public class UserJobsTest {
     static DashboardActivity logIn(String email, String password) throws Exception {
         LoginActivity saved = (LoginActivity) AppRunner.launch();
         if (saved.isFinishing()) {
-            saved.showLoading(); // a saved session is ended as the app ends it on a 401
+            saved.onSessionExpired(); // a saved session is ended as the app ends it on a 401
         }
         LoginActivity login = saved.isFinishing() ? (LoginActivity) AppRunner.launch() : saved;
         login.txtUserName.setText(email);

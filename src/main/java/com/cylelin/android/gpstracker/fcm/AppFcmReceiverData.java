@@ -95,7 +95,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 
@@ -105,7 +105,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
     }
 
     @Override
-    public void onSessionExpired() {
+    public void showLoading() {
 
     }
 

@@ -43,7 +43,7 @@ public abstract class ApiSubscriber<T>  extends io.reactivex.observers.Disposabl
                 }
 
                 if (view != null)
-                    view.showLoading();
+                    view.onSessionExpired();
             }
             else if ( code >= 400 && code < 500) {
                 msg = extractErrorMessage(response);

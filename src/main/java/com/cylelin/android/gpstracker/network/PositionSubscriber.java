@@ -33,7 +33,7 @@ public abstract class PositionSubscriber extends io.reactivex.observers.Disposab
             int code = response.code();
             if (code == 401) {
                 if (view != null)
-                    view.showLoading();
+                    view.onSessionExpired();
             }
         } else if (e instanceof SocketTimeoutException) {
         } else if (e instanceof IOException) {

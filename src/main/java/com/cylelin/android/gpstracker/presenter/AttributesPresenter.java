@@ -49,7 +49,7 @@ public class AttributesPresenter implements Presenter<AttributeView> {
             repository.setGroupId(group.getId());
         }
         repository.setIncludeShared(includeAll);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<List<Attribute>> observable = repository.fetchAttributes()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -38,7 +38,7 @@ public class CalendarPresenter implements Presenter<CalendarView> {
             }
             repository.setDeviceId(user.getId());
         }
-        view.onSessionExpired();
+        view.showLoading();
 
         Observable<List<Calendar>> observable = repository.fetchCalendars()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ public class CalendarPresenter implements Presenter<CalendarView> {
         loadAll = false;
         repository.setDeviceId(user.getId());
 
-        view.onSessionExpired();
+        view.showLoading();
 
         Observable<List<Calendar>> observable = repository.fetchCalendars()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

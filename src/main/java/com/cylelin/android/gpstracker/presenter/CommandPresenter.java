@@ -49,7 +49,7 @@ public class CommandPresenter implements Presenter<CommandView> {
             this.dataSource.setGroupId(this.group.getId());
         }
         this.dataSource.setIncludeShared(this.filterEnabled);
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<Command>> observable = this.dataSource.fetchCommands().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Command>> observer = createCommandsObserver();
         observable.subscribe(observer);
@@ -64,7 +64,7 @@ public class CommandPresenter implements Presenter<CommandView> {
         reset();
         this.device = device;
         this.dataSource.setDeviceId(device.getId());
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<Command>> observable = this.dataSource.fetchSavedCommands().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Command>> observer = createCommandsObserver();
         observable.subscribe(observer);

@@ -51,7 +51,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
             }
             this.dataSource.setUserId(this.user.getId());
         }
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<Device>> observable = this.dataSource.fetchDevices().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Device>> observer = createDevicesObserver();
         observable.subscribe(observer);
@@ -79,7 +79,7 @@ public class DeviceListPresenter implements Presenter<DeviceListView> {
 
     public void loadCumPositions() {
         this.dataSource.setDeviceIds(this.deviceIds);
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<DeviceCumPosition>> observable = this.dataSource.fetchDeviceCumPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<DeviceCumPosition>> observer = createCumPositionsObserver();
         observable.subscribe(observer);

@@ -51,7 +51,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
     public void refreshDevice() {
         deviceRepository.setDevice(device);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> refresh = deviceRepository.deleteDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> callback = createRefreshCallback();
         refresh.subscribe(callback);
@@ -68,7 +68,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
     public void updateDeviceAttribute(Device device, DeviceFuelReadingsAttribute attribute) {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> update = deviceRepository.updateFuelReadings(device, attribute).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         update.subscribe(callback);
@@ -76,7 +76,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
     public void updateGenericAttributes(DeviceGenericAttributeUpdates attribute){
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> update = deviceRepository.updateAttributes(attribute).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         update.subscribe(callback);
@@ -84,7 +84,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
     public void extendExpiration(ExpirationExtendRequest updates){
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> expiration = deviceRepository.extendExpiration(updates).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         expiration.subscribe(callback);
@@ -92,7 +92,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
     public void setExpiration(ExpirationRequest updates){
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> expiration = deviceRepository.updateExpiration(updates).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         expiration.subscribe(callback);
@@ -105,7 +105,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
         accumulators.setTotalDistance(totalDistance);
         accumulators.setHours(hours);
 
-        view.onSessionExpired();
+        view.showLoading();
         deviceRepository.setDevice(device);
         Observable<retrofit2.Response<Void>> update = deviceRepository.updateAccumulators(accumulators).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> callback = createAccumulatorsCallback();
@@ -114,7 +114,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
     public void setParkingMode(boolean parkingMode){
-        view.onSessionExpired();
+        view.showLoading();
         deviceRepository.setDevice(device);
         Observable<Device> update = deviceRepository.updateDeviceFlag(parkingMode).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createParkingModeCallback();
@@ -124,7 +124,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
     public void deleteHistory() {
         deviceRepository.setDevice(device);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> delete = deviceRepository.fetchDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeleteHistoryCallback();
         delete.subscribe(callback);
@@ -138,7 +138,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
     public void syncDevice(){
         deviceRepository.setDevice(device);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> delete = deviceRepository.updateDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createSyncCallback();
         delete.subscribe(callback);
@@ -147,7 +147,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
 
     public void updateDevice(){
         deviceRepository.setDevice(device);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Device> delete = deviceRepository.archiveDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         delete.subscribe(callback);

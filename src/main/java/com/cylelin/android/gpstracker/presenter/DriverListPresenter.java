@@ -49,7 +49,7 @@ public class DriverListPresenter implements Presenter<DriverListView> {
             driverSearchRepository.setGroupId(group.getId());
         }
         driverSearchRepository.setIncludeShared(excludeDisabled);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<List<Driver>> drivers =
                 driverSearchRepository.fetchDrivers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Driver>> callback = createDriverListCallback();

@@ -43,7 +43,7 @@ public class DriverPresenter implements Presenter<DriverView> {
 
     public void createDriver() {
         driverRepository.setDriver(driver);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Driver> save = driverRepository.saveDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Driver> callback = createCreateCallback();
         save.subscribe(callback);
@@ -52,7 +52,7 @@ public class DriverPresenter implements Presenter<DriverView> {
 
     public void updateDriver() {
         driverRepository.setDriver(driver);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Driver> update = driverRepository.deleteDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Driver> callback = createUpdateCallback();
         update.subscribe(callback);

@@ -53,7 +53,7 @@ public class GeofenceListPresenter implements Presenter<GeofenceListView> {
             repository.setGroupId(group.getId());
 
         repository.setIncludeShared(unassigned);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<List<Geofence>> observable = repository
                 .fetchGeofences()

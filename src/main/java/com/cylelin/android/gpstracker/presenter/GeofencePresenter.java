@@ -43,7 +43,7 @@ public class GeofencePresenter implements Presenter<GeofenceView> {
 
     public void createGeofence() {
         repository.setGeofence(geofence);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<Geofence> observable = repository
                 .saveGeofence()
@@ -58,7 +58,7 @@ public class GeofencePresenter implements Presenter<GeofenceView> {
 
     public void updateGeofence() {
         repository.setGeofence(geofence);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<Geofence> observable = repository
                 .deleteGeofence()

@@ -41,7 +41,7 @@ public class GroupListPresenter implements Presenter<GroupListView> {
             repository.setUserId(user.getId());
         }
 
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<List<Group>> observable = repository
                 .fetchGroups()
@@ -66,7 +66,7 @@ public class GroupListPresenter implements Presenter<GroupListView> {
     public void loadAllGroups() {
         forUser = false;
         repository.setUserId(user.getId());
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<List<Group>> observable = repository
                 .fetchGroups()

@@ -33,7 +33,7 @@ public class GroupPresenter implements Presenter<GroupView> {
 
     public void deleteGroup() {
         repository.setGroup(group);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<retrofit2.Response<Void>> observable = repository
                 .deleteGroup()
@@ -62,7 +62,7 @@ public class GroupPresenter implements Presenter<GroupView> {
 
     public void createGroup() {
         repository.setGroup(group);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<Group> observable = repository
                 .refreshGroup()
@@ -77,7 +77,7 @@ public class GroupPresenter implements Presenter<GroupView> {
 
     public void updateGroup() {
         repository.setGroup(group);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<Group> observable = repository
                 .saveGroup()

@@ -41,7 +41,7 @@ public class LoginPresenter implements Presenter<UserView> {
 
     public void performLogin() {
         repository.setCredential(credential);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<User> observable = repository.login()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -39,7 +39,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
 
     public void deleteNotification() {
         repository.setNotification(notification);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> observable = repository.disableNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -58,7 +58,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
     }
 
     public void loadTypes() {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<List<Typed>> observable = repository.fetchNotificationTypes()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -76,7 +76,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
 
     public void createNotification() {
         repository.setNotification(notification);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Notification> observable = repository.updateNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -87,7 +87,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
 
     public void updateNotification() {
         repository.setNotification(notification);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Notification> observable = repository.deleteNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -49,7 +49,7 @@ public class NotificationsPresenter implements Presenter<NotificationListView> {
             repository.setGroupId(group.getId());
         }
         repository.setIncludeShared(includeAll);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<List<Notification>> observable = repository.fetchNotifications()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -46,7 +46,7 @@ public class PasswordChangePresenter implements Presenter<UserEditView> {
     public void submitPasswordChange() {
         repository.setUser(user);
         repository.setResetData(resetData);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<User> observable = repository.resetPassword()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

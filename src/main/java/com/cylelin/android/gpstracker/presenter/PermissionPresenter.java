@@ -28,7 +28,7 @@ public class PermissionPresenter implements Presenter<PermissionView> {
 
     public void submitAttachment() {
         repository.setPermission(permission);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> observable = repository.unlinkPermission()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -56,7 +56,7 @@ public class PermissionPresenter implements Presenter<PermissionView> {
 
     public void submitRemoval() {
         repository.setPermission(permission);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> observable = repository.linkPermission()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -137,7 +137,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
 
     public void loadPlayback() {
         dispose();
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<Position>> observable = this.dataSource.fetchPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Position>> observer = createPlaybackObserver();
         observable.subscribe(observer);
@@ -177,7 +177,7 @@ public class PlaybackPresenter implements Presenter<PlaybackView> {
     }
 
     public void loadPositions() {
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<Position>> observable = this.dataSource.fetchPositions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<Position>> observer = createPositionsObserver();
         observable.subscribe(observer);

@@ -43,7 +43,7 @@ public class PointsTransactionPresenter implements Presenter<PointsTransactionVi
         this.dataSource.setTimeRange(this.startTime, this.endTime);
         this.dataSource.setSources(this.includedTypes);
         this.dataSource.setTypes(this.excludedTypes);
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<List<PointsTransaction>> observable = this.dataSource.fetchPointsTransactions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<PointsTransaction>> observer = createObserver();
         observable.subscribe(observer);

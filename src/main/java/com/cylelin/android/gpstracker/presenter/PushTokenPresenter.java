@@ -50,7 +50,7 @@ public class PushTokenPresenter implements Presenter<UserPasswordView> {
     public void registerToken() {
         repository.setPassword(fcmToken);
         repository.setUser(user);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .changeUserPassword()

@@ -94,7 +94,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     repository.setTo(toDate);
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<Event>>> observable = repository
         .fetchEvents(indicator)
@@ -114,7 +114,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     repository.setTo(toDate);
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
         .fetchRouteReport(indicator)
@@ -135,7 +135,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     repository.setTo(toDate);
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
         .fetchPositionsReport(indicator)
@@ -156,7 +156,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     repository.setTo(toDate);
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<StopReport>>> observable = repository
         .fetchStopReport(indicator)
@@ -179,7 +179,7 @@ public class ReportPresenter implements Presenter<ReportView> {
 
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<SummaryReport>>> observable = repository
         .fetchSummaryReport(indicator)
@@ -200,7 +200,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     repository.setTo(toDate);
     repository.setIncludeGroups(filterEnabled);
 
-    view.onSessionExpired();
+    view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<TripReport>>> observable = repository
         .fetchTripReport(indicator)

@@ -38,7 +38,7 @@ public class SendCommandPresenter implements Presenter<SimpleView> {
 
     public void execute() {
         this.repository.setCommand(this.command);
-        this.view.onSessionExpired();
+        this.view.showLoading();
         io.reactivex.Observable<Command> observable = this.repository.sendCommand().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Command> observer = createObserver();
         observable.subscribe(observer);

@@ -51,7 +51,7 @@ public class ServerPresenter implements Presenter<ServerView> {
 
     private void updateEnabled() {
         serverRepository.setServer(server);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> refresh = serverRepository.testServer(enabled).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> callback = createEnableCallback();
         refresh.subscribe(callback);
@@ -63,7 +63,7 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void fetchServer() {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Server> fetch = serverRepository.fetchServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Server> callback = createServerFetchCallback();
         fetch.subscribe(callback);
@@ -71,7 +71,7 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void fetchServerString(long id, boolean isTest) {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<String> fetch = serverRepository.fetchServerValue(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<String> callback = createStringCallback(isTest);
         fetch.subscribe(callback);
@@ -90,7 +90,7 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void updateAttribute(String key, boolean enableVirtualSensor, List<DeviceFuelReading> readings) {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<DeviceFuelReadingAttributeValue> update = serverRepository.fetchFuelReadingValue(key, enableVirtualSensor, readings).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<DeviceFuelReadingAttributeValue> callback = createAttributeCallback();
         update.subscribe(callback);
@@ -98,7 +98,7 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void fetchPorts() {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<List<ModelWithPort>> fetch = serverRepository.fetchModelsWithPort().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<ModelWithPort>> callback = createPortsCallback();
         fetch.subscribe(callback);
@@ -106,7 +106,7 @@ public class ServerPresenter implements Presenter<ServerView> {
     }
 
     public void resetServer() {
-        view.onSessionExpired();
+        view.showLoading();
         Observable<retrofit2.Response<Void>> refresh = serverRepository.restartServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> callback = createResetCallback();
         refresh.subscribe(callback);
@@ -130,7 +130,7 @@ public class ServerPresenter implements Presenter<ServerView> {
 
     public void saveServer() {
         serverRepository.setServer(server);
-        view.onSessionExpired();
+        view.showLoading();
         Observable<Server> save = serverRepository.saveServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Server> callback = createServerUpdateCallback();
         save.subscribe(callback);

@@ -13,6 +13,6 @@ class ServerResetCallback extends ApiSubscriber<retrofit2.Response<Void>> {
 
     @Override
     public void onSuccess(retrofit2.Response<Void> response) {
-        serverPresenter.view.showLoading();
+        serverPresenter.view.onSessionExpired();
     }
 }

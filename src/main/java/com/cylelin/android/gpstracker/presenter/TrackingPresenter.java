@@ -78,7 +78,7 @@ public class TrackingPresenter extends MapPresenter {
 
   public void startDeviceTracking(Device device) {
     repository.setDeviceId(device.getId());
-    view.onSessionExpired();
+    view.showLoading();
     io.reactivex.Observable<Position> observable = repository
         .fetchLatestPosition()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ public class TrackingPresenter extends MapPresenter {
   }
 
   public void startPolling() {
-    view.onSessionExpired();
+    view.showLoading();
     // Repeats the request at a fixed interval; on errors retries after a delay, except for a 401 with a view attached
     io.reactivex.Observable<Position> observable = repository
         .fetchLatestPosition()

@@ -29,7 +29,7 @@ public class UserDevicesPresenter implements Presenter<UserDevicesStateView> {
     public void loadUserDevices() {
         repository.setUser(user);
         repository.setDetailed(refreshing);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<UserDevicesState> observable = repository
                 .fetchDevicesState()

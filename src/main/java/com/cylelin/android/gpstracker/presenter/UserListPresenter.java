@@ -38,7 +38,7 @@ public class UserListPresenter implements Presenter<UserListView> {
 
     public void fetchUsers() {
         userRepository.setUserId(user.getId());
-        view.onSessionExpired();
+        view.showLoading();
         final Observable<List<User>> users =
                 userRepository.getUsers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
@@ -53,7 +53,7 @@ public class UserListPresenter implements Presenter<UserListView> {
 
     public void fetchDeviceUsers(Device device) {
         setDevice(device);
-        view.onSessionExpired();
+        view.showLoading();
         final Observable<List<User>> users =
                 userRepository.getUsersByUserId(device.getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
@@ -62,7 +62,7 @@ public class UserListPresenter implements Presenter<UserListView> {
     }
 
     public void fetchUsersByType(USER_TYPE userType){
-        view.onSessionExpired();
+        view.showLoading();
         final Observable<List<User>> users = userRepository.getUsersByType(userType)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());

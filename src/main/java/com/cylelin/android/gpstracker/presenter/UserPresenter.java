@@ -46,7 +46,7 @@ public class UserPresenter implements Presenter<UserActionView> {
 
     public void deleteUser() {
         repository.setUser(user);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<retrofit2.Response<Void>> observable = repository
                 .saveUser()
@@ -64,7 +64,7 @@ public class UserPresenter implements Presenter<UserActionView> {
     }
 
     public void extendExpiration(ExpirationExtendRequest expirationRequest) {
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .extendExpiration(expirationRequest)
@@ -78,7 +78,7 @@ public class UserPresenter implements Presenter<UserActionView> {
     }
 
     public void applyExpiration(ExpirationRequest expirationRequest) {
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .updateExpiration(expirationRequest)
@@ -92,7 +92,7 @@ public class UserPresenter implements Presenter<UserActionView> {
     }
 
     public void addPoints(PointsRequest pointsRequest) {
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .addPoints(pointsRequest)
@@ -110,7 +110,7 @@ public class UserPresenter implements Presenter<UserActionView> {
     }
 
     public void fetchToken(long userId) {
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<PublicAPIToken> observable = repository
                 .fetchPublicToken(userId)
@@ -131,7 +131,7 @@ public class UserPresenter implements Presenter<UserActionView> {
 
     public void createUser() {
         repository.setUser(user);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .refreshUser()
@@ -146,7 +146,7 @@ public class UserPresenter implements Presenter<UserActionView> {
 
     public void loadUserCount() {
         repository.setUser(user);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<Long> observable = repository
                 .countUserDevices()
@@ -161,7 +161,7 @@ public class UserPresenter implements Presenter<UserActionView> {
 
     public void updateUser() {
         repository.setUser(user);
-        view.onSessionExpired();
+        view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
                 .disableUser()

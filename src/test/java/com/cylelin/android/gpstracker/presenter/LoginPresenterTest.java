@@ -80,7 +80,7 @@ public class LoginPresenterTest {
         }
 
         @Override
-        public void showLoading() {
+        public void onSessionExpired() {
         }
 
         @Override
@@ -96,7 +96,7 @@ public class LoginPresenterTest {
         }
 
         @Override
-        public void onSessionExpired() {
+        public void showLoading() {
         }
     }
 }
