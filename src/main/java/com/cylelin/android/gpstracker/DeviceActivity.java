@@ -828,7 +828,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * nothing happens.
      */
     @Override
-    public void onPermissionAdded2(Permission permission) {
+    public void onPermissionAttached(Permission permission) {
         if (modelFragment != null) {
             modelFragment.addSelectedId(permission.getPropertyId());
         }
@@ -913,8 +913,8 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * as link requests; the server reply comes back through onPermissionLinked.
      */
     @Override
-    public void onPermissionAdded(Permission permission) {
-        permissionPresenter.attachPermission(permission);
+    public void onPermissionRemoved(Permission permission) {
+        permissionPresenter.removePermission(permission);
     }
 
     @Override
@@ -932,8 +932,8 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * onPermissionDeleted.
      */
     @Override
-    public void onPermissionRemoved(Permission permission) {
-        permissionPresenter.removePermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        permissionPresenter.attachPermission(permission);
     }
 
     @Override

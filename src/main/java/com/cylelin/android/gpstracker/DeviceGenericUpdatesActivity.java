@@ -533,14 +533,14 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void onPermissionAdded(Permission permission) {
+    public void onPermissionRemoved(Permission permission) {
         // Attach and detach requests are forwarded unchanged to attributePresenter.
-        this.attributePresenter.attachPermission(permission);
+        this.attributePresenter.removePermission(permission);
     }
 
     @Override
-    public void onPermissionRemoved(Permission permission) {
-        this.attributePresenter.removePermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        this.attributePresenter.attachPermission(permission);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void onPermissionAdded2(Permission permission) {
+    public void onPermissionAttached(Permission permission) {
         // The fragment may not exist yet, so selection updates are skipped while it is null.
         if (modelFragment != null) {
             modelFragment.addSelectedId(permission.getPropertyId());

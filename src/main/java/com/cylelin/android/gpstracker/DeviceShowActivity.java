@@ -229,7 +229,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onPermissionAdded2(Permission permission) {
+    public void onPermissionAttached(Permission permission) {
         if (modelFragment != null) modelFragment.addSelectedId(permission.getPropertyId());
     }
 
@@ -278,8 +278,8 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onPermissionAdded(Permission permission) {
-        permissionPresenter.attachPermission(permission);
+    public void onPermissionRemoved(Permission permission) {
+        permissionPresenter.removePermission(permission);
     }
 
     @Override
@@ -290,8 +290,8 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onPermissionRemoved(Permission permission) {
-        permissionPresenter.removePermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        permissionPresenter.attachPermission(permission);
     }
 
     @Override

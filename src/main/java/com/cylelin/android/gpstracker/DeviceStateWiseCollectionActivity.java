@@ -261,7 +261,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     @Override
-    public void onPermissionAdded2(Permission permission) {
+    public void onPermissionAttached(Permission permission) {
     }
 
     @Override

@@ -606,7 +606,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void onPermissionAdded2(Permission perm) {
+    public void onPermissionAttached(Permission perm) {
         // Skipped while modelFragment is null; otherwise the permission's property id is added to
         // its selected ids, and onPermissionDeleted below removes it the same way.
         if (modelFragment != null) {
@@ -688,12 +688,12 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
 
 
     /**
-     * Forwards to permissionPresenter.attachPermission; onPermissionRemoved mirrors this with
-     * removePermission.
+     * Forwards to permissionPresenter.removePermission; onPermissionAdded mirrors this with
+     * attachPermission.
      */
     @Override
-    public void onPermissionAdded(Permission permission) {
-        permissionPresenter.attachPermission(permission);
+    public void onPermissionRemoved(Permission permission) {
+        permissionPresenter.removePermission(permission);
     }
 
     @Override
@@ -702,8 +702,8 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     }
 
     @Override
-    public void onPermissionRemoved(Permission permission) {
-        permissionPresenter.removePermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        permissionPresenter.attachPermission(permission);
     }
 
 

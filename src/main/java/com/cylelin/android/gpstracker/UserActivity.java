@@ -340,13 +340,13 @@ public class UserActivity extends AttributesActivity
     /**
      * Runs after a save: it reuses the shared permission, whose owner setOwnerProperty has just
      * set to the new user, points its property at the device from the launching extra, and passes
-     * it to selectionManager.removePermission. Without an extra it does nothing.
+     * it to selectionManager.attachPermission. Without an extra it does nothing.
      */
     private void linkDeviceProperty() {
         if (deviceHolder != null) {
             permission.setPropertyClass(Device.class);
             permission.setPropertyId(deviceHolder.getTimeMillis());
-            selectionManager.removePermission(permission);
+            selectionManager.attachPermission(permission);
         }
     }
 
@@ -1398,7 +1398,7 @@ public class UserActivity extends AttributesActivity
      * Marks the property id as selected in the open picker, if there is one.
      */
     @Override
-    public void onPermissionAdded2(Permission permission) {
+    public void onPermissionAttached(Permission permission) {
         if (modelFragment != null) modelFragment.addSelectedId(permission.getPropertyId());
     }
 
@@ -1484,8 +1484,8 @@ public class UserActivity extends AttributesActivity
      * A selection toggled in the picker becomes an attach request through selectionManager.
      */
     @Override
-    public void onPermissionAdded(Permission permission) {
-        selectionManager.attachPermission(permission);
+    public void onPermissionRemoved(Permission permission) {
+        selectionManager.removePermission(permission);
     }
 
     /**
@@ -1524,8 +1524,8 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onPermissionRemoved(Permission permission) {
-        selectionManager.removePermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        selectionManager.attachPermission(permission);
     }
 
     /**

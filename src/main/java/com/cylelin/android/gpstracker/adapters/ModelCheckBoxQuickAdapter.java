@@ -109,11 +109,11 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
 
             if (isChecked) {
                 if (!selectedIds.contains(item.getId())) {
-                    listener.onPermissionRemoved(permission);
+                    listener.onPermissionAdded(permission);
                 }
             } else {
                 if (selectedIds.contains(item.getId())) {
-                    listener.onPermissionAdded(permission);
+                    listener.onPermissionRemoved(permission);
                 }
             }
         });

@@ -14,7 +14,7 @@ class PermissionAttachedSubscriber extends ApiSubscriber<retrofit2.Response<Void
     @Override
     public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.hideLoading();
-        presenter.view.onPermissionAdded2(presenter.permission);
+        presenter.view.onPermissionAttached(presenter.permission);
         presenter.view.showErrorMessage("Permission attached successfully!");
     }
 }

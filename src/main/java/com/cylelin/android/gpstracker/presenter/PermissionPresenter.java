@@ -26,7 +26,7 @@ public class PermissionPresenter implements Presenter<PermissionView> {
         return new PermissionAttachedSubscriber(this, view);
     }
 
-    public void submitAttachment() {
+    public void submitRemoval() {
         repository.setPermission(permission);
         view.showLoading();
         Observable<retrofit2.Response<Void>> observable = repository.unlinkPermission()
@@ -49,12 +49,12 @@ public class PermissionPresenter implements Presenter<PermissionView> {
         this.view = view;
     }
 
-    public void attachPermission(Permission permission) {
+    public void removePermission(Permission permission) {
         this.permission = permission;
-        submitAttachment();
+        submitRemoval();
     }
 
-    public void submitRemoval() {
+    public void submitAttachment() {
         repository.setPermission(permission);
         view.showLoading();
         Observable<retrofit2.Response<Void>> observable = repository.linkPermission()
@@ -65,9 +65,9 @@ public class PermissionPresenter implements Presenter<PermissionView> {
         subscription = (Disposable) subscriber;
     }
 
-    public void removePermission(Permission permission) {
+    public void attachPermission(Permission permission) {
         this.permission = permission;
-        submitRemoval();
+        submitAttachment();
     }
 
     public void clearPermission() {

@@ -6,7 +6,7 @@ public interface PermissionView extends BaseView{
     /**
      * get result of insert operation.
      */
-    void onPermissionAdded2(Permission permission);
+    void onPermissionAttached(Permission permission);
     /**
      * get result of delete operation.
      */
