@@ -375,7 +375,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     @Override
     protected void logout() {
         showConfirmDialog("Are you sure?", null, "Logout!", dialog -> {
-            this.notificationPresenter.resetServer();
+            this.notificationPresenter.logout();
             dialog.dismiss();
         });
     }

@@ -51,12 +51,12 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Response<Void>> ping() {
+    public Observable<Response<Void>> logout() {
         return apiService.logout();
     }
 
     @Override
-    public Observable<String> getDeviceToken(long deviceId) {
+    public Observable<String> getSupportNumber(long deviceId) {
         return apiService.getSupportNumber(deviceId);
     }
 
@@ -91,7 +91,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Device> getDevice(long deviceId, boolean toggle) {
+    public Observable<Device> setParkingMode(long deviceId, boolean toggle) {
         return apiService.setParkingMode(deviceId, toggle);
     }
 
@@ -136,7 +136,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Group> addGroup(Group group) {
+    public Observable<Group> updateGroup(Group group) {
         return apiService.updateGroup(group.getId(), group);
     }
 
@@ -176,7 +176,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<User> resetPassword(User user, String newPassword) {
+    public Observable<User> updateFcmToken(User user, String newPassword) {
         return apiService.updateFcmToken(user.getId(), newPassword);
     }
 
@@ -271,7 +271,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Group> updateGroup(Group group) {
+    public Observable<Group> addGroup(Group group) {
         return this.apiService.addGroup(group);
     }
 
@@ -296,7 +296,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> deviceGroup) {
+    public Observable<Response<Void>> removePermissions(LinkedHashMap<String, Long> deviceGroup) {
         return this.apiService.removePermissions(deviceGroup);
     }
 
@@ -371,7 +371,7 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<Device> getDeviceById(long deviceid) {
+    public Observable<Device> clearDevicePositionsAndEvents(long deviceid) {
         return this.apiService.clearDevicePositionsAndEvents(deviceid);
     }
 

@@ -43,9 +43,9 @@ import retrofit2.Response;
 
 public interface ApiService {
 
-    Observable<Response<Void>> ping();
+    Observable<Response<Void>> logout();
 
-    Observable<String> getDeviceToken(long id);
+    Observable<String> getSupportNumber(long id);
 
     Observable<Position> getPosition(long userId, long deviceId);
 
@@ -69,7 +69,7 @@ public interface ApiService {
 
     Observable<List<Position>> getPositionsForDevices(long deviceId, List<Long> ids, String fromDate, String toDate);
 
-    Observable<Device> getDevice(long id, boolean all);
+    Observable<Device> setParkingMode(long id, boolean all);
 
     Observable<Command> sendCommand(Command command);
 
@@ -87,7 +87,7 @@ public interface ApiService {
 
     Observable<Geofence> addGeofence(Geofence geofence);
 
-    Observable<Group> addGroup(Group group);
+    Observable<Group> updateGroup(Group group);
 
     Observable<User> login(LoginCredential credential);
 
@@ -103,7 +103,7 @@ public interface ApiService {
 
     Observable<User> resetOwnPassword(User user, ResetOwnPasswordData resetData);
 
-    Observable<User> resetPassword(User user, String password);
+    Observable<User> updateFcmToken(User user, String password);
 
     Observable<Response<List<Event>>> getEvents(String id,
                                          List<Long> deviceIds,
@@ -164,7 +164,7 @@ public interface ApiService {
 
     Observable<Geofence> updateGeofence(Geofence geofence);
 
-    Observable<Group> updateGroup(Group group);
+    Observable<Group> addGroup(Group group);
 
     Observable<Notification> updateNotification(Notification notification);
 
@@ -179,7 +179,7 @@ public interface ApiService {
                                                     String fromDate,
                                                     String toDate);
 
-    Observable<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> orderMap);
+    Observable<Response<Void>> removePermissions(LinkedHashMap<String, Long> orderMap);
 
     Observable<List<Calendar>> getCalendars(boolean all, long userId);
 
@@ -226,5 +226,5 @@ public interface ApiService {
                                                boolean all,
                                                boolean sortByName);
 
-    Observable<Device> getDeviceById(long id);
+    Observable<Device> clearDevicePositionsAndEvents(long id);
 }

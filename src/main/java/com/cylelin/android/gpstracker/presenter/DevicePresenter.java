@@ -125,7 +125,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     public void deleteHistory() {
         deviceRepository.setDevice(device);
         view.showLoading();
-        Observable<Device> delete = deviceRepository.fetchDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<Device> delete = deviceRepository.clearDevicePositionsAndEvents().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeleteHistoryCallback();
         delete.subscribe(callback);
         subscription = (Disposable) callback;
@@ -139,7 +139,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     public void syncDevice(){
         deviceRepository.setDevice(device);
         view.showLoading();
-        Observable<Device> delete = deviceRepository.updateDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<Device> delete = deviceRepository.addDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createSyncCallback();
         delete.subscribe(callback);
         subscription = (Disposable) callback;
@@ -148,7 +148,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     public void updateDevice(){
         deviceRepository.setDevice(device);
         view.showLoading();
-        Observable<Device> delete = deviceRepository.archiveDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<Device> delete = deviceRepository.updateDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Device> callback = createDeviceUpdateCallback();
         delete.subscribe(callback);
         subscription = (Disposable) callback;

@@ -53,7 +53,7 @@ public class DriverPresenter implements Presenter<DriverView> {
     public void updateDriver() {
         driverRepository.setDriver(driver);
         view.showLoading();
-        Observable<Driver> update = driverRepository.deleteDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<Driver> update = driverRepository.updateDriver().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Driver> callback = createUpdateCallback();
         update.subscribe(callback);
         subscription = (Disposable) callback;

@@ -61,7 +61,7 @@ public class GeofencePresenter implements Presenter<GeofenceView> {
         view.showLoading();
 
         io.reactivex.Observable<Geofence> observable = repository
-                .deleteGeofence()
+                .updateGeofence()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 

@@ -65,7 +65,7 @@ public class GroupPresenter implements Presenter<GroupView> {
         view.showLoading();
 
         io.reactivex.Observable<Group> observable = repository
-                .refreshGroup()
+                .addGroup()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
@@ -80,7 +80,7 @@ public class GroupPresenter implements Presenter<GroupView> {
         view.showLoading();
 
         io.reactivex.Observable<Group> observable = repository
-                .saveGroup()
+                .updateGroup()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 

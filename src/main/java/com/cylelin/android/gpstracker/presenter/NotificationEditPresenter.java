@@ -40,7 +40,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
     public void deleteNotification() {
         repository.setNotification(notification);
         view.showLoading();
-        Observable<retrofit2.Response<Void>> observable = repository.disableNotification()
+        Observable<retrofit2.Response<Void>> observable = repository.deleteNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> subscriber = createDeleteSubscriber();
@@ -77,7 +77,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
     public void createNotification() {
         repository.setNotification(notification);
         view.showLoading();
-        Observable<Notification> observable = repository.updateNotification()
+        Observable<Notification> observable = repository.addNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Notification> subscriber = createCreateSubscriber();
@@ -88,7 +88,7 @@ public class NotificationEditPresenter implements Presenter<NotificationView> {
     public void updateNotification() {
         repository.setNotification(notification);
         view.showLoading();
-        Observable<Notification> observable = repository.deleteNotification()
+        Observable<Notification> observable = repository.updateNotification()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<Notification> subscriber = createUpdateSubscriber();

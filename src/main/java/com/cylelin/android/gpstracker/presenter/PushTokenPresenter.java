@@ -53,7 +53,7 @@ public class PushTokenPresenter implements Presenter<UserPasswordView> {
         view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
-                .changeUserPassword()
+                .updateFcmToken()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 

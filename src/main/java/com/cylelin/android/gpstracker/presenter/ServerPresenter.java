@@ -105,9 +105,9 @@ public class ServerPresenter implements Presenter<ServerView> {
         subscription = (Disposable) callback;
     }
 
-    public void resetServer() {
+    public void logout() {
         view.showLoading();
-        Observable<retrofit2.Response<Void>> refresh = serverRepository.restartServer().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Observable<retrofit2.Response<Void>> refresh = serverRepository.logout().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<retrofit2.Response<Void>> callback = createResetCallback();
         refresh.subscribe(callback);
         subscription = (Disposable) callback;

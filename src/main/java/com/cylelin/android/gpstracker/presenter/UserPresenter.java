@@ -49,7 +49,7 @@ public class UserPresenter implements Presenter<UserActionView> {
         view.showLoading();
 
         io.reactivex.Observable<retrofit2.Response<Void>> observable = repository
-                .saveUser()
+                .deleteUser()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
@@ -134,7 +134,7 @@ public class UserPresenter implements Presenter<UserActionView> {
         view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
-                .refreshUser()
+                .addUser()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
@@ -164,7 +164,7 @@ public class UserPresenter implements Presenter<UserActionView> {
         view.showLoading();
 
         io.reactivex.Observable<User> observable = repository
-                .disableUser()
+                .updateUser()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 

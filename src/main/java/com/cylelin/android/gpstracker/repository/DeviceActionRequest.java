@@ -29,8 +29,8 @@ public class DeviceActionRequest implements RequestWithBody<Device, Response<Voi
         this.api = api;
     }
 
-    public Observable<Device> fetchDevice() {
-        return api.getDeviceById(device.getId());
+    public Observable<Device> clearDevicePositionsAndEvents() {
+        return api.clearDevicePositionsAndEvents(device.getId());
     }
 
     public Observable<Device> updateFuelReadings(Device orig, DeviceFuelReadingsAttribute updated) {
@@ -52,7 +52,7 @@ public class DeviceActionRequest implements RequestWithBody<Device, Response<Voi
     }
 
     public Observable<Device> updateDeviceFlag(boolean newValue) {
-        return api.getDevice(device.getId(), newValue);
+        return api.setParkingMode(device.getId(), newValue);
     }
 
     public void setDevice(Device device) {
@@ -63,11 +63,11 @@ public class DeviceActionRequest implements RequestWithBody<Device, Response<Voi
         return api.deleteDevice(device);
     }
 
-    public Observable<Device> updateDevice() {
+    public Observable<Device> addDevice() {
         return api.addDevice(device);
     }
 
-    public Observable<Device> archiveDevice() {
+    public Observable<Device> updateDevice() {
         return api.updateDevice(device);
     }
 }

@@ -30,7 +30,7 @@ public class DriverRequest implements RequestWithBody<Driver, Response<Void>> {
         this.driver = driver;
     }
 
-    public Observable<Driver> deleteDriver() {
+    public Observable<Driver> updateDriver() {
         return api.updateDriver(driver);
     }
 }

@@ -30,7 +30,7 @@ public class GeofenceRequest implements RequestWithBody<Geofence, Response<Void>
         this.geofence = geofence;
     }
 
-    public Observable<Geofence> deleteGeofence() {
+    public Observable<Geofence> updateGeofence() {
         return api.updateGeofence(geofence);
     }
 }

@@ -30,11 +30,11 @@ public class GroupRequest implements RequestWithBody<Group, Response<Void>> {
         this.group = group;
     }
 
-    public Observable<Group> refreshGroup() {
-        return api.updateGroup(group);
+    public Observable<Group> addGroup() {
+        return api.addGroup(group);
     }
 
-    public Observable<Group> saveGroup() {
-        return api.addGroup(group);
+    public Observable<Group> updateGroup() {
+        return api.updateGroup(group);
     }
 }

@@ -26,7 +26,7 @@ public class NotificationRequest implements RequestWithBody<Notification, Respon
         this.api = api;
     }
 
-    public Observable<Response<Void>> disableNotification() {
+    public Observable<Response<Void>> deleteNotification() {
         return api.deleteNotification(notification);
     }
 
@@ -38,11 +38,11 @@ public class NotificationRequest implements RequestWithBody<Notification, Respon
         return api.getTypes();
     }
 
-    public Observable<Notification> updateNotification() {
+    public Observable<Notification> addNotification() {
         return api.addNotification(notification);
     }
 
-    public Observable<Notification> deleteNotification() {
+    public Observable<Notification> updateNotification() {
         return api.updateNotification(notification);
     }
 }

@@ -38,6 +38,6 @@ public class PermissionRequest implements ApiRequest<Response<Void>> {
     }
 
     public Observable<Response<Void>> unlinkPermission() {
-        return api.updateGroupOrder(links);
+        return api.removePermissions(links);
     }
 }

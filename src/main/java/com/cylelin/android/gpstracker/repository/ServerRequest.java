@@ -32,7 +32,7 @@ public class ServerRequest {
     public Observable<Server> fetchServer() {
         return api.getServer();
     }
-    public Observable<String> fetchServerValue(long deviceId) { return api.getDeviceToken(deviceId); }
+    public Observable<String> fetchServerValue(long deviceId) { return api.getSupportNumber(deviceId); }
 
     public Observable<DeviceFuelReadingAttributeValue> fetchFuelReadingValue(String token, boolean isBase64, List<DeviceFuelReading> fuelReadings) {
         return api.getFuelReadingValue(token, isBase64, fuelReadings);
@@ -50,8 +50,8 @@ public class ServerRequest {
         return api.getModelsWithPort();
     }
 
-    public Observable<Response<Void>> restartServer() {
-        return api.ping();
+    public Observable<Response<Void>> logout() {
+        return api.logout();
     }
 
     public Observable<Server> saveServer() {

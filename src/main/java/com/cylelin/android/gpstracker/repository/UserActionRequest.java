@@ -29,7 +29,7 @@ public class UserActionRequest implements RequestWithBody<User, Response<Void>> 
         this.api = api;
     }
 
-    public Observable<Response<Void>> saveUser() {
+    public Observable<Response<Void>> deleteUser() {
         return api.deleteUser(user);
     }
 
@@ -53,11 +53,11 @@ public class UserActionRequest implements RequestWithBody<User, Response<Void>> 
         this.user = user;
     }
 
-    public Observable<User> refreshUser() {
+    public Observable<User> addUser() {
         return api.addUser(user);
     }
 
-    public Observable<User> disableUser() {
+    public Observable<User> updateUser() {
         return api.updateUser(user);
     }
 

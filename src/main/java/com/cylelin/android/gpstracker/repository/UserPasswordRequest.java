@@ -22,8 +22,8 @@ public class UserPasswordRequest implements ApiRequest<User> {
         this.api = api;
     }
 
-    public Observable<User> changeUserPassword() {
-        return api.resetPassword(user, password);
+    public Observable<User> updateFcmToken() {
+        return api.updateFcmToken(user, password);
     }
 
     public void setUser(User user) {
