@@ -163,7 +163,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     }
 
     private void sendSms() {
-        if (EmptyCheck.isEmpty2(this.selectedDevice.getDevice().getPhone())) {
+        if (EmptyCheck.isBlank(this.selectedDevice.getDevice().getPhone())) {
             showWarningMessage("Device Phone Number is Empty");
         } else {
             startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("smsto:+91" + this.selectedDevice.getDevice().getPhone())));
@@ -280,7 +280,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
         this.activePieChart.setTransparentCircleRadius(50.0f);
         this.activePieChart.animateY(800, Easing.EaseInOutQuad);
         this.activeTotalDevices.setOnClickListener(v -> {
-            if (!EmptyCheck.isEmpty4(userDevicesState.getDeviceCumPositionList())) {
+            if (!EmptyCheck.isEmpty(userDevicesState.getDeviceCumPositionList())) {
                 selectedDevices = new ArrayList<>(userDevicesState.getDeviceCumPositionList());
             } else {
                 selectedDeviceIds = new ArrayList<>(userDevicesState.getTotalDevices().getDeviceIds());

@@ -395,7 +395,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      * is launched.
      */
     private void sendSms() {
-        if (EmptyCheck.isEmpty2(device.getPhone())) {
+        if (EmptyCheck.isBlank(device.getPhone())) {
             showWarning("Device Phone Number is Empty");
         } else {
             // The stored number gets a fixed "+91" prefix; for example, phone 9876543210 becomes
@@ -840,7 +840,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
      */
     @Override
     public void onPositionReceived(Position position) {
-        if (EmptyCheck.isEmpty3(position)) {
+        if (EmptyCheck.isBlank(position)) {
             showError("Device doesn't send any location yet!");
         } else {
             showAccumulatorsDialog(position);

@@ -171,7 +171,7 @@ public class DeviceCollectionActivity extends BaseActivity implements DeviceList
 
     @Subscribe
     public void onMessageEvent(DeviceEvent event) {
-        if (EmptyCheck.isEmpty3(deviceAdapter)) {
+        if (EmptyCheck.isBlank(deviceAdapter)) {
             return;
         }
         boolean isRemoved = false;

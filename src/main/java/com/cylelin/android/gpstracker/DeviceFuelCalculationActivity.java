@@ -121,14 +121,14 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
         fuelAttribute = device.getDeviceFuelReadingAttributeModel(session);
         // With no stored attribute a new one is started, and control falls through to four blank
         // rows.
-        if (EmptyCheck.isEmpty3(fuelAttribute)) {
+        if (EmptyCheck.isBlank(fuelAttribute)) {
             fuelAttribute = new DeviceFuelReadingsAttribute();
         } else {
             // Readings are reordered with FuelReadingVolumeComparator before display, so rows may
             // not appear in stored order.
             Collections.sort(fuelAttribute.getReadings(), new FuelReadingVolumeComparator());
             txtFuelKey.setText(fuelAttribute.getKey());
-            if (!EmptyCheck.isEmpty4(fuelAttribute.getReadings())) {
+            if (!EmptyCheck.isEmpty(fuelAttribute.getReadings())) {
                 readingAdapter.addData(fuelAttribute.getReadings());
                 // Returning here skips the blank rows; a stored attribute with an empty reading
                 // list still gets four blank rows.

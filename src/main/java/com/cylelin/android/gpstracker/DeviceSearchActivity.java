@@ -202,7 +202,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
     @Override
     public void setDeviceCumPositions(List<DeviceCumPosition> deviceCumPositions) {
         DeviceCumPosition cumPosition = deviceCumPositions.get(0);
-        if (EmptyCheck.isEmpty3(cumPosition.getPosition())) {
+        if (EmptyCheck.isBlank(cumPosition.getPosition())) {
             showWarningMessage("No Data");
             return;
         }
@@ -244,7 +244,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceListView
     @Subscribe
     public void onMessageEvent(DeviceEvent event) {
 
-        if (EmptyCheck.isEmpty3(adapter)) {
+        if (EmptyCheck.isBlank(adapter)) {
             return;
         }
 

@@ -148,12 +148,12 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
         setTextViewValue(txtContact, "Contact: " + device.getContact());
         setTextViewValue(txtVehicleCategory, "Category: " + device.getCategory());
 
-        if (!EmptyCheck.isEmpty3(device.getCreationTime())) {
+        if (!EmptyCheck.isBlank(device.getCreationTime())) {
             makeViewVisible(txtCreation);
             setTextViewValue(txtCreation, "Creation Time: " + UnitFormatter.formatDateTime(user, device.getCreationTime()));
         } else makeViewGone(txtCreation);
 
-        if (!EmptyCheck.isEmpty3(device.getExpirationTime())) {
+        if (!EmptyCheck.isBlank(device.getExpirationTime())) {
             makeViewVisible(txtExpiration);
             setTextViewValue(txtExpiration, "Expiry: " + UnitFormatter.formatDateTime(user, device.getExpirationTime()));
         } else makeViewGone(txtExpiration);

@@ -122,7 +122,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
         devicePresenter.attachView(this);
         // Reuses the dashboard's list when it has entries. Otherwise this view is attached first
         // and the load is started after, so the loaded result reaches setDeviceCumPositions here.
-        if (!EmptyCheck.isEmpty4(this.devices)) {
+        if (!EmptyCheck.isEmpty(this.devices)) {
             setDeviceCumPositions(this.devices);
         } else {
             devicePresenter.setDeviceIds(this.deviceIds);
@@ -138,7 +138,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     private void sendSms() {
         // Stops with a message when the phone is empty. Otherwise it opens an SMS composer for
         // "smsto:+91" plus the phone, e.g. phone 12345 gives smsto:+9112345.
-        if (EmptyCheck.isEmpty2(selectedDevice.getDevice().getPhone())) {
+        if (EmptyCheck.isBlank(selectedDevice.getDevice().getPhone())) {
             showMessage("Device Phone Number is Empty");
             return;
         }

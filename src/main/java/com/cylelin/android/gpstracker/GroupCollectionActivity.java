@@ -437,7 +437,7 @@ public class GroupCollectionActivity extends AttributesActivity implements Group
     private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
-        if (EmptyCheck.isEmpty4(node.getChildren())) {
+        if (EmptyCheck.isEmpty(node.getChildren())) {
             return;
         }
         List<TreeNode> childList = node.getChildren();

@@ -69,7 +69,7 @@ public class GroupSelectActivity extends BaseActivity {
     private void addChildNodes(com.unnamed.b.atv.model.TreeNode parentTreeNode, TreeNode node) {
         com.unnamed.b.atv.model.TreeNode currentNode = createTreeNode(parentTreeNode, node);
 
-        if (EmptyCheck.isEmpty4(node.getChildren())) {
+        if (EmptyCheck.isEmpty(node.getChildren())) {
             return;
         }
 

@@ -410,7 +410,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     @Override
     public void removeSummaryReports(List<SummaryReport> reports) {
-        if (EmptyCheck.isEmpty4(reports)) {
+        if (EmptyCheck.isEmpty(reports)) {
             showErrorMessage("No data found");
             return;
         }

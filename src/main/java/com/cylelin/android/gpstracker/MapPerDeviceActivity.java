@@ -724,7 +724,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
 
     @Override
     public void removeSummaryReports(List<SummaryReport> reports) {
-        if (EmptyCheck.isEmpty4(reports)) showErrorMessage("No data found");
+        if (EmptyCheck.isEmpty(reports)) showErrorMessage("No data found");
         else {
             BaseReport report = reports.get(0);
             showWarningMessage("Today Fuel: ~ " + UnitFormatter.formatFuel(user2, report.getSpentFuel(), false));

@@ -662,7 +662,7 @@ public class ReportActivity extends ListFragmentHelper
 
     @Override
     public void setPlaybackPositions(List<Position> list) {
-        if (!EmptyCheck.isEmpty4(list)) {
+        if (!EmptyCheck.isEmpty(list)) {
             showToast(list.get(0).getAddress());
         }
     }

@@ -355,7 +355,7 @@ public class UserActivity extends AttributesActivity
      * what is typed in the phone field. Without a user or a number it only shows a warning.
      */
     private void callUserPhone() {
-        if (EmptyCheck.isEmpty3(user) || EmptyCheck.isEmpty2(user.getPhone())) {
+        if (EmptyCheck.isBlank(user) || EmptyCheck.isBlank(user.getPhone())) {
             showWarning("User Phone Number is Empty");
             return;
         }
@@ -559,7 +559,7 @@ public class UserActivity extends AttributesActivity
         PointsRequest pointsRequest = new PointsRequest();
         pointsRequest.setUserId(user.getId());
         String remarks = getText(pointsHolder.getTxtRemarks());
-        if (!EmptyCheck.isEmpty2(remarks)) {
+        if (!EmptyCheck.isBlank(remarks)) {
             pointsRequest.set("remarks", remarks);
         }
         pointsRequest.setUserMaidenPoints(user.getUserMaidenPoints() + getSafeLong(pointsHolder.getTxtUserMaidenPoints()));

@@ -236,7 +236,7 @@ public class UserCollectionActivity extends BaseActivity implements UserListView
 
   @Subscribe
   public void onMessageEvent(UserEvent event) {
-    if (!EmptyCheck.isEmpty3(adapter)) {
+    if (!EmptyCheck.isBlank(adapter)) {
       final ListIterator<User> iterator = adapter.getData().listIterator();
       boolean isUpdated = false;
       while (iterator.hasNext()) {

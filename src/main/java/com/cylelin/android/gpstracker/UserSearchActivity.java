@@ -274,7 +274,7 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
 
   @Subscribe
   public void onMessageEvent(UserEvent event) {
-    if (!EmptyCheck.isEmpty3(adapter)) {
+    if (!EmptyCheck.isBlank(adapter)) {
       final ListIterator<User> iterator = adapter.getData().listIterator();
       boolean isUpdated = false;
       while (iterator.hasNext()) {

@@ -82,12 +82,12 @@ public class UserShowActivity extends BaseActivity implements UserActionView {
         setTextViewValue(txtVehicleCategory, "Device Limit: " + user.getDeviceLimit() + ", User Limit: " + user.getUserLimit());
         makeViewGone(lastPingTime);
 
-        if (!EmptyCheck.isEmpty3(user.getCreationTime())) {
+        if (!EmptyCheck.isBlank(user.getCreationTime())) {
             makeViewVisible(txtCreation);
             setTextViewValue(txtCreation, "Creation Time: " + UnitFormatter.formatDateTime(currentUser, user.getCreationTime()));
         } else makeViewGone(txtCreation);
 
-        if (!EmptyCheck.isEmpty3(user.getExpirationTime())) {
+        if (!EmptyCheck.isBlank(user.getExpirationTime())) {
             makeViewVisible(txtExpiration);
             setTextViewValue(txtExpiration, "Expiry: " + UnitFormatter.formatDateTime(currentUser, user.getExpirationTime()));
         } else makeViewGone(txtExpiration);

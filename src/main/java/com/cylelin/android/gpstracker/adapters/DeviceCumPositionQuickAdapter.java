@@ -83,7 +83,7 @@ public class DeviceCumPositionQuickAdapter extends JackQuickAdapter<DeviceCumPos
                     "blocked", R.drawable.locked,
                     R.drawable.unlocked, !deviceCumPosition.getDevice().getBoolean("commandPermission"));
         } else {
-            if (!EmptyCheck.isEmpty3(deviceCumPosition.getDevice().getExpirationTime())) {
+            if (!EmptyCheck.isBlank(deviceCumPosition.getDevice().getExpirationTime())) {
                 txtExpiration.setVisibility(View.VISIBLE);
                 txtExpiration.setText("Expiry: " + UnitFormatter.formatDate(user, deviceCumPosition.getDevice().getExpirationTime()));
             }

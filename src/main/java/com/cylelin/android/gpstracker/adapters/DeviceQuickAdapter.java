@@ -39,14 +39,14 @@ public class DeviceQuickAdapter extends JackQuickAdapter<Device> {
             helper.getView(R.id.txtId).setVisibility(View.GONE);
         }
 
-        if (!EmptyCheck.isEmpty3(device.getCreationTime())) {
+        if (!EmptyCheck.isBlank(device.getCreationTime())) {
             helper.setVisible(R.id.txtCreation, true);
             helper.setText(R.id.txtCreation, "Creation Time: " + UnitFormatter.formatDate(user, device.getCreationTime()));
         } else {
             helper.setVisible(R.id.txtCreation, false);
         }
 
-        if (!EmptyCheck.isEmpty3(device.getExpirationTime())) {
+        if (!EmptyCheck.isBlank(device.getExpirationTime())) {
             helper.setVisible(R.id.txtExpiration, true);
             helper.setText(R.id.txtExpiration, "Expiration Time: " + UnitFormatter.formatDate(user, device.getExpirationTime()));
         } else {

@@ -46,7 +46,7 @@ public abstract class JackQuickAdapter<T extends BaseModel> extends BaseQuickAda
     abstract boolean matches(T target, String queryText);
 
     boolean containsIgnoreSpaces(String haystack, String needle){
-        if(EmptyCheck.isEmpty2(haystack)) return false;
+        if(EmptyCheck.isBlank(haystack)) return false;
 
         return haystack.toLowerCase().replaceAll("\\s", "")
                 .contains(needle.toLowerCase().replaceAll("\\s", ""));

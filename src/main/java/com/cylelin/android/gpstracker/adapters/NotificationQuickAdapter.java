@@ -36,7 +36,7 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
 
         String types = item.getString("alarms");
         TextView textView = helper.getView(R.id.txtAlarmTypes);
-        if (EmptyCheck.isEmpty2(types)) {
+        if (EmptyCheck.isBlank(types)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);

@@ -40,12 +40,12 @@ public class UserQuickAdapter extends JackQuickAdapter<User> {
                 .setText(R.id.txtDisabled, "Account Disabled: " + (user.isDisabled() ? "YES" : "NO"))
                 .setText(R.id.txtMobileNumber, "Mobile: " + user.getPhone());
 
-        if (!EmptyCheck.isEmpty3(user.getCreationTime())) {
+        if (!EmptyCheck.isBlank(user.getCreationTime())) {
             helper.setVisible(R.id.txtCreation, true);
             helper.setText(R.id.txtCreation, "Creation Time: " + UnitFormatter.formatDateTime(currentUser, user.getCreationTime()));
         } else helper.setVisible(R.id.txtCreation, false);
 
-        if (!EmptyCheck.isEmpty3(user.getExpirationTime())) {
+        if (!EmptyCheck.isBlank(user.getExpirationTime())) {
             helper.setVisible(R.id.txtExpiration, true);
             helper.setText(R.id.txtExpiration, "Expiration Time: " + UnitFormatter.formatDateTime(currentUser, user.getExpirationTime()));
         } else helper.setVisible(R.id.txtExpiration, false);

@@ -21,8 +21,8 @@ class EventReportObserver extends ApiSubscriber<retrofit2.Response<List<Event>>>
     if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addEvents(response.body());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeEvents(response.body());
+      if (EmptyCheck.isEmpty(presenter.deviceIds)) presenter.view.addEvents(response.body());
+      else if (EmptyCheck.isEmpty(presenter.groupIds)) presenter.view.removeEvents(response.body());
       else presenter.view.setEvents(response.body());
     }
   }

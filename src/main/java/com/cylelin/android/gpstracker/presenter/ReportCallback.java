@@ -20,9 +20,9 @@ class ReportCallback extends ApiSubscriber<retrofit2.Response<List<Position>>> {
     public void onSuccess(retrofit2.Response<List<Position>> response) {
         if (response.body() == null) {
             this.presenter.view.showMessage("Success", "Report sent successfully.");
-        } else if (EmptyCheck.isEmpty4(this.presenter.deviceIds)) {
+        } else if (EmptyCheck.isEmpty(this.presenter.deviceIds)) {
             this.presenter.view.addRoutePositions(response.body());
-        } else if (EmptyCheck.isEmpty4(this.presenter.groupIds)) {
+        } else if (EmptyCheck.isEmpty(this.presenter.groupIds)) {
             this.presenter.view.updateRoutePositions(response.body());
         } else {
             this.presenter.view.setRoutePositions(response.body());

@@ -21,8 +21,8 @@ class StopReportObserver extends ApiSubscriber<retrofit2.Response<List<StopRepor
     if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.updateStopReports(response.body());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.addStopReports(response.body());
+      if (EmptyCheck.isEmpty(presenter.deviceIds)) presenter.view.updateStopReports(response.body());
+      else if (EmptyCheck.isEmpty(presenter.groupIds)) presenter.view.addStopReports(response.body());
       else presenter.view.setStopReports(response.body());
     }
   }

@@ -21,9 +21,9 @@ class SummaryReportObserver extends ApiSubscriber<retrofit2.Response<List<Summar
     if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds))
+      if (EmptyCheck.isEmpty(presenter.deviceIds))
         presenter.view.updateSummaryReports(response.body());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.removeSummaryReports(response.body());
+      else if (EmptyCheck.isEmpty(presenter.groupIds)) presenter.view.removeSummaryReports(response.body());
       else presenter.view.addSummaryReports(response.body());
     }
   }

@@ -21,8 +21,8 @@ class TripReportObserver extends ApiSubscriber<retrofit2.Response<List<TripRepor
     if (response.body() == null) {
       presenter.view.showMessage("Success", "Report sent successfully.");
     } else {
-      if (EmptyCheck.isEmpty4(presenter.deviceIds)) presenter.view.addTripReports(response.body());
-      else if (EmptyCheck.isEmpty4(presenter.groupIds)) presenter.view.setTripReports(response.body());
+      if (EmptyCheck.isEmpty(presenter.deviceIds)) presenter.view.addTripReports(response.body());
+      else if (EmptyCheck.isEmpty(presenter.groupIds)) presenter.view.setTripReports(response.body());
       else presenter.view.updateTripReports(response.body());
     }
   }

@@ -3,19 +3,19 @@ package com.cylelin.android.gpstracker.utils;
 import java.util.Collection;
 
 public final class EmptyCheck {
-    public static boolean isEmpty3(Object str) {
+    public static boolean isBlank(Object str) {
         return str==null || str.toString().trim().isEmpty();
     }
 
-    public static boolean isEmpty2(String str) {
+    public static boolean isBlank(String str) {
         return str==null || str.trim().isEmpty();
     }
 
-    public static boolean isEmpty4(Collection coll){
+    public static boolean isEmpty(Collection coll){
         return coll == null || coll.isEmpty();
     }
 
     public static boolean isNotEmpty(Object str) {
-        return !isEmpty3(str);
+        return !isBlank(str);
     }
 }

@@ -71,7 +71,7 @@ public class ListJoiner {
             s.append(string).append(separator);
         }
         String finalStringList = s.toString();
-        if (EmptyCheck.isEmpty2(finalStringList))
+        if (EmptyCheck.isBlank(finalStringList))
             return null;
         else {
             int length = finalStringList.length();
