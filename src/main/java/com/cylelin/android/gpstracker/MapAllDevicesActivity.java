@@ -135,7 +135,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         playbackPresenter.reset();
         playbackPresenter.setDeviceIds(deviceIds);
 
-        playbackPresenter.setFromDate(IsoDateFormatter.formatIso8601(getNow()));
+        playbackPresenter.setFromDate(IsoDateFormatter.formatIso8601(getStartOfToday()));
         playbackPresenter.setToDate(IsoDateFormatter.formatIso8601(getTruncatedNow()));
         playbackPresenter.setPeriod(null);
         playbackPresenter.setFilterEnabled(false);

@@ -94,7 +94,7 @@ public abstract class MapBottomDetailsActivity extends LocationPermissionActivit
     }
 
     // Start of today in the user's time zone (the start of today's summary)
-    public DateTime getNow() {
+    public DateTime getStartOfToday() {
         return DateTime.now(userTimeZone()).withTimeAtStartOfDay();
     }
 

@@ -448,7 +448,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
         deviceIds.add(device.getId());
         fetchRequest.reset();
         fetchRequest.setDeviceIds(deviceIds);
-        fetchRequest.setFromDate(IsoDateFormatter.formatIso8601(getNow()));
+        fetchRequest.setFromDate(IsoDateFormatter.formatIso8601(getStartOfToday()));
         fetchRequest.setToDate(IsoDateFormatter.formatIso8601(getTruncatedNow()));
         fetchRequest.setPeriod(null);
         fetchRequest.setFilterEnabled(false);

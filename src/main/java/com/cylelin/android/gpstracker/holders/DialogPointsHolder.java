@@ -16,7 +16,7 @@ public class DialogPointsHolder  {
 
     private User user;
     private UserActivity activity;
-    private boolean allowDecimal;
+    private boolean allowNegative;
 
     TextView dialogHeader;
 
@@ -48,11 +48,11 @@ public class DialogPointsHolder  {
 
     Button btnUpdate;
 
-    public DialogPointsHolder(View view, User user, UserActivity activity, boolean allowDecimal) {
+    public DialogPointsHolder(View view, User user, UserActivity activity, boolean allowNegative) {
         ButterKnife.bind(this, view);
         this.activity = activity;
         this.user = user;
-        this.allowDecimal = allowDecimal;
+        this.allowNegative = allowNegative;
         bindPoints();
     }
 
@@ -71,7 +71,7 @@ public class DialogPointsHolder  {
     }
 
     private void addWatcher(EditText editText, TextView textView, long points, String pointText) {
-        if (allowDecimal) {
+        if (allowNegative) {
             editText.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_SIGNED);
         }
         editText.addTextChangedListener(new PointsTextWatcher(this, editText, textView, points, pointText));
