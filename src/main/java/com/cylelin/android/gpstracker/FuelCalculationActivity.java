@@ -19,7 +19,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.cylelin.android.gpstracker.adapters.DeviceReadingAdapter;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
-import com.cylelin.android.gpstracker.di.component.FuelServerInjector2;
+import com.cylelin.android.gpstracker.di.component.DaggerFuelServerInjector;
 import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReading;
 import com.cylelin.android.gpstracker.mvp.model.ModelWithPort;
 import com.cylelin.android.gpstracker.mvp.model.Server;
@@ -68,7 +68,7 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
         setToolbarTitles(toolbar, "Fuel Calculations", null, true);
 
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
-        FuelServerInjector2.newBuilder()
+        DaggerFuelServerInjector.newBuilder()
                 .setAppComponent(appComponent)
                 .build()
                 .injectFuelCalculationActivity(this);

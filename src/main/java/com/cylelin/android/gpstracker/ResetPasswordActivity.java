@@ -17,7 +17,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Password;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
-import com.cylelin.android.gpstracker.di.component.ResetPasswordInjector2;
+import com.cylelin.android.gpstracker.di.component.DaggerResetPasswordInjector;
 import com.cylelin.android.gpstracker.di.DeviceModule;
 import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.presenter.PasswordChangePresenter;
@@ -110,7 +110,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         GPSTrackerApplication application = (GPSTrackerApplication) getApplication();
         AppComponent applicationComponent = application.getAppComponent();
 
-        ResetPasswordInjector2.ResetPasswordInjectorBuilder builder = ResetPasswordInjector2.newBuilder();
+        DaggerResetPasswordInjector.ResetPasswordInjectorBuilder builder = DaggerResetPasswordInjector.newBuilder();
         builder.setAppComponent(applicationComponent);
         builder.setServiceModule(new DeviceModule());
         builder.setAppModule(new StateModule());

@@ -18,7 +18,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.nightonke.jellytogglebutton.State;
 import com.cylelin.android.gpstracker.di.component.AppComponent;
-import com.cylelin.android.gpstracker.di.component.FuelServerInjector2;
+import com.cylelin.android.gpstracker.di.component.DaggerFuelServerInjector;
 import com.cylelin.android.gpstracker.di.RepositoryModule;
 import com.cylelin.android.gpstracker.di.StateModule;
 import com.cylelin.android.gpstracker.presenter.ServerPresenter;
@@ -224,7 +224,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
         setToolbarTitles(toolbar, "Server Settings", null, true);
         GPSTrackerApplication application = (GPSTrackerApplication) getApplication();
         AppComponent applicationComponent = application.getAppComponent();
-        FuelServerInjector2.FuelServerInjectorBuilder builder = FuelServerInjector2.newBuilder();
+        DaggerFuelServerInjector.FuelServerInjectorBuilder builder = DaggerFuelServerInjector.newBuilder();
         builder.setAppComponent(applicationComponent);
         builder.setSettingsModule(new RepositoryModule());
         builder.setAppModule(new StateModule());

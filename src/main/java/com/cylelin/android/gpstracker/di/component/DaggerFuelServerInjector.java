@@ -19,7 +19,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class FuelServerInjector2 implements FuelServerInjector {
+public final class DaggerFuelServerInjector implements FuelServerInjector {
 
     private AppComponent appComponent;
 
@@ -29,7 +29,7 @@ public final class FuelServerInjector2 implements FuelServerInjector {
     private Provider<ServerRequest> settingsRepositoryProvider;
     private Provider<ServerPresenter> settingsPresenterProvider;
 
-    private FuelServerInjector2(FuelServerInjectorBuilder builder) {
+    private DaggerFuelServerInjector(FuelServerInjectorBuilder builder) {
         initialize(builder);
     }
 
@@ -105,7 +105,7 @@ public final class FuelServerInjector2 implements FuelServerInjector {
             if (this.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new FuelServerInjector2(this);
+            return new DaggerFuelServerInjector(this);
         }
 
         public FuelServerInjectorBuilder setAppComponent(AppComponent appComponent) {

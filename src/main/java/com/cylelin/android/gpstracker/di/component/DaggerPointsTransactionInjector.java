@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PointsTransactionInjector2 implements PointsTransactionInjector {
+public final class DaggerPointsTransactionInjector implements PointsTransactionInjector {
     private AppComponent appComponent;
 
     private Provider<User> userProvider;
@@ -26,7 +26,7 @@ public final class PointsTransactionInjector2 implements PointsTransactionInject
     private Provider<PointsTransactionsRequest> pointsRepositoryProvider;
     private Provider<PointsTransactionPresenter> pointsPresenterProvider;
 
-    private PointsTransactionInjector2(PointsTransactionInjectorBuilder builder) {
+    private DaggerPointsTransactionInjector(PointsTransactionInjectorBuilder builder) {
         initialize(builder);
     }
 
@@ -91,7 +91,7 @@ public final class PointsTransactionInjector2 implements PointsTransactionInject
             if (this.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new PointsTransactionInjector2(this);
+            return new DaggerPointsTransactionInjector(this);
         }
 
         public PointsTransactionInjectorBuilder setAppComponent(AppComponent appComponent) {

@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ResetPasswordInjector2 implements ResetPasswordInjector {
+public final class DaggerResetPasswordInjector implements ResetPasswordInjector {
     private AppComponent appComponent;
 
     private Provider<User> userProvider;
@@ -26,7 +26,7 @@ public final class ResetPasswordInjector2 implements ResetPasswordInjector {
     private Provider<ResetPasswordRequest> serviceProvider;
     private Provider<PasswordChangePresenter> dataProvider;
 
-    private ResetPasswordInjector2(ResetPasswordInjectorBuilder builder) {
+    private DaggerResetPasswordInjector(ResetPasswordInjectorBuilder builder) {
         initialize(builder);
     }
 
@@ -91,7 +91,7 @@ public final class ResetPasswordInjector2 implements ResetPasswordInjector {
             if (this.appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ResetPasswordInjector2(this);
+            return new DaggerResetPasswordInjector(this);
         }
 
         public ResetPasswordInjectorBuilder setAppComponent(AppComponent appComponent) {
