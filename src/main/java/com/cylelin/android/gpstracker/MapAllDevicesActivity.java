@@ -82,7 +82,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     private void toggleMapType() {
         if (getMapType() == GoogleMap.MAP_TYPE_NORMAL || getMapType() == 4) {
             if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
-                setMapType(4);
+                setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 mapTypeButton.setImageResource(R.drawable.normal_map);
             } else if (getMapType() == 4) {
                 setMapType(GoogleMap.MAP_TYPE_NORMAL);

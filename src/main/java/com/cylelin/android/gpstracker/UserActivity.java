@@ -367,7 +367,7 @@ public class UserActivity extends AttributesActivity
      * From 23 on the answer arrives asynchronously and the flag stays false until then.
      */
     private void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // 100 is the request code checked in onRequestPermissionsResult
             requestPermissions(permissions, 100);

@@ -31,7 +31,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
     }
 
     private int resolveColor(int colorId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return mContext.getResources().getColor(colorId, null);
         } else {
             return mContext.getResources().getColor(colorId);

@@ -168,7 +168,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements User
                 .setContentIntent(pendingIntent)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setLights(Color.RED, 1000, 300)
-                .setDefaults(2)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setNumber(++notificationId)
                 .setSmallIcon(R.drawable.notification_icon);
 

@@ -27,7 +27,7 @@ public class LocationPresenter implements Presenter<LocationView> {
         this.rxLocation = rxLocation;
         this.rxLocation.setDefaultTimeout(15L, TimeUnit.SECONDS);
         this.locationRequest = LocationRequest.create()
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(5000L);
     }
 
