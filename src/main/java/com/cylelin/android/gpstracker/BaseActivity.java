@@ -327,7 +327,7 @@ public class BaseActivity extends SnackbarActivity {
     }
 
     public String readStream(InputStream is) {
-        try {
+        try (is) {
             byte[] bo = new byte[is.available()];
             is.read(bo, 0, bo.length);
             return new String(bo);
@@ -339,24 +339,13 @@ public class BaseActivity extends SnackbarActivity {
     public String readRawResource(int id) {
         Resources resrc = getResources();
         InputStream is = resrc.openRawResource(id);
-        return readStreamAndClose(is);
-    }
-
-    private String readStreamAndClose(InputStream is) {
-        try {
-            return readStream(is);
-        } finally {
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return readStream(is);
     }
 
     public String readRawResourceByName(String name) {
         Resources resources = getResources();
         int id = resources.getIdentifier(name, "raw", getPackageName());
-        return readStreamAndClose(resources.openRawResource(id));
+        return readStream(resources.openRawResource(id));
     }
 
     public int getRawResourceId(String name) {
