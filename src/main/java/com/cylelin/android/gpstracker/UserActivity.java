@@ -677,13 +677,18 @@ public class UserActivity extends AttributesActivity
      * error closes the progress dialog and reports the download's own error.
      */
     private void handleDownloadProgress(final Download download, final long etaInMilliSeconds, final long downloadedBytesPerSecond, final com.tonyodev.fetch2.Error degErrorCode) {
-        if (currentRequest != null && currentRequest.getId() == download.getId()) {
+        if (isCurrentDownload(download)) {
             updateDownloadStatus(download.getStatus(), download.getProgress());
             if (degErrorCode != null) {
                 dismissProgressDialog();
                 showDownloadFailed(download.getError());
             }
         }
+    }
+
+    /** Whether the shared Fetch instance's event is about this screen's currentRequest. */
+    private boolean isCurrentDownload(Download download) {
+        return currentRequest != null && currentRequest.getId() == download.getId();
     }
 
     @Override
@@ -1599,7 +1604,7 @@ public class UserActivity extends AttributesActivity
      */
     @Override
     public void onCompleted(Download download) {
-        if (currentRequest == null || currentRequest.getId() != download.getId()) {
+        if (!isCurrentDownload(download)) {
             return;
         }
         dismissProgressDialog();
