@@ -249,6 +249,7 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
+            recyclerView.removeOnScrollListener(scrollListener);
             scrollListener = new GeofenceScrollListener(this);
             recyclerView.addOnScrollListener(scrollListener);
             buttonAdd.setOnClickListener(v -> showEditDialog(new Geofence()));
@@ -268,7 +269,6 @@ public class GeofenceCollectionActivity extends BaseActivity implements Geofence
     protected void onStop() {
         super.onStop();
         calendarPresenter.detachView();
-        recyclerView.removeOnScrollListener(scrollListener);
         geofenceListPresenter.dispose();
         geofencePresenter.dispose();
     }

@@ -304,10 +304,9 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
         if (UserRoles.isReadonlyRestricted(user)) {
             makeViewGone(buttonAdd);
         } else {
-            if (scrollListener == null) {
-                scrollListener = new NotificationScrollListener(this);
-                recyclerView.addOnScrollListener(scrollListener);
-            }
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new NotificationScrollListener(this);
+            recyclerView.addOnScrollListener(scrollListener);
             buttonAdd.setOnClickListener(v -> {
                 selectedNotification = new Notification();
                 showEditDialog();
