@@ -124,9 +124,7 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
             LinkedHashMap<String, Boolean> map = new LinkedHashMap<>();
             List<String> alarmKeys = alarms != null ? Arrays.asList(alarms.split(",")) : new ArrayList<>();
             for (KeyName name : keyNames) {
-                map.put(
-                        alarmKeys.contains((String) name.getKey()) ? name.getShowName() : name.getShowName(),
-                        alarmKeys.contains((String) name.getKey()));
+                map.put(name.getShowName(), alarmKeys.contains((String) name.getKey()));
             }
             setupAlarmSpinner(map);
         } else {
