@@ -142,7 +142,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
 
     private void bindDeviceData() {
         setTextViewValue(txtName, device.getName());
-        setTextViewValue(txtIMEI, device.getStatus());
+        setTextViewValue(txtIMEI, "IMEI: " + device.getUniqueId());
         setTextViewValue(txtDeviceContact, "VTS: " + device.getPhone());
         setTextViewValue(txtDeviceModel, "Model: " + device.getModel());
         setTextViewValue(txtContact, "Contact: " + device.getContact());
@@ -167,7 +167,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
         btnDelete.setOnClickListener(view -> showConfirmDialog("Are you sure?", "Can't recover the device.",
                 "Delete!", dialog -> {
                     devicePresenter.setDevice(device);
-                    devicePresenter.refreshDevice();
+                    devicePresenter.deleteDevice();
 
                     dialog.dismiss();
                 }));

@@ -198,7 +198,7 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     }
 
     @Override
-    public void onNotificationAdded(Notification notification) {
+    public void onNotificationDeleted(Notification notification) {
         notification.getNotificatorsTypes();
         List<Notification> dataList = removeNotificationFromList(notification);
         adapter.setNewData(dataList);
@@ -233,7 +233,7 @@ public class NotificationCollectionActivity extends BaseActivity implements Noti
     }
 
     @Override
-    public void onNotificationDeleted(Notification notification) {
+    public void onNotificationAdded(Notification notification) {
         notification.getNotificatorsTypes();
         adapter.addData(notification);
     }

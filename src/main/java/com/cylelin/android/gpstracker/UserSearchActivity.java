@@ -39,6 +39,7 @@ import com.cylelin.android.gpstracker.utils.UserRoles;
 import com.cylelin.android.gpstracker.utils.SearchObservables;
 import com.cylelin.android.gpstracker.utils.EmptyCheck;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -153,7 +154,9 @@ public class UserSearchActivity extends BaseActivity implements UserListView,
       query.setSize(10);
       query.setSearch(s);
               query.setUserSearchType(userType);
-        return presenter.searchUsers(query);
+        return presenter.searchUsers(query)
+                .doOnError(e -> showErrorMessage(e.getMessage()))
+                .onErrorResumeNext(Observable.<List<User>>empty());
       })
               .doOnNext(r -> {
         Log.v(TAG, "got data");

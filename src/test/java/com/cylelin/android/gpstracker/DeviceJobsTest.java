@@ -98,7 +98,7 @@ public class DeviceJobsTest {
         DeviceSearchActivity search = search("Gone 14");
         row(search.searchRecyclerView, 0).performClick();
         DeviceShowActivity activity = (DeviceShowActivity) AppRunner.next(search);
-        assertTrue(AppRunner.texts(activity).containsAll(Arrays.asList("Gone 14", "VTS: 5550000014", "Contact: 5551000014")));
+        assertTrue(AppRunner.texts(activity).containsAll(Arrays.asList("Gone 14", "IMEI: 860000000000014", "VTS: 5550000014", "Contact: 5551000014")));
         activity.btnDelete.performClick();
         confirm();
         assertTrue(AppRunner.await(activity::isFinishing));

@@ -200,6 +200,16 @@ public class UserJobsTest {
         type(search.searchView, "distri");
         assertTrue(AppRunner.await(() -> search.adapter != null));
         assertEquals("[Drew Distributor]", names(search.adapter.getData()).toString());
+
+        // a search that fails, here with the server away, is told and later typing still searches
+        int port = Integer.parseInt(System.getProperty("server.url").replaceAll(".*:", ""));
+        ShadowToast.reset();
+        AppRunner.server().stop();
+        type(search.searchView, "casey");
+        assertTrue(AppRunner.await(() -> ShadowToast.getLatestToast() != null));
+        AppRunner.server().start(port);
+        type(search.searchView, "casey cust");
+        assertTrue(AppRunner.await(() -> names(search.adapter.getData()).equals(List.of("Casey Customer"))));
         row(search.searchRecyclerView, 0).performClick();
         assertEquals(UserShowActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }

@@ -176,8 +176,8 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<User> updateFcmToken(User user, String newPassword) {
-        return apiService.updateFcmToken(user.getId(), newPassword);
+    public Observable<User> updateFcmToken(User user, String fcmToken) {
+        return apiService.updateFcmToken(user.getId(), fcmToken);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DevicePresenter implements Presenter<DeviceView> {
     }
 
 
-    public void refreshDevice() {
+    public void deleteDevice() {
         deviceRepository.setDevice(device);
         view.showLoading();
         Observable<retrofit2.Response<Void>> refresh = deviceRepository.deleteDevice().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -14,7 +14,7 @@ class NotificationCreatedSubscriber extends ApiSubscriber<Notification> {
 
     @Override
     public void onSuccess(Notification notification) {
-        presenter.view.onNotificationDeleted(notification);
+        presenter.view.onNotificationAdded(notification);
         presenter.view.showMessage("Success", "Notification created successfully!");
     }
 }

@@ -13,7 +13,7 @@ class NotificationDeletedSubscriber extends ApiSubscriber<retrofit2.Response<Voi
 
     @Override
     public void onSuccess(retrofit2.Response<Void> response) {
-        presenter.view.onNotificationAdded(presenter.notification);
+        presenter.view.onNotificationDeleted(presenter.notification);
         presenter.view.showMessage("Success", "Notification deleted successfully!");
     }
 }

@@ -117,7 +117,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
-        .fetchRouteReport(indicator)
+        .fetchPositionsReport(indicator)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
@@ -138,7 +138,7 @@ public class ReportPresenter implements Presenter<ReportView> {
     view.showLoading();
 
     io.reactivex.Observable<retrofit2.Response<List<Position>>> observable = repository
-        .fetchPositionsReport(indicator)
+        .fetchRouteReport(indicator)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
