@@ -486,7 +486,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements UserD
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
     }
 
     @Override

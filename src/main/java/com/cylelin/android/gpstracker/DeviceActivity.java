@@ -923,7 +923,7 @@ public class DeviceActivity extends AttributesActivity implements Validator.Vali
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
 
     }
 

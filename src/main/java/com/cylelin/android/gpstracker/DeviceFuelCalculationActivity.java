@@ -210,7 +210,7 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
 
     }
 
@@ -230,14 +230,14 @@ public class DeviceFuelCalculationActivity extends BaseActivity implements Valid
     }
 
     @Override
-    public void onDeviceUpdated(Device device) {
+    public void onDeviceDeleted(Device device) {
 
     }
 
     @Override
-    public void onDeviceDeleted(Device device) {
+    public void onDeviceUpdated(Device device) {
         // The device passed to this callback replaces the local copy, and a DeviceEvent marked
-        // EDIT carrying it is handed to EventBus.a().a.
+        // EDIT carrying it is posted on the EventBus.
         this.device = device;
         EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.EDIT, this.device));
     }

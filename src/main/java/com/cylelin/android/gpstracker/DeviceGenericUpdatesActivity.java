@@ -463,7 +463,7 @@ public class DeviceGenericUpdatesActivity extends AttributesActivity implements 
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
 
     }
 

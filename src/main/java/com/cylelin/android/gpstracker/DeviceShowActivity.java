@@ -249,7 +249,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onDeviceDeleted(Device device) {
+    public void onHistoryDeleted(Device device) {
         this.device = device;
     }
 
@@ -283,7 +283,7 @@ public class DeviceShowActivity extends ListFragmentHelper implements DeviceView
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onDeviceDeleted(Device device) {
         EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
         showSuccessMessage("Device deleted successfully!");
         finish();

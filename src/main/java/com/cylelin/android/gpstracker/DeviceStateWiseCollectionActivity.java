@@ -281,7 +281,7 @@ public class DeviceStateWiseCollectionActivity extends ListFragmentHelper implem
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
     }
 
     @Override

@@ -332,12 +332,12 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void startLocationUpdates() {
+    public void onLocationDisabled() {
         devicePresenter.detachView();
     }
 
     @Override
-    public void stopLocationUpdates() {
+    public void onLocationEnabled() {
         if (googleMap != null) {
             googleMap.setMyLocationEnabled(true);
         }
@@ -401,6 +401,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     protected void onStop() {
         devicePresenter.detachView();
+        isRequestPending = false;
         reportPresenter.dispose();
         mapPresenter.stopPolling();
         liveUpdatesPresenter.dispose();

@@ -600,7 +600,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     @Override
-    public void onDeviceSelected(Device device) {
+    public void onHistoryDeleted(Device device) {
     }
 
     @Override
@@ -761,12 +761,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Lo
     }
 
     @Override
-    public void startLocationUpdates() {
+    public void onLocationDisabled() {
         liveTracker.detachView();
     }
 
     @Override
-    public void stopLocationUpdates() {
+    public void onLocationEnabled() {
         GoogleMap gMap = googleMap;
         if (gMap != null) {
             gMap.setMyLocationEnabled(true);

@@ -1357,7 +1357,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onUserRemoved(long id) {
+    public void onUserDevicesCounted(long count) {
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class UserActivity extends AttributesActivity
     }
 
     @Override
-    public void onUserAdded(User user) {
+    public void onUserDeleted(User user) {
     }
 
     @Override

@@ -107,16 +107,14 @@ public class UserShowActivity extends BaseActivity implements UserActionView {
     }
 
     @Override
-    public void onUserAdded(User user) {
-        // reached when the delete succeeded
+    public void onUserDeleted(User user) {
         EventBus.getDefault().post(new UserEvent(OBJECT_OPERATION.DELETE, user));
         showSuccessMessage("User deleted successfully!");
         finish();
     }
 
     @Override
-    public void onUserRemoved(long count) {
-        // reached with the user's device count
+    public void onUserDevicesCounted(long count) {
         setTextViewValue(txtZoom, "Total Devices: " + count);
     }
 

@@ -242,6 +242,11 @@ public class DeviceActionJobsTest {
         assertEquals("fuel", fuel.get("key").getAsString());
         assertEquals(4, fuel.getAsJsonArray("readings").size());
         assertEquals(60.0, fuel.getAsJsonArray("readings").get(3).getAsJsonObject().get("volume").getAsDouble(), 0);
+        // the editor beneath takes the saved device, so saving it again keeps the readings
+        activity.finish();
+        editor.btnUpdate.performClick();
+        assertShown(editor, "Device updated successfully!");
+        assertTrue(serverDevice(id).getAsJsonObject("attributes").has("fuelReadings"));
 
         DeviceActivity again = openEditor("Fuel Van 23");
         again.onOptionsItemSelected(new RoboMenuItem(R.id.action_fuel_readings));

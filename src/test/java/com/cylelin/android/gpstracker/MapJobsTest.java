@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -21,6 +22,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cylelin.android.gpstracker.fragments.DateIntervalFragment;
 import com.cylelin.android.gpstracker.mvp.model.Position;
@@ -153,6 +155,15 @@ public class MapJobsTest {
             shadowOf(manager).simulateLocation(location(latitude, -0.12));
             assertTrue(AppRunner.await(() -> activity.lastLocation != null && activity.lastLocation.getLatitude() == latitude));
         }
+        // leaving the screen stops the updates; coming back starts them again
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        assertTrue(AppRunner.await(() -> shadowOf(manager).getLocationUpdateListeners().isEmpty()));
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        assertTrue(AppRunner.await(() -> !shadowOf(manager).getLocationUpdateListeners().isEmpty()));
     }
 
     @Test

@@ -231,8 +231,8 @@ public class ApiDelegate implements com.cylelin.android.gpstracker.network.ApiSe
     }
 
     @Override
-    public Observable<List<User>> getSubUsers(long userid) {
-        return this.apiService.getDeviceUsers(userid);
+    public Observable<List<User>> getDeviceUsers(long deviceId) {
+        return this.apiService.getDeviceUsers(deviceId);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker.e;
 
+import android.content.Context;
 import android.widget.Filterable;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -8,7 +9,7 @@ import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 
 public abstract class ModelAdapter<T extends BaseModel> extends AppCompatDialog implements Filterable {
 
-    protected ModelAdapter() {
-        super(null, 0);
+    protected ModelAdapter(Context context) {
+        super(context, 0);
     }
 }

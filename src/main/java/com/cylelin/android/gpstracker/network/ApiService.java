@@ -144,7 +144,7 @@ public interface ApiService {
 
     Observable<List<Typed>> getTypes();
 
-    Observable<List<User>> getSubUsers(long userId);
+    Observable<List<User>> getDeviceUsers(long deviceId);
 
     Observable<List<Notification>> getNotifications(long deviceId,
                                              long userId,

@@ -14,7 +14,7 @@ class DeviceHistoryCallback extends ApiSubscriber<Device> {
 
     @Override
     public void onSuccess(Device device) {
-        devicePresenter.view.onDeviceDeleted(device);
+        devicePresenter.view.onHistoryDeleted(device);
         devicePresenter.view.showMessage("Success","History deleted successfully!");
     }
 }

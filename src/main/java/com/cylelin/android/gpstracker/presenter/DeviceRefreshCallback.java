@@ -13,6 +13,6 @@ class DeviceRefreshCallback extends ApiSubscriber<retrofit2.Response<Void>> {
 
     @Override
     public void onSuccess(retrofit2.Response<Void> response) {
-        devicePresenter.view.onDeviceSelected(devicePresenter.device);
+        devicePresenter.view.onDeviceDeleted(devicePresenter.device);
     }
 }

@@ -34,7 +34,7 @@ public class LocationPresenter implements Presenter<LocationView> {
     // Streams addresses once the location settings are satisfied, otherwise stops and returns an empty stream.
     private Observable<Address> createLocationStream(boolean havePermissions) {
         if (havePermissions) {
-            view.stopLocationUpdates();
+            view.onLocationEnabled();
             return rxLocation.location()
                     .updates(locationRequest)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -43,7 +43,7 @@ public class LocationPresenter implements Presenter<LocationView> {
                     .flatMap(this::reverseGeocode);
         } else {
             subscription.clear();
-            view.startLocationUpdates();
+            view.onLocationDisabled();
             return Observable.empty();
         }
     }

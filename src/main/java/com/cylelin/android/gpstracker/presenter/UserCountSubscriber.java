@@ -14,6 +14,6 @@ class UserCountSubscriber extends ApiSubscriber<Long> {
 
     @Override
     public void onSuccess(Long response) {
-        presenter.view.onUserRemoved(response.longValue());
+        presenter.view.onUserDevicesCounted(response.longValue());
     }
 }

@@ -15,6 +15,6 @@ class UserDeleteSubscriber extends ApiSubscriber<retrofit2.Response<Void>> {
     @Override
     public void onSuccess(retrofit2.Response<Void> response) {
         presenter.view.hideLoading();
-        presenter.view.onUserAdded(presenter.user);
+        presenter.view.onUserDeleted(presenter.user);
     }
 }

@@ -55,7 +55,7 @@ public class UserListPresenter implements Presenter<UserListView> {
         setDevice(device);
         view.showLoading();
         final Observable<List<User>> users =
-                userRepository.getUsersByUserId(device.getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                userRepository.getDeviceUsers(device.getId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         ApiSubscriber<List<User>> callback = createUserListCallback();
         users.subscribe(callback);
         subscription = (Disposable) callback;

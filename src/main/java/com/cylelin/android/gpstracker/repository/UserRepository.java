@@ -22,8 +22,8 @@ public class UserRepository implements ApiRequest<List<User>> {
         return apiService.getUsersByType(userId,null);
     }
 
-    public Observable<List<User>> getUsersByUserId(long userId){
-        return apiService.getSubUsers(userId);
+    public Observable<List<User>> getDeviceUsers(long deviceId){
+        return apiService.getDeviceUsers(deviceId);
     }
 
     public Observable<List<User>> searchUsers(SearchQuery searchQuery){

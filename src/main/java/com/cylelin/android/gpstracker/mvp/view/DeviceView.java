@@ -10,5 +10,5 @@ public interface DeviceView extends BaseView{
 
     void onDeviceUpdated(Device device);
 
-    void onDeviceSelected(Device device);
+    void onHistoryDeleted(Device device);
 }

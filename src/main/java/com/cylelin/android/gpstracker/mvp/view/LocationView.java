@@ -18,12 +18,12 @@ public interface LocationView extends BaseView {
     void showLocation(Location location);
 
     /**
-     * Should start location updates
+     * The location settings can't be satisfied: should stop location updates
      */
-    void startLocationUpdates();
+    void onLocationDisabled();
 
     /**
-     * Should stop all location updates
+     * The location settings are satisfied and updates follow: should show the own location
      */
-    void stopLocationUpdates();
+    void onLocationEnabled();
 }

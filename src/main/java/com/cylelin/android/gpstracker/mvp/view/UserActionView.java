@@ -7,9 +7,9 @@ public interface UserActionView extends BaseView{
 
     void onUserUpdated(User user);
 
-    void onUserAdded(User user);
+    void onUserDeleted(User user);
 
-    void onUserRemoved(long userId);
+    void onUserDevicesCounted(long count);
 
     void onPasswordReset(String response);
 }
